@@ -1,0 +1,37 @@
+package com.lorlalor.skytrade.profindo.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorlalor.skytrade.profindo.R;
+
+public class ActDeleteStockView1$$ViewBinder<T extends ActDeleteStockView1> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnClose'");
+    target.btnClose = (LinearLayout) finder.castView(view, R.id.btn_refresh, "field 'btnClose'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+    target.txtTitle = (TextView) finder.castView(view, R.id.txt_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.btn_select_all, "field 'btnSelectAll'");
+    target.btnSelectAll = (TextView) finder.castView(view, R.id.btn_select_all, "field 'btnSelectAll'");
+    view = finder.findRequiredView(source, R.id.btn_delete, "field 'btnDelete'");
+    target.btnDelete = (Button) finder.castView(view, R.id.btn_delete, "field 'btnDelete'");
+    view = finder.findRequiredView(source, R.id.lv_recent_stock_view, "field 'mListView'");
+    target.mListView = (ListView) finder.castView(view, R.id.lv_recent_stock_view, "field 'mListView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.btnClose = null;
+    target.txtTitle = null;
+    target.btnSelectAll = null;
+    target.btnDelete = null;
+    target.mListView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.lorlalor.skytrade.profindo.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorlalor.skytrade.profindo.R;
+
+/**
+ * All four ids are required, so list_item_indices must define each one, or binding fails when a
+ * row is first inflated.
+ */
+public class LandingListAdapter$ViewHolder$$ViewBinder<T extends LandingListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txt_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.txt_price, "field 'txtPrice'");
+    target.txtPrice = finder.castView(view, R.id.txt_price, "field 'txtPrice'");
+    view = finder.findRequiredView(source, R.id.txt_change, "field 'txtChange'");
+    target.txtChange = finder.castView(view, R.id.txt_change, "field 'txtChange'");
+    view = finder.findRequiredView(source, R.id.ll_change, "field 'llChange'");
+    target.llChange = finder.castView(view, R.id.ll_change, "field 'llChange'");
+  }
+
+  /**
+   * Releases the four references set by bind.
+   */
+  @Override public void unbind(T target) {
+    target.txtTitle = null;
+    target.txtPrice = null;
+    target.txtChange = null;
+    target.llChange = null;
+  }
+}

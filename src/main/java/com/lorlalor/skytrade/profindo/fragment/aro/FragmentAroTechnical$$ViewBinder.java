@@ -1,0 +1,134 @@
+package com.lorlalor.skytrade.profindo.fragment.aro;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorlalor.skytrade.profindo.R;
+
+public class FragmentAroTechnical$$ViewBinder<T extends com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroTechnical> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws when an id is missing from the inflated layout, and the description
+   * string names the field in the error. castView then casts the found view to the field's
+   * declared type, so a layout view of another class fails here rather than later in the fragment.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_right_menu, "field 'btnRightMenu'");
+    target.btnRightMenu = finder.castView(view, R.id.btn_right_menu, "field 'btnRightMenu'");
+    view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh'");
+    target.btnRefresh = finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+    view = finder.findRequiredView(source, R.id.field_code, "field 'fieldCode'");
+    target.fieldCode = finder.castView(view, R.id.field_code, "field 'fieldCode'");
+    view = finder.findRequiredView(source, R.id.btn_search, "field 'btnSearch'");
+    target.btnSearch = finder.castView(view, R.id.btn_search, "field 'btnSearch'");
+    view = finder.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite'");
+    target.btnFavorite = finder.castView(view, R.id.btn_favorite, "field 'btnFavorite'");
+    view = finder.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    // viewBg is declared as a plain View, so it is assigned without a cast.
+    target.viewBg = view;
+    view = finder.findRequiredView(source, R.id.lv_code, "field 'lvCode'");
+    target.lvCode = finder.castView(view, R.id.lv_code, "field 'lvCode'");
+    view = finder.findRequiredView(source, R.id.txt_stock_margin, "field 'txtStockMargin'");
+    target.txtStockMargin = finder.castView(view, R.id.txt_stock_margin, "field 'txtStockMargin'");
+    view = finder.findRequiredView(source, R.id.txt_disclaimer, "field 'txtDisclaimer'");
+    target.txtDisclaimer = finder.castView(view, R.id.txt_disclaimer, "field 'txtDisclaimer'");
+    view = finder.findRequiredView(source, R.id.txt_last, "field 'txtLast'");
+    target.txtLast = finder.castView(view, R.id.txt_last, "field 'txtLast'");
+    view = finder.findRequiredView(source, R.id.txt_chg, "field 'txtChg'");
+    target.txtChg = finder.castView(view, R.id.txt_chg, "field 'txtChg'");
+    view = finder.findRequiredView(source, R.id.txt_chg_persen, "field 'txtChgPersen'");
+    target.txtChgPersen = finder.castView(view, R.id.txt_chg_persen, "field 'txtChgPersen'");
+    view = finder.findRequiredView(source, R.id.txt_prev, "field 'txtPrev'");
+    target.txtPrev = finder.castView(view, R.id.txt_prev, "field 'txtPrev'");
+    view = finder.findRequiredView(source, R.id.txt_volume, "field 'txtVolume'");
+    target.txtVolume = finder.castView(view, R.id.txt_volume, "field 'txtVolume'");
+    view = finder.findRequiredView(source, R.id.img_arrow, "field 'imgChg'");
+    target.imgChg = finder.castView(view, R.id.img_arrow, "field 'imgChg'");
+    view = finder.findRequiredView(source, R.id.txt_signal, "field 'txtSignal'");
+    target.txtSignal = finder.castView(view, R.id.txt_signal, "field 'txtSignal'");
+    view = finder.findRequiredView(source, R.id.txt_trend, "field 'txtTrend'");
+    target.txtTrend = finder.castView(view, R.id.txt_trend, "field 'txtTrend'");
+    view = finder.findRequiredView(source, R.id.img_power, "field 'imgPower'");
+    target.imgPower = finder.castView(view, R.id.img_power, "field 'imgPower'");
+    view = finder.findRequiredView(source, R.id.txt_label1, "field 'txtLabel1'");
+    target.txtLabel1 = finder.castView(view, R.id.txt_label1, "field 'txtLabel1'");
+    view = finder.findRequiredView(source, R.id.txt_value1, "field 'txtValue1'");
+    target.txtValue1 = finder.castView(view, R.id.txt_value1, "field 'txtValue1'");
+    view = finder.findRequiredView(source, R.id.txt_label2, "field 'txtLabel2'");
+    target.txtLabel2 = finder.castView(view, R.id.txt_label2, "field 'txtLabel2'");
+    view = finder.findRequiredView(source, R.id.txt_value2, "field 'txtValue2'");
+    target.txtValue2 = finder.castView(view, R.id.txt_value2, "field 'txtValue2'");
+    view = finder.findRequiredView(source, R.id.txt_label3, "field 'txtLabel3'");
+    target.txtLabel3 = finder.castView(view, R.id.txt_label3, "field 'txtLabel3'");
+    view = finder.findRequiredView(source, R.id.txt_value3, "field 'txtValue3'");
+    target.txtValue3 = finder.castView(view, R.id.txt_value3, "field 'txtValue3'");
+    view = finder.findRequiredView(source, R.id.txt_label4, "field 'txtLabel4'");
+    target.txtLabel4 = finder.castView(view, R.id.txt_label4, "field 'txtLabel4'");
+    view = finder.findRequiredView(source, R.id.txt_value4, "field 'txtValue4'");
+    target.txtValue4 = finder.castView(view, R.id.txt_value4, "field 'txtValue4'");
+    view = finder.findRequiredView(source, R.id.btn_chart, "field 'btnChart'");
+    target.btnChart = finder.castView(view, R.id.btn_chart, "field 'btnChart'");
+    view = finder.findRequiredView(source, R.id.btn_library, "field 'btnLibrary'");
+    target.btnLibrary = finder.castView(view, R.id.btn_library, "field 'btnLibrary'");
+    view = finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy'");
+    target.btnBuy = finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
+    view = finder.findRequiredView(source, R.id.btn_sell, "field 'btnSell'");
+    target.btnSell = finder.castView(view, R.id.btn_sell, "field 'btnSell'");
+    // The three indicator views must exist in every layout variant, because doMarginFlag changes
+    // their visibility on each stock change.
+    view = finder.findRequiredView(source, R.id.txt_indicatorS, "field 'txtIndicatorS'");
+    target.txtIndicatorS = finder.castView(view, R.id.txt_indicatorS, "field 'txtIndicatorS'");
+    view = finder.findRequiredView(source, R.id.txt_indicatorM, "field 'txtIndicatorM'");
+    target.txtIndicatorM = finder.castView(view, R.id.txt_indicatorM, "field 'txtIndicatorM'");
+    view = finder.findRequiredView(source, R.id.txt_indicatorD, "field 'txtIndicatorD'");
+    target.txtIndicatorD = finder.castView(view, R.id.txt_indicatorD, "field 'txtIndicatorD'");
+  }
+
+  /**
+   * Clears every bound field so the fragment holds no views after onDestroyView calls
+   * ButterKnife.unbind. Any field added to bind must also be cleared here. Code that runs after
+   * this finds null view fields.
+   */
+  @Override public void unbind(T target) {
+    target.btnRightMenu = null;
+    target.btnRefresh = null;
+    target.fieldCode = null;
+    target.btnSearch = null;
+    target.btnFavorite = null;
+    target.viewBg = null;
+    target.lvCode = null;
+    target.txtStockMargin = null;
+    target.txtDisclaimer = null;
+    target.txtLast = null;
+    target.txtChg = null;
+    target.txtChgPersen = null;
+    target.txtPrev = null;
+    target.txtVolume = null;
+    target.imgChg = null;
+    target.txtSignal = null;
+    target.txtTrend = null;
+    target.imgPower = null;
+    target.txtLabel1 = null;
+    target.txtValue1 = null;
+    target.txtLabel2 = null;
+    target.txtValue2 = null;
+    target.txtLabel3 = null;
+    target.txtValue3 = null;
+    target.txtLabel4 = null;
+    target.txtValue4 = null;
+    target.btnChart = null;
+    target.btnLibrary = null;
+    target.btnBuy = null;
+    target.btnSell = null;
+    target.txtIndicatorS = null;
+    target.txtIndicatorM = null;
+    target.txtIndicatorD = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.lorlalor.skytrade.profindo.socket;
+
+public class Sector {
+	public String id = null;
+	public String description = null;
+
+
+}
