@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.base.BaseCompatActivity;
 import com.lorlalor.skytrade.profindo.adapter.EditStockViewListAdapter;
+import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.model.StockView;
 import com.orhanobut.hawk.Hawk;
 
@@ -69,9 +70,9 @@ public class ActEditWatchlist extends BaseCompatActivity implements View.OnClick
         List<StockView> mViews = new ArrayList<StockView>();
 
         //init default recent stock view
-        List<String> mRecent = Hawk.get("recent_stock_view");
+        List<Stock> mRecent = Hawk.get("recent_stock_view");
         if (mRecent == null) {
-            mRecent = new ArrayList<String>();
+            mRecent = new ArrayList<Stock>();
         }
         StockView recent = new StockView(0, "Recent Stock View", mRecent);
         mViews.add(recent);
