@@ -1,5 +1,8 @@
 package com.lorlalor.skytrade.profindo.socket;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Account {
 	public String id = null;
 	public String name = null;
@@ -23,5 +26,16 @@ public class Account {
 	public String salesPerson = "-";
 	public String rdi = "-";
 	public String rdiBank = "-";
+
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * The accounts received from the server at login (Information.accountMap), in id order.
+	 */
+	public static List<Account> getList() {
+		return new ArrayList<Account>(Information.getInformation().accountMap.values());
+	}
 
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
-import com.lorlalor.skytrade.profindo.model.Account;
+import com.lorlalor.skytrade.profindo.socket.Account;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoScreen;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.orhanobut.hawk.Hawk;

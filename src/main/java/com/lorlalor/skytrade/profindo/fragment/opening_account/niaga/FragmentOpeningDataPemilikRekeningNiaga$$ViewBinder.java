@@ -1,0 +1,52 @@
+package com.lorlalor.skytrade.profindo.fragment.opening_account.niaga;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lorlalor.skytrade.profindo.R;
+
+/**
+ * Hand-written in the shape ButterKnife 7 generates (annotation processing is off). Clicks on the
+ * listed views go to onViewClicked.
+ */
+public class FragmentOpeningDataPemilikRekeningNiaga$$ViewBinder<T extends FragmentOpeningDataPemilikRekeningNiaga> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.et_nama_pemilik_rekening, "field 'etNamaPemilikRekening'");
+    target.etNamaPemilikRekening = finder.castView(view, R.id.et_nama_pemilik_rekening, "field 'etNamaPemilikRekening'");
+    view = finder.findRequiredView(source, R.id.et_nomor_rekening, "field 'etNomorRekening'");
+    target.etNomorRekening = finder.castView(view, R.id.et_nomor_rekening, "field 'etNomorRekening'");
+    view = finder.findRequiredView(source, R.id.et_jenis_rekening, "field 'etJenisRekening' and method 'onViewClicked'");
+    target.etJenisRekening = finder.castView(view, R.id.et_jenis_rekening, "field 'etJenisRekening'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.etNamaPemilikRekening = null;
+    target.etNomorRekening = null;
+    target.etJenisRekening = null;
+  }
+}

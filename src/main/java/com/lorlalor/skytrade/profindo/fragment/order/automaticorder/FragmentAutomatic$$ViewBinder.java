@@ -1,0 +1,26 @@
+package com.lorlalor.skytrade.profindo.fragment.order.automaticorder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorlalor.skytrade.profindo.R;
+
+/**
+ * Hand-written in the shape ButterKnife 7 generates (annotation processing is off), like
+ * FragmentOrderHistory$$ViewBinder.
+ */
+public class FragmentAutomatic$$ViewBinder<T extends FragmentAutomatic> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_automatic, "field 'lvAutomatic'");
+    target.lvAutomatic = finder.castView(view, R.id.lv_automatic, "field 'lvAutomatic'");
+    view = finder.findRequiredView(source, R.id.btn_new_order, "field 'btnNewOrder'");
+    target.btnNewOrder = finder.castView(view, R.id.btn_new_order, "field 'btnNewOrder'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lvAutomatic = null;
+    target.btnNewOrder = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorlalor.skytrade.profindo.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Test;
+
+public class CryptUtilTest {
+
+    @Test
+    public void desRoundTripWithTheNativeKey() throws Exception {
+        String packet = "<req _type='login' _data='demo|secret|00:11:22:33:44:55' />";
+        String cipher = CryptUtil.encrypt(packet);
+        assertNotEquals(packet, cipher);
+        assertEquals(packet, CryptUtil.decrypt(cipher));
+    }
+
+    @Test
+    public void xorHexRoundTrip() {
+        String hex = CryptUtil.encryptStringWithXORFromHex("TLKM|1000|3500");
+        assertEquals("TLKM|1000|3500", CryptUtil.decryptStringWithXORFromHex(hex));
+    }
+}
