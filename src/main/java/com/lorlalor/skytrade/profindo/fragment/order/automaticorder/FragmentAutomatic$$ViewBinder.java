@@ -15,12 +15,9 @@ public class FragmentAutomatic$$ViewBinder<T extends FragmentAutomatic> implemen
     View view;
     view = finder.findRequiredView(source, R.id.lv_automatic, "field 'lvAutomatic'");
     target.lvAutomatic = finder.castView(view, R.id.lv_automatic, "field 'lvAutomatic'");
-    view = finder.findRequiredView(source, R.id.btn_new_order, "field 'btnNewOrder'");
-    target.btnNewOrder = finder.castView(view, R.id.btn_new_order, "field 'btnNewOrder'");
   }
 
   @Override public void unbind(T target) {
     target.lvAutomatic = null;
-    target.btnNewOrder = null;
   }
 }

@@ -4,13 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.lorlalor.skytrade.profindo.R;
-import com.lorlalor.skytrade.profindo.activity.ActNewOrder;
 import com.lorlalor.skytrade.profindo.adapter.AutomaticListAdapter;
 import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.model.Stock;
@@ -20,15 +18,13 @@ import java.util.List;
 
 /**
  * First tab of FragmentAutomaticOrder: the automatic orders, one row each through
- * AutomaticListAdapter (info, edit, delete and detail per row), and a button that opens
- * ActNewOrder to set up a new one. The server protocol has no automatic-order list, so the rows
- * are placeholders, like the sibling FragmentOrderHistory's.
+ * AutomaticListAdapter (info, edit, delete and detail per row). The server protocol has no
+ * automatic-order list, so the rows are placeholders, like the sibling FragmentOrderHistory's.
  */
-public class FragmentAutomatic extends BaseFragment implements View.OnClickListener {
+public class FragmentAutomatic extends BaseFragment {
 
     // Bound by FragmentAutomatic$$ViewBinder
     ListView lvAutomatic;
-    Button btnNewOrder;
 
     private AutomaticListAdapter automaticListAdapter;
 
@@ -52,7 +48,6 @@ public class FragmentAutomatic extends BaseFragment implements View.OnClickListe
         ButterKnife.bind(this, v);
 
         lvAutomatic.setAdapter(automaticListAdapter);
-        btnNewOrder.setOnClickListener(this);
 
         return v;
     }
@@ -61,15 +56,6 @@ public class FragmentAutomatic extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_new_order:
-                navigateTo(new ActNewOrder());
-                break;
-        }
     }
 
     private List<Stock> getDummy() {
