@@ -13,7 +13,7 @@ import com.lorlalor.skytrade.profindo.dialog.base.BaseDialog;
 
 /**
  * Read-only explanation of what an automatic order is and when it is sent. The text is in the
- * layout.
+ * layout. DialogAutomaticDetail is the same dialog with another layout.
  */
 public class DialogAutomaticInfo extends BaseDialog implements OnClickListener {
 
@@ -27,7 +27,7 @@ public class DialogAutomaticInfo extends BaseDialog implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_automatic_info);
+        setContentView(getLayout());
 
         // The dialog is 90% of the screen width, e.g. 1080 px gives 972 px.
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
@@ -39,6 +39,10 @@ public class DialogAutomaticInfo extends BaseDialog implements OnClickListener {
 
         btnClose = (Button) findViewById(R.id.btn_close);
         btnClose.setOnClickListener(this);
+    }
+
+    protected int getLayout() {
+        return R.layout.dialog_automatic_info;
     }
 
     @Override

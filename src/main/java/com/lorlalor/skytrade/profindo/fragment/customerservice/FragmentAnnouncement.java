@@ -18,12 +18,11 @@ import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 
 /**
- * The broker website with its announcements, left-menu row "ProClick Website" (searched as
- * "Announcement"). A single WebView page, like FragmentEventEducation without the tabs.
+ * The broker website with its announcements, left-menu row "[app name] Website" (searched as
+ * "Announcement"). A single WebView page, like FragmentEventEducation without the tabs;
+ * FragmentEipo shows another site the same way.
  */
 public class FragmentAnnouncement extends BaseFragment implements View.OnClickListener {
-
-    private static final String URL = "https://www.broker.example";
 
     LinearLayout btnRefresh;
     TextView txtTitle;
@@ -43,11 +42,19 @@ public class FragmentAnnouncement extends BaseFragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.fragment_announcement, container, false);
         ButterKnife.bind(this, view);
         btnRefresh.setOnClickListener(this);
-        txtTitle.setText("Announcement");
+        txtTitle.setText(getTitle());
 
-        initWebview(URL);
+        initWebview(getUrl());
 
         return view;
+    }
+
+    protected String getTitle() {
+        return "Announcement";
+    }
+
+    protected String getUrl() {
+        return "https://www.broker.example";
     }
 
     private void initWebview(String url){

@@ -1,90 +1,22 @@
 package com.lorlalor.skytrade.profindo.fragment.customerservice;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.ButterKnife;
-
-import com.lorlalor.skytrade.profindo.R;
-import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
-
 /**
- * The e-IPO site (left-menu row "eIPO Website"), where IPO shares are ordered. A single WebView page,
- * like FragmentEventEducation without the tabs.
+ * The e-IPO site (left-menu row "eIPO Website"), where IPO shares are ordered; shown like
+ * FragmentAnnouncement (whose view binder it shares).
  */
-public class FragmentEipo extends BaseFragment implements View.OnClickListener {
-
-    private static final String URL = "https://eipo.broker.example";
-
-    LinearLayout btnRefresh;
-    TextView txtTitle;
-    WebView webview;
-
-    public FragmentEipo() {
-        // Required empty public constructor
-    }
+public class FragmentEipo extends FragmentAnnouncement {
 
     public static FragmentEipo newInstance() {
-        FragmentEipo fragment = new FragmentEipo();
-        return fragment;
+        return new FragmentEipo();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_eipo, container, false);
-        ButterKnife.bind(this, view);
-        btnRefresh.setOnClickListener(this);
-        txtTitle.setText("eIPO");
-
-        initWebview(URL);
-
-        return view;
-    }
-
-    private void initWebview(String url){
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links stay inside this WebView; null or empty URLs are ignored.
-                if (url != null && !url.equals("")) {
-                    view.loadUrl(url);
-                }
-                return (true);
-            }
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                shortToast("Error");
-            }
-        });
-        webview.loadUrl(url);
-    }
-
-    @Override public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
+    protected String getTitle() {
+        return "eIPO";
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()){
-            case R.id.btn_refresh:
-                webview.reload();
-                break;
-        }
+    protected String getUrl() {
+        return "https://eipo.broker.example";
     }
 }

@@ -1,122 +1,26 @@
 package com.lorlalor.skytrade.profindo.fragment.opening_account.data_rekening;
 
-import android.os.Bundle;
-import android.support.v7.widget.AppCompatEditText;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 
-import butterknife.ButterKnife;
-
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlalor.skytrade.profindo.R;
-import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
-import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.FragmentOpeningCekData;
+import com.lorlalor.skytrade.profindo.fragment.opening_account.niaga.FragmentOpeningDataPemilikRekeningNiaga;
 
 /**
  * The user's own bank account, to which withdrawals are paid, after
- * FragmentOpeningInformasiLainnya2. It fills namaPemilikRekening, nomorRekening and jenisRekening,
- * then the entered data is reviewed in FragmentOpeningCekData.
+ * FragmentOpeningInformasiLainnya2. It fills namaPemilikRekening, nomorRekening and jenisRekening
+ * as the CIMB Niaga step does (whose view binder it shares), then the entered data is reviewed in
+ * FragmentOpeningCekData.
  */
-public class FragmentOpeningDataRekeningPembukaanRekening extends BaseFragment {
-
-    /**
-     * Choices for jenisRekening.
-     */
-    private static final String[] JENIS_REKENING = {"Tabungan", "Giro"};
-
-    AppCompatEditText etNamaPemilikRekening;
-    AppCompatEditText etNomorRekening;
-    AppCompatEditText etJenisRekening;
-
-    private MaterialDialog dialog;
+public class FragmentOpeningDataRekeningPembukaanRekening extends FragmentOpeningDataPemilikRekeningNiaga {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_opening_data_rekening_pembukaan_rekening, container, false);
-        ButterKnife.bind(this, view);
-
-        // Earlier answers come back when the user returns to this step; on the first visit the
-        // holder name starts as the name given at registration.
-        if (getActivity() != null) {
-            ActOpeningAccount act = (ActOpeningAccount) getActivity();
-            etNamaPemilikRekening.setText(act.namaPemilikRekening.length() > 0 ? act.namaPemilikRekening : act.namaSesuaiKtp.toUpperCase());
-            etNomorRekening.setText(act.nomorRekening);
-            etJenisRekening.setText(act.jenisRekening);
-        }
-        return view;
+    protected int getLayout() {
+        return R.layout.fragment_opening_data_rekening_pembukaan_rekening;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
-    private void showJenisRekeningDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        if (getContext() != null) {
-            int selected = -1;
-            for (int i = 0; i < JENIS_REKENING.length; i++) {
-                if (JENIS_REKENING[i].equals(etJenisRekening.getText().toString())) selected = i;
-            }
-            dialog = new MaterialDialog.Builder(getContext())
-                    .items(JENIS_REKENING)
-                    .itemsCallbackSingleChoice(selected, (dialog, itemView, which, text) -> {
-                        etJenisRekening.setText(JENIS_REKENING[which]);
-                        return false;
-                    })
-                    .build();
-            dialog.show();
-        }
-    }
-
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_left:
-                if (getActivity() != null) {
-                    getActivity().onBackPressed();
-                }
-                break;
-            case R.id.et_jenis_rekening:
-                showJenisRekeningDialog();
-                break;
-            case R.id.tv_next:
-                if (getActivity() != null) {
-                    String nama = etNamaPemilikRekening.getText().toString().trim();
-                    String nomor = etNomorRekening.getText().toString().trim();
-                    String jenis = etJenisRekening.getText().toString();
-
-                    if (nama.length() < 2) {
-                        longToast("Silahkan masukan Nama Pemilik Rekening");
-                        return;
-                    }
-                    if (nomor.length() == 0) {
-                        longToast("Silahkan masukan Nomor Rekening");
-                        return;
-                    }
-                    if (!nomor.matches("\\d{5,16}")) {
-                        longToast("Nomor Rekening harus 5 sampai 16 digit angka.");
-                        return;
-                    }
-                    if (jenis.length() < 2) {
-                        longToast("Silahkan pilih Jenis Rekening");
-                        return;
-                    }
-
-                    ((ActOpeningAccount) getActivity()).namaPemilikRekening = nama;
-                    ((ActOpeningAccount) getActivity()).nomorRekening = nomor;
-                    ((ActOpeningAccount) getActivity()).jenisRekening = jenis;
-                }
-
-                mFragmentManager.beginTransaction()
-                        .replace(R.id.fl_content, new FragmentOpeningCekData())
-                        .addToBackStack(null)
-                        .commit();
-                break;
-        }
+    protected Fragment nextStep() {
+        return new FragmentOpeningCekData();
     }
 }

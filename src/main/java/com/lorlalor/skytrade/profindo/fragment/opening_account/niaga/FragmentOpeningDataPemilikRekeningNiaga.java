@@ -1,6 +1,7 @@
 package com.lorlalor.skytrade.profindo.fragment.opening_account.niaga;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,8 @@ import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pribadi.Frag
 /**
  * The user's CIMB Niaga account, reached from FragmentOpeningPilihProduk (rdnBank CIMB) and
  * FragmentOpeningPerjanjianBank. It fills namaPemilikRekening, nomorRekening and jenisRekening,
- * then the personal data begins with FragmentOpeningDataPribadi1.
+ * then the personal data begins with FragmentOpeningDataPribadi1. FragmentOpeningDataRekeningPembukaanRekening
+ * asks the same for the user's own account.
  */
 public class FragmentOpeningDataPemilikRekeningNiaga extends BaseFragment {
 
@@ -34,7 +36,7 @@ public class FragmentOpeningDataPemilikRekeningNiaga extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_opening_data_pemilik_rekening_niaga, container, false);
+        View view = inflater.inflate(getLayout(), container, false);
         ButterKnife.bind(this, view);
 
         // Earlier answers come back when the user returns to this step; on the first visit the
@@ -46,6 +48,14 @@ public class FragmentOpeningDataPemilikRekeningNiaga extends BaseFragment {
             etJenisRekening.setText(act.jenisRekening);
         }
         return view;
+    }
+
+    protected int getLayout() {
+        return R.layout.fragment_opening_data_pemilik_rekening_niaga;
+    }
+
+    protected Fragment nextStep() {
+        return new FragmentOpeningDataPribadi1();
     }
 
     @Override
@@ -113,7 +123,7 @@ public class FragmentOpeningDataPemilikRekeningNiaga extends BaseFragment {
                 }
 
                 mFragmentManager.beginTransaction()
-                        .replace(R.id.fl_content, new FragmentOpeningDataPribadi1())
+                        .replace(R.id.fl_content, nextStep())
                         .addToBackStack(null)
                         .commit();
                 break;
