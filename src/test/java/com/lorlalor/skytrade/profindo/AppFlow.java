@@ -1,0 +1,91 @@
+package com.lorlalor.skytrade.profindo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorlalor.skytrade.profindo.activity.ActLanding;
+import com.lorlalor.skytrade.profindo.activity.ActLogin;
+import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Test helper: walks the app's own path from the launcher as a user would — ActLanding's Login
+ * button, ActLogin with FragmentLogin (id, password, server typed, Login clicked), the disclaimer
+ * (Agree ticked, Login clicked) and back to ActLanding, which starts ActMain.
+ */
+public final class AppFlow {
+    private AppFlow() {
+    }
+
+    /** The manifest's launcher activity, created, started and resumed. */
+    public static ActLanding launch() {
+        return Robolectric.buildActivity(ActLanding.class).setup().get();
+    }
+
+    /** Taps Login on the landing screen and starts the ActLogin it asked for (request 28). */
+    public static ActLogin openLogin(ActLanding landing) {
+        landing.findViewById(R.id.btn_login).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(landing).getNextStartedActivityForResult();
+        assertEquals(ActLogin.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(28, started.requestCode);
+        ActLogin login = Robolectric.buildActivity(ActLogin.class, started.intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /** Types id, password and server into the login form and taps Login. */
+    public static void submit(ActLogin login, String id, String password) {
+        ((EditText) login.findViewById(R.id.field_id)).setText(id);
+        ((EditText) login.findViewById(R.id.field_password)).setText(password);
+        ((TextView) login.findViewById(R.id.field_server)).setText("Live");
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Waits for the disclaimer that a completed login (the <account> packet) shows. */
+    public static FragmentDisclaimer awaitDisclaimer(FragmentActivity login) throws Exception {
+        StandIn.idleUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame_login)
+                instanceof FragmentDisclaimer, 20000);
+        return (FragmentDisclaimer) login.getSupportFragmentManager().findFragmentById(R.id.frame_login);
+    }
+
+    /** Ticks Agree and taps Login on the disclaimer; ActLogin finishes with RESULT_OK. */
+    public static void agree(ActLogin login) {
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Hands ActLogin's result to the landing screen and starts the ActMain it asks for. */
+    public static ActMain enterMain(ActLanding landing, ActLogin login) {
+        ShadowActivity shadowLogin = shadowOf(login);
+        assertEquals(Activity.RESULT_OK, shadowLogin.getResultCode());
+        shadowOf(landing).receiveResult(new Intent(landing, ActLogin.class), shadowLogin.getResultCode(), null);
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ActMain.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActMain.class, next).setup().get();
+    }
+
+    /** The whole path from the launcher to ActMain for a user without OTP. */
+    public static ActMain loginToMain(String id, String password) throws Exception {
+        StandIn.start();
+        ActLanding landing = launch();
+        ActLogin login = openLogin(landing);
+        submit(login, id, password);
+        awaitDisclaimer(login);
+        agree(login);
+        ActMain main = enterMain(landing, login);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+}

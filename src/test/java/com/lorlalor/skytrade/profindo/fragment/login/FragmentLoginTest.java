@@ -1,0 +1,104 @@
+package com.lorlalor.skytrade.profindo.fragment.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.lorlalor.skytrade.profindo.AppFlow;
+import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.StandIn;
+import com.lorlalor.skytrade.profindo.activity.ActLanding;
+import com.lorlalor.skytrade.profindo.activity.ActLogin;
+import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActWeb;
+import com.lorlalor.skytrade.profindo.socket.Information;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3–7: login with and without OTP, the disclaimer, password reset and the login page links. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentLoginTest {
+
+    /** Jobs 3 and 5: a plain login fills Information; the disclaimer wants Agree, then ActMain opens. */
+    @Test
+    public void loginFillsReferenceDataAndDisclaimerOpensMain() throws Exception {
+        StandIn.start();
+        ActLanding landing = AppFlow.launch();
+        ActLogin login = AppFlow.openLogin(landing);
+        AppFlow.submit(login, "demo", "demo123");
+        AppFlow.awaitDisclaimer(login);
+        assertNotNull(Information.getInformation().stocksMap.get("TLKM"));
+        assertEquals("Budi Santoso", Information.getInformation().getAccountName("A001"));
+        assertEquals("Live", Hawk.get("FGS_SERVER"));
+
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please Agree", ShadowToast.getTextOfLatestToast());
+
+        AppFlow.agree(login);
+        assertTrue(login.isFinishing());
+        assertTrue(Hawk.get("is_login", false));
+        ActMain main = AppFlow.enterMain(landing, login);
+        assertTrue(landing.isFinishing());
+        assertNotNull(main.findViewById(R.id.frame_content));
+    }
+
+    /** Job 4: an "mfa" reply shows its message and asks for the code; the code completes the login. */
+    @Test
+    public void otpReplyAsksForTheCode() throws Exception {
+        StandIn.start();
+        ActLogin login = AppFlow.openLogin(AppFlow.launch());
+        AppFlow.submit(login, "siti", "siti2024");
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        assertEquals("Enter the OTP code sent to your registered phone.", ShadowToast.getTextOfLatestToast());
+
+        AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_user_input)).setText("135790");
+        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.awaitDisclaimer(login);
+    }
+
+    /** Error path of job 3: a wrong password shows the server's message on the field and as a toast. */
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        StandIn.start();
+        ActLogin login = AppFlow.openLogin(AppFlow.launch());
+        AppFlow.submit(login, "andi", "wrong");
+        EditText password = login.findViewById(R.id.field_password);
+        StandIn.idleUntil(() -> password.getError() != null, 20000);
+        assertEquals("Invalid user ID or password.", password.getError().toString());
+        assertEquals("Invalid user ID or password.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Jobs 6 and 7: reset password, the guide, the manual and the broker's pages from the login form. */
+    @Test
+    public void resetGuideAndContactLinks() {
+        ActLogin login = AppFlow.openLogin(AppFlow.launch());
+        login.findViewById(R.id.btn_get_free_trial).performClick();
+        assertEquals("https://demo.broker.example/register/reset.jsp", shadowOf(login).getNextStartedActivity().getDataString());
+        login.findViewById(R.id.btn_mts_guide).performClick();
+        assertEquals(ActWeb.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.btn_manual_guide).performClick();
+        assertEquals("http://demo.broker.example/manual_book_mobile.pdf", shadowOf(login).getNextStartedActivity().getDataString());
+        login.findViewById(R.id.img_login_web).performClick();
+        assertEquals("http://www.broker.example", shadowOf(login).getNextStartedActivity().getDataString());
+        login.findViewById(R.id.img_login_email).performClick();
+        Intent mail = shadowOf(login).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("customerservice@broker.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        login.findViewById(R.id.img_login_phone).performClick();
+        assertEquals("tel:+62215550100", shadowOf(login).getNextStartedActivity().getDataString());
+    }
+}
