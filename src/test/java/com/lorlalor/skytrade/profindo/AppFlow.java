@@ -5,19 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
+import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.Socket;
 
 /**
  * Test helper: walks the app's own path from the launcher as a user would — ActLanding's Login
@@ -87,5 +97,44 @@ public final class AppFlow {
         ActMain main = enterMain(landing, login);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Ends the test's connection for good. MarketInfoThread.close() leaves its socket open, so a
+     * later login of the same user would reach this test's screens through the old reader (as a
+     * "Multiple Login Found" for a screen that is gone); closing the socket ends that reader.
+     */
+    public static void hangUp() throws Exception {
+        Field instance = MarketInfoThread.class.getDeclaredField("thisObject");
+        instance.setAccessible(true);
+        MarketInfoThread mit = (MarketInfoThread) instance.get(null);
+        if (mit == null) return;
+        Field socket = MarketInfoThread.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        mit.close();
+        Socket s = (Socket) socket.get(mit);
+        if (s != null) s.close();
+    }
+
+    /** A showing dialog of the given activity that holds a text view with exactly this text. */
+    public static Dialog dialogWithText(Activity owner, String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && activityOf(d.getContext()) == owner && hasText(d.getWindow().getDecorView(), text))
+                return d;
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -246,9 +246,10 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
         super.onResume();
 
         // The constructors start their own threads. No reference is kept, so every resume starts
-        // two new downloads that nothing here can stop.
+        // three new downloads that nothing here can stop.
         new ForeignPacketThread();
         new CompositePacketThread();
+        new AroPacketThread();
     }
 
     /**

@@ -224,8 +224,9 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         doRefresh();
-        // The constructor starts its own thread, so every resume begins a fresh download.
+        // The constructors start their own threads, so every resume begins fresh downloads.
         new AroPacketThread();
+        new ForeignPacketThread();
     }
 
     @Override
