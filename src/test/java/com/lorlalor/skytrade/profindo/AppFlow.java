@@ -23,6 +23,7 @@ import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,7 @@ public final class AppFlow {
         ShadowActivity.IntentForResult started = shadowOf(landing).getNextStartedActivityForResult();
         assertEquals(ActLogin.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(28, started.requestCode);
+        shadowOf(landing).getNextStartedActivity(); // the same start, kept in the plain list too
         ActLogin login = Robolectric.buildActivity(ActLogin.class, started.intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return login;
@@ -77,24 +79,33 @@ public final class AppFlow {
 
     /** Hands ActLogin's result to the landing screen and starts the ActMain it asks for. */
     public static ActMain enterMain(ActLanding landing, ActLogin login) {
+        return enterMainController(landing, login).get();
+    }
+
+    private static ActivityController<ActMain> enterMainController(ActLanding landing, ActLogin login) {
         ShadowActivity shadowLogin = shadowOf(login);
         assertEquals(Activity.RESULT_OK, shadowLogin.getResultCode());
         shadowOf(landing).receiveResult(new Intent(landing, ActLogin.class), shadowLogin.getResultCode(), null);
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ActMain.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ActMain.class, next).setup().get();
+        return Robolectric.buildActivity(ActMain.class, next).setup();
     }
 
     /** The whole path from the launcher to ActMain for a user without OTP. */
     public static ActMain loginToMain(String id, String password) throws Exception {
+        return loginToMainController(id, password).get();
+    }
+
+    /** As loginToMain, giving the controller that drives ActMain's lifecycle (pause/resume). */
+    public static ActivityController<ActMain> loginToMainController(String id, String password) throws Exception {
         StandIn.start();
         ActLanding landing = launch();
         ActLogin login = openLogin(landing);
         submit(login, id, password);
         awaitDisclaimer(login);
         agree(login);
-        ActMain main = enterMain(landing, login);
+        ActivityController<ActMain> main = enterMainController(landing, login);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
     }

@@ -34,13 +34,18 @@ import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentAnnouncement;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentContactUs;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEipo;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEventEducation;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentMessageBox;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentOrderBooking;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentApplicationOfRight;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentFinancialHistory;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentManagement;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
@@ -56,6 +61,7 @@ import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockInfoForeig
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockNews;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockRanking;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockResearch;
+import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockSearch;
 import com.lorlalor.skytrade.profindo.model.Menu;
 import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
@@ -348,6 +354,33 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
             }  else if (menu.getTitle().equals(items[20])) {
                 fragment = FragmentAnnouncement.newInstance();
                 insertRecent(new Menu(1, items[20]));
+            } else if (menu.getTitle().equals(items[25])) {// "Contact Us"
+                fragment = FragmentContactUs.newInstance();
+                insertRecent(new Menu(1, items[25]));
+            } else if (menu.getTitle().equals(items[26])) {// "Stock Search"
+                fragment = FragmentStockSearch.newInstance();
+                insertRecent(new Menu(1, items[26]));
+            } else if (menu.getTitle().equals(items[27])) {// "Order Booking"
+                fragment = FragmentOrderBooking.newInstance();
+                insertRecent(new Menu(1, items[27]));
+            } else if (menu.getTitle().equals(items[28])) {// "Financial History"
+                fragment = FragmentFinancialHistory.newInstance();
+                insertRecent(new Menu(1, items[28]));
+            } else if (menu.getTitle().equals(items[29])) {// "Application Of Right"
+                fragment = FragmentApplicationOfRight.newInstance();
+                insertRecent(new Menu(1, items[29]));
+            } else if (menu.getTitle().equals(items[30])) {// "Event/Education"
+                fragment = FragmentEventEducation.newInstance();
+                insertRecent(new Menu(1, items[30]));
+            } else if (menu.getTitle().equals(items[31])) {// "Message Box"
+                fragment = FragmentMessageBox.newInstance();
+                insertRecent(new Menu(1, items[31]));
+            } else if (menu.getTitle().equals(items[32])) {// "MTS Setting"
+                fragment = null;
+                navigateTo(new ActSetting());
+            } else if (menu.getTitle().equals(items[33])) {// "Conversion"
+                fragment = FragmentConversion.newInstance();
+                insertRecent(new Menu(1, items[33]));
             } else {// "Accounts Setting"
                 // Any title not matched above lands here, so an unknown title opens account
                 // settings rather than doing nothing.
@@ -905,17 +938,37 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
                     fragment = FragmentTradeHistory.newInstance();
                     insertRecent(new Menu(1, items[16]));
 
-                } else if (menu.getTitle().equals(items[18])) {// "Cash Transfer"
+                } else if (menu.getTitle().equals(items[26])) {// "Stock Search"
+                    fragment = FragmentStockSearch.newInstance();
+                    insertRecent(new Menu(1, items[26]));
+                } else if (menu.getTitle().equals(items[27])) {// "Order Booking"
+                    fragment = FragmentOrderBooking.newInstance();
+                    insertRecent(new Menu(1, items[27]));
+                } else if (menu.getTitle().equals(items[28])) {// "Financial History"
+                    fragment = FragmentFinancialHistory.newInstance();
+                    insertRecent(new Menu(1, items[28]));
+                } else if (menu.getTitle().equals(items[29])) {// "Application Of Right"
+                    fragment = FragmentApplicationOfRight.newInstance();
+                    insertRecent(new Menu(1, items[29]));
+                } else if (menu.getTitle().equals(items[30])) {// "Event/Education"
+                    fragment = FragmentEventEducation.newInstance();
+                    insertRecent(new Menu(1, items[30]));
+                } else if (menu.getTitle().equals(items[31])) {// "Message Box"
+                    fragment = FragmentMessageBox.newInstance();
+                    insertRecent(new Menu(1, items[31]));
+                } else if (menu.getTitle().equals(items[32])) {// "MTS Setting"
+                    navigateTo(new ActSetting());
+                } else if (menu.getTitle().equals(items[19])) {// "Transfer"
                     fragment = FragmentTransfer.newInstance();
-                    insertRecent(new Menu(1, items[18]));
-
-                } else if (menu.getTitle().equals(items[19])) {
-                    fragment = FragmentConversion.newInstance();
                     insertRecent(new Menu(1, items[19]));
 
-                }  else if (menu.getTitle().equals(items[20])) {
+                } else if (menu.getTitle().equals(items[33])) {// "Conversion"
+                    fragment = FragmentConversion.newInstance();
+                    insertRecent(new Menu(1, items[33]));
+
+                }  else if (menu.getTitle().equals(items[25])) {// "Contact Us"
                     fragment = FragmentContactUs.newInstance();
-                    insertRecent(new Menu(1, items[20]));
+                    insertRecent(new Menu(1, items[25]));
 
                 } else {// "Accounts Setting"
                     // Every title not matched above opens account settings, including titles that
