@@ -35,7 +35,7 @@ public class Constants {
     public static final int RECONNECT_DELAY_DEFAULT = 5000;
     public static final int PING_TIMER_DELAY = 60000;
 
-    public static final String SERVLET_URL = "https://203.0.113.10/servlets/KycServlet";
+    public static final String SERVLET_URL = "https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet";
     public static final String SERVLET_LIVE_URL = "https://203.0.113.10/servlets/KycServlet";
     /**
      * The host part of both SERVLET_URL and SERVLET_LIVE_URL; the three change together.

@@ -171,7 +171,7 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
 
                 StringBuilder sb = new StringBuilder();
                 try{
-                    URL url = new URL("https://203.0.113.10/servlets/KycServlet");
+                    URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet");
                     final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
                     conn.setRequestProperty("User-Agent","Mozilla/5.0 ( compatible )");
                     conn.setRequestProperty("Accept", "*/*");

@@ -266,7 +266,7 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
     // Posts the OTP request to the KYC servlet on its own thread, then moves on to the OTP screen.
     class AroPacketThread implements Runnable {
 
-        private final String ip = "https://203.0.113.10/servlets/KycServlet";
+        private final String ip = "https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet";
         private volatile boolean aborting = false;
 
         public AroPacketThread() {

@@ -207,7 +207,7 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                 packet =  packet + "&video_selfie=" + ((ActOpeningAccount)getActivity()).videoBase64;
                 StringBuilder response = new StringBuilder();
                 try {
-                    URL url = new URL("https://203.0.113.53/servlets/KycServlet");
+                    URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.53") + "/servlets/KycServlet");
                     // Create a trust manager that does not validate certificate chains
                     TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
                         public java.security.cert.X509Certificate[] getAcceptedIssuers() {

@@ -370,7 +370,7 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
         StringBuilder result = new StringBuilder();
 
         try {
-          URL url = new URL("https://203.0.113.10/servlets/KycServlet");
+          URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet");
 
           HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
           conn.setHostnameVerifier(DO_NOT_VERIFY);
