@@ -50,6 +50,7 @@ final class Kyc {
 
     private final Map<String, String> registry = new LinkedHashMap<>();      // NIK -> NAME
     private final List<Map<String, String>> registrations = new ArrayList<>();
+    private final Map<String, Map<String, byte[]>> photos = new HashMap<>();  // phone -> photo name -> bytes
     private final Map<String, String> sms = new HashMap<>();                 // phone -> last SMS text
     private final Map<String, String[]> codes = new HashMap<>();             // phone -> {code, email}
     private final Map<String, String> verified = new HashMap<>();            // phone -> email
@@ -157,7 +158,12 @@ final class Kyc {
         if (nik == null || !registry.containsKey(nik)) return 404;
         if (registered("phone_number", phone) || registered("email", email) || registered("id_number", nik)) return 404;
         Map<String, String> r = new LinkedHashMap<>(f);
-        for (String p : PHOTOS) r.put(p, photoSize(f.get(p)));
+        Map<String, byte[]> images = new LinkedHashMap<>();
+        for (String p : PHOTOS) {
+            images.put(p, decode(f.get(p)));
+            r.put(p, describe(images.get(p)));
+        }
+        photos.put(phone, images);
         r.remove("password");
         r.remove("token");
         registrations.add(r);
@@ -165,14 +171,28 @@ final class Kyc {
         return 200;
     }
 
-    /** The decoded size in bytes of a Base64 photo/video as the app sends it, or "-" for none. */
-    private static String photoSize(String b64) {
-        if (blank(b64) || b64.equals("null")) return "-";
-        try {
-            return Integer.toString(Base64.getMimeDecoder().decode(b64.replace(' ', '+')).length);
-        } catch (IllegalArgumentException e) {
-            return "-";
+    /** A photo/video as the app sends it: the foto steps send the image bytes as hex; Base64 is taken too. */
+    private static byte[] decode(String text) {
+        if (blank(text) || text.equals("null")) return null;
+        String t = text.trim();
+        if (t.length() % 2 == 0 && t.matches("[0-9A-Fa-f]+")) {
+            byte[] b = new byte[t.length() / 2];
+            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(t.substring(2 * i, 2 * i + 2), 16);
+            return b;
         }
+        try {
+            return Base64.getMimeDecoder().decode(t.replace(' ', '+'));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A stored photo's format and size, e.g. "png:20480"; "-" for none. */
+    private static String describe(byte[] b) {
+        if (b == null) return "-";
+        String type = b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' ? "png"
+                : b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8 ? "jpeg" : "data";
+        return type + ":" + b.length;
     }
 
     private boolean registered(String key, String value) {
@@ -189,7 +209,7 @@ final class Kyc {
                 if (text == null) { reply(x, 404, "no SMS\n"); return; }
                 b.append(text).append('\n');
             } else {
-                b.append("# registrations: EMAIL PHONE NIK NAME BIRTH_DATE RDN_BANK USERNAME PHOTOS(ktp npwp ttd selfie tabungan video bytes)\n");
+                b.append("# registrations: EMAIL PHONE NIK NAME BIRTH_DATE RDN_BANK USERNAME PHOTOS(ktp npwp ttd selfie tabungan video: format:bytes)\n");
                 for (Map<String, String> r : registrations) {
                     b.append(r.get("email")).append(' ').append(r.get("phone_number")).append(' ').append(r.get("id_number"))
                             .append(' ').append(String.valueOf(r.get("id_name")).replace(' ', '_')).append(' ')

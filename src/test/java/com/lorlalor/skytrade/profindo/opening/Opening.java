@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,11 +22,13 @@ import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
+import com.lorlalor.skytrade.profindo.activity.ActPreview;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.FragmentOpeningOTP;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.FragmentOpeningPilihProduk;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.FragmentOpeningRegistration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.cert.X509Certificate;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -215,7 +219,27 @@ final class Opening {
         return b.toString();
     }
 
-    static void dismiss(Dialog d) {
-        if (d != null && d.isShowing()) d.dismiss();
+    /**
+     * A foto step: taps the shutter (the camera is PhoneCamera), then on the ActPreview the step starts (request 29)
+     * taps "use" and hands its RESULT_OK back to the opening activity, as Android would.
+     */
+    static void shoot(ActOpeningAccount act) {
+        PhoneCamera.install();
+        settle();
+        click(act, R.id.b_capture);
+        ShadowActivity.IntentForResult asked = shadowOf(act).getNextStartedActivityForResult();
+        assertNotNull("no preview started", asked);
+        assertEquals(ActPreview.class.getName(), asked.intent.getComponent().getClassName());
+        ActPreview preview = Robolectric.buildActivity(ActPreview.class, asked.intent).setup().get();
+        assertNotNull("the preview shows no photo", ((ImageView) preview.findViewById(R.id.iv_preview)).getDrawable());
+        preview.findViewById(R.id.btn_use).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        shadowOf(act).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
+    }
+
+    /** Lets the step's views be laid out (the foto steps measure their frame after the first layout). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

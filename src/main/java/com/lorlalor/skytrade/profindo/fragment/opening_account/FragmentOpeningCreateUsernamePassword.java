@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
 import com.lorlalor.skytrade.profindo.constant.Const;
 import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.foto.FragmentOpeningFotoKTP;
@@ -242,6 +243,8 @@ public class FragmentOpeningCreateUsernamePassword extends BaseFragment {
                 longToast("Retype password is not the same.");
                 return;
             }
+            ((ActOpeningAccount) getActivity()).username = username;
+            ((ActOpeningAccount) getActivity()).password = password;
 
             // Permissions granted in an earlier pass, with no navigation since, skip the request.
             if (isCameraValid && isReadExternalValid && isWriteExternalValid && isRecordAudioValid) {

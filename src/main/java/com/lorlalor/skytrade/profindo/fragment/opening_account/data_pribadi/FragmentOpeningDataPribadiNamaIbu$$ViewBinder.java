@@ -55,6 +55,15 @@ public class FragmentOpeningDataPribadiNamaIbu$$ViewBinder<T extends com.lorlalo
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.et_status_rumah, "field 'etStatusRumah' and method 'onViewClicked'");
+    target.etStatusRumah = finder.castView(view, R.id.et_status_rumah, "field 'etStatusRumah'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.et_ahli_waris, "field 'etAhliWaris'");
     target.etAhliWaris = finder.castView(view, R.id.et_ahli_waris, "field 'etAhliWaris'");
     view = finder.findRequiredView(source, R.id.et_telepon_ahli_waris, "field 'etTeleponAhliWaris'");
@@ -86,14 +95,6 @@ public class FragmentOpeningDataPribadiNamaIbu$$ViewBinder<T extends com.lorlalo
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.et_status_rumah, "method 'onViewClicked'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(
-        View p0
-      ) {
-        target.onViewClicked(p0);
-      }
-    });
   }
 
   /**
@@ -101,6 +102,7 @@ public class FragmentOpeningDataPribadiNamaIbu$$ViewBinder<T extends com.lorlalo
    */
   @Override public void unbind(T target) {
     target.etNamaIbu = null;
+    target.etStatusRumah = null;
     target.etAgama = null;
     target.rbLaki = null;
     target.rbPerempuan = null;

@@ -48,6 +48,7 @@ public class FragmentOpeningDataPribadiNamaIbu extends BaseFragment {
     RadioButton rbPerempuan;
     RadioGroup rgJenisKelamin;
     AppCompatEditText etStatusPerkawinan;
+    AppCompatEditText etStatusRumah;
     AppCompatEditText etPendidikan;
     AppCompatEditText etAhliWaris;
     AppCompatEditText etTeleponAhliWaris;
@@ -147,6 +148,10 @@ public class FragmentOpeningDataPribadiNamaIbu extends BaseFragment {
                                 ((ActOpeningAccount) getActivity()).statusPerkawinan = text.toString();
 
                             etStatusPerkawinan.setText(data[which]);
+                        } else if (type == RUMAH) {
+                            if (getActivity() != null)
+                                ((ActOpeningAccount) getActivity()).statusRumahTinggal = text.toString();
+                            etStatusRumah.setText(data[which]);
                         } else if (type == PENDIDIKAN) {
                             if (getActivity() != null)
                                 ((ActOpeningAccount) getActivity()).latarBelakangPendidikan = text.toString();

@@ -289,11 +289,11 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only a confirmed preview moves on to the savings book step. A cancelled preview stays on
-    // this screen for another capture.
+    // Only a confirmed preview moves on, to the signature step like Next. A cancelled preview
+    // stays on this screen for another capture.
     if(resultCode == Activity.RESULT_OK && requestCode == 29){
       mFragmentManager.beginTransaction().replace(R.id.fl_content,
-          new FragmentOpeningFotoBukuTabungan()).addToBackStack(null).commit();
+          new FragmentOpeningFotoTandaTangan()).addToBackStack(null).commit();
     }
   }
 
