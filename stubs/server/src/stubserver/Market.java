@@ -35,6 +35,10 @@ final class Market {
     final Map<String, List<Index>> indicesOf = new HashMap<>();
     /** every trade of today, oldest first */
     final List<Trade> tape = new ArrayList<>();
+    /** order books and the users' orders and trades (Trading); daily price history; financials.txt rows */
+    final Trading trading = new Trading(this);
+    final History history = new History(this);
+    final List<String[]> financials = new ArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private long seq;
 

@@ -63,6 +63,8 @@ final class Seed {
             m.world.put(f[0], w);
         }
         replaySession(m, dir, rnd);
+        m.trading.seed(dir);
+        m.financials.addAll(rows(dir, "financials.txt", 10));
         return m;
     }
 

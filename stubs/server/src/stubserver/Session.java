@@ -65,7 +65,7 @@ final class Session implements Market.Listener {
     }
 
     /** A subscription push (not logged). */
-    private void push(String packet) {
+    void push(String packet) {
         if (user != null && !kicked) out.add(packet);
     }
 
@@ -144,6 +144,7 @@ final class Session implements Market.Listener {
 
     @Override public void onTrade(Trade t, Stock s) {
         if (subs("rt").contains("")) push(Wire.rt(t, s));
+        MarketDataHandlers.onTrade(this, s);
     }
 
     @Override public void onIndex(Index i) {

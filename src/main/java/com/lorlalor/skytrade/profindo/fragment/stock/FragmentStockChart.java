@@ -934,9 +934,8 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 cal.set(Calendar.DAY_OF_MONTH, dd);
                 date = sdf.format(cal.getTime());
 
-                // Entry takes open, close, high, low, which differs from the packet's open, high,
-                // low, close order.
-                entrySet.addEntry(new Entry(openPrice, closePrice, maxPrice, minPrice, quantity, date));
+                // Entry takes open, high, low, close, the packet's order.
+                entrySet.addEntry(new Entry(openPrice, maxPrice, minPrice, closePrice, quantity, date));
             }
 
             // The view shows at most the last 500 rows. Example: 800 rows gives loadStartPos 300

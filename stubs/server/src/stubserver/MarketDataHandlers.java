@@ -1,0 +1,224 @@
+package stubserver;
+
+import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/**
+ * Stock market data (protocol.md §2.2-§2.4, §3.2, §3.7-§3.9): quote, order book and trade book subscriptions,
+ * stock summary (sss), trade detail (tds), daily summary (dss), price history (hps), charts (loadchart) and the
+ * financial statement records, all built from the market state, the order books (Trading) and History.
+ */
+final class MarketDataHandlers {
+    private MarketDataHandlers() {}
+
+    static final DateTimeFormatter DDMMYYYY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    static void register() {
+        for (String t : new String[]{"qt", "ob", "tb"}) {
+            Handlers.on("reg", t, (s, p) -> reg(s, t, p.get("_stock", "")));
+            Handlers.on("unreg", t, (s, p) -> s.subs(t).remove(key(p.get("_stock", ""))));
+        }
+        Handlers.on("sum", "sss", (s, p) -> answer(s, p, MarketDataHandlers::sss));
+        Handlers.on("sum", "tds", (s, p) -> answer(s, p, MarketDataHandlers::tds));
+        Handlers.on("sum", "dss", (s, p) -> answer(s, p, MarketDataHandlers::dss));
+        Handlers.on("sum", "hps", (s, p) -> answer(s, p, MarketDataHandlers::hps));
+        Handlers.on("req", "loadchart", (s, p) -> answer(s, p, MarketDataHandlers::loadChart));
+        Handlers.on("req", "iqplusfinancialstatement", (s, p) -> answer(s, p, MarketDataHandlers::financial));
+    }
+
+    interface Builder { String build(Market m, String data); }
+
+    private static void answer(Session s, Packet p, Builder b) {
+        String out;
+        synchronized (s.market) { out = b.build(s.market, p.get("_data", "")); }
+        if (out != null) s.send(out);
+    }
+
+    /** The routing key: the code as the client registered it, without the .RG the client added. */
+    static String key(String k) { return k.endsWith(".RG") ? k.substring(0, k.length() - 3) : k; }
+
+    private static Stock stock(Market m, String key) {
+        int dot = key.indexOf('.');
+        return m.stocks.get(dot > 0 ? key.substring(0, dot) : key);
+    }
+
+    private static void reg(Session s, String type, String raw) {
+        String key = key(raw);
+        synchronized (s.market) {
+            Stock st = stock(s.market, key);
+            if (st == null) { s.log("   unknown stock " + raw); return; }
+            s.subs(type).add(key);
+            s.send(type.equals("qt") ? qt(s.market, st, key) : type.equals("ob") ? ob(s.market, st, key) : tb(st, key));
+        }
+    }
+
+    // ------------------------------------------------------------------ pushes
+
+    /** After a trade of s: quote and trade book to their subscribers (the book itself is pushed by bookChanged). */
+    static void onTrade(Session se, Stock s) {
+        for (String k : se.subs("qt")) if (stock(se.market, k) == s) se.push(qt(se.market, s, k));
+        for (String k : se.subs("tb")) if (stock(se.market, k) == s) se.push(tb(s, k));
+    }
+
+    /** After the book of s changed: order book and quote (best bid/offer) to every subscriber. */
+    static void bookChanged(Market m, Stock s) {
+        for (Session se : Session.ALL) {
+            for (String k : se.subs("ob")) if (stock(m, k) == s) se.push(ob(m, s, k));
+            for (String k : se.subs("qt")) if (stock(m, k) == s) se.push(qt(m, s, k));
+        }
+    }
+
+    // ------------------------------------------------------------------ packets
+
+    /** <qt>: prev, last, open/high/low, FREQ|VOLUME(shares)|VALUE, best bid / offer PRICE|LOTS, IEP|IEV. */
+    static String qt(Market m, Stock s, String key) {
+        OrderBook b = m.trading.book(s.code);
+        return Packet.out("qt").a("_s", key).a("_n", s.name).a("_t", s.lastTime).a("_p", s.prev).a("_l", s.last)
+                .a("_op", s.open).a("_hi", s.high).a("_lo", s.low).a("_i", s.freq + "|" + s.volume + "|" + s.value)
+                .a("_bb", b.best(true) + "|" + b.bestLots(true)).a("_bo", b.best(false) + "|" + b.bestLots(false))
+                .a("_tt", "0|0").end();
+    }
+
+    /** <ob>: ten levels a side, PRICE|LOTS|0|ORDERS, best first. */
+    static String ob(Market m, Stock s, String key) {
+        OrderBook b = m.trading.book(s.code);
+        Packet.Out o = Packet.out("ob").a("_s", key).a("_p", s.prev);
+        List<String> bids = b.levels(true, 10), offers = b.levels(false, 10);
+        for (int i = 0; i < bids.size(); i++) o.a("_b" + i, bids.get(i));
+        for (int i = 0; i < offers.size(); i++) o.a("_o" + i, offers.get(i));
+        return o.end();
+    }
+
+    /** <tb>: per traded price (highest first, up to 50) PRICE|SHARES|FREQ. */
+    static String tb(Stock s, String key) {
+        Packet.Out o = Packet.out("tb").a("_s", key).a("_p", s.prev);
+        int i = 0;
+        for (Map.Entry<Long, long[]> e : s.tradeBook.descendingMap().entrySet()) {
+            if (i == 50) break;
+            o.a("_b" + i++, e.getKey() + "|" + e.getValue()[0] + "|" + e.getValue()[1]);
+        }
+        return o.end();
+    }
+
+    /** sss CODE|date: per broker BROKER#x#BUYVOL#BUYVAL#SELLVOL#SELLVAL#NETBUYVOL#NETSELLVOL (shares), by turnover. */
+    private static String sss(Market m, String data) {
+        Stock s = m.stocks.get(data.split("\\|")[0]);
+        if (s == null) return null;
+        TreeSet<String> names = new TreeSet<>(s.brokerBuy.keySet());
+        names.addAll(s.brokerSell.keySet());
+        List<String> sorted = new ArrayList<>(names);
+        sorted.sort((x, y) -> Long.compare(turnover(s, y), turnover(s, x)));
+        StringBuilder b = new StringBuilder();
+        for (String n : sorted) {
+            long[] buy = s.brokerBuy.getOrDefault(n, new long[3]), sell = s.brokerSell.getOrDefault(n, new long[3]);
+            long net = buy[0] - sell[0];
+            row(b).append(n).append("#0#").append(buy[0]).append('#').append(buy[1]).append('#').append(sell[0])
+                    .append('#').append(sell[1]).append('#').append(Math.max(net, 0)).append('#').append(Math.max(-net, 0));
+        }
+        return Packet.out("sss").a("_data", b).end();
+    }
+
+    private static long turnover(Stock s, String broker) {
+        return s.brokerBuy.getOrDefault(broker, new long[3])[1] + s.brokerSell.getOrDefault(broker, new long[3])[1];
+    }
+
+    /** tds CODE|date: PREV|CODE#HHMMSS#PRICE#LOTS#BUYER+D/F#SELLER+D/F, oldest first. */
+    private static String tds(Market m, String data) {
+        Stock s = m.stocks.get(data.split("\\|")[0]);
+        if (s == null) return null;
+        StringBuilder b = new StringBuilder().append(s.prev);
+        for (Trade t : s.trades)
+            b.append('|').append(s.code).append('#').append(t.time.replace(":", "")).append('#').append(t.price)
+                    .append('#').append(t.shares / s.lot).append('#').append(t.buyer).append(t.buyerForeign ? 'F' : 'D')
+                    .append('#').append(t.seller).append(t.sellerForeign ? 'F' : 'D');
+        return Packet.out("tds").a("_data", b).end();
+    }
+
+    /** dss CODE|FROM|TO: per day within the dates, 17 fields; [1] date, [12]/[13] foreign buy, [15]/[16] foreign sell. */
+    private static String dss(Market m, String data) {
+        String[] f = data.split("\\|");
+        Stock s = m.stocks.get(f[0]);
+        if (s == null) return null;
+        LocalDate from = f.length > 1 ? LocalDate.parse(f[1], DDMMYYYY) : LocalDate.MIN;
+        LocalDate to = f.length > 2 ? LocalDate.parse(f[2], DDMMYYYY) : LocalDate.MAX;
+        StringBuilder b = new StringBuilder();
+        for (History.Bar d : m.history.bars(s)) {
+            if (d.date.isBefore(from) || d.date.isAfter(to)) continue;
+            row(b).append(s.code).append('#').append(d.date.format(DDMMYYYY)).append('#').append(Wire.num(d.prev))
+                    .append('#').append(Wire.num(d.open)).append('#').append(Wire.num(d.high)).append('#')
+                    .append(Wire.num(d.low)).append('#').append(Wire.num(d.close)).append('#').append(d.freq)
+                    .append('#').append(d.volume).append('#').append(d.value).append("#0#0#").append(d.fBuyVol)
+                    .append('#').append(d.fBuyVal).append("#0#").append(d.fSellVol).append('#').append(d.fSellVal);
+        }
+        return Packet.out("dss").a("_data", b).end();
+    }
+
+    /** hps CODE: yyyyMMdd#OPEN#HIGH#LOW#PREV#CLOSE#FREQ#VOLUME#VALUE, newest first. */
+    private static String hps(Market m, String data) {
+        Stock s = m.stocks.get(data.split("\\|")[0]);
+        if (s == null) return null;
+        List<History.Bar> bars = m.history.bars(s);
+        StringBuilder b = new StringBuilder();
+        for (int i = bars.size() - 1; i >= 0; i--) {
+            History.Bar d = bars.get(i);
+            row(b).append(d.ymd()).append('#').append(Wire.num(d.open)).append('#').append(Wire.num(d.high)).append('#')
+                    .append(Wire.num(d.low)).append('#').append(Wire.num(d.prev)).append('#').append(Wire.num(d.close))
+                    .append('#').append(d.freq).append('#').append(d.volume).append('#').append(d.value);
+        }
+        return Packet.out("hps").a("_data", b).end();
+    }
+
+    /** loadchart CODE (stock or index): CODE|yyyyMMdd,OPEN,HIGH,LOW,CLOSE,VOLUME,VALUE|..., oldest first. */
+    private static String loadChart(Market m, String code) {
+        List<History.Bar> bars;
+        if (m.stocks.containsKey(code)) bars = m.history.bars(m.stocks.get(code));
+        else if (m.indices.containsKey(code)) bars = m.history.bars(m.indices.get(code));
+        else return null;
+        StringBuilder b = new StringBuilder(code);
+        for (History.Bar d : bars)
+            b.append('|').append(d.ymd()).append(',').append(Packet.dec(d.open)).append(',').append(Packet.dec(d.high))
+                    .append(',').append(Packet.dec(d.low)).append(',').append(Packet.dec(d.close)).append(',')
+                    .append(d.volume).append(',').append(d.value);
+        return Packet.out("loadchart").a("_data", b).end();
+    }
+
+    /** iqplusfinancialstatement CODE: URL-encoded XML, one <record> per stored statement of the stock. */
+    private static String financial(Market m, String code) {
+        Stock s = m.stocks.get(code);
+        StringBuilder x = new StringBuilder("<data>");
+        for (String[] f : m.financials) {
+            if (s == null || !f[0].equals(s.code)) continue;
+            double sales = d(f[3]), cogs = d(f[4]), op = d(f[5]), ebt = d(f[6]), net = d(f[7]), assets = d(f[8]),
+                    liab = d(f[9]), equity = assets - liab, shares = s.listedShares;
+            x.append("<record>");
+            tag(x, "nYear", f[1]); tag(x, "nMonthCover", f[2]);
+            tag(x, "nBookValue", r2(equity * 1e9 / shares)); tag(x, "nEps", r2(net * 1e9 / shares));
+            tag(x, "nTotalSales", f[3]); tag(x, "nCostGoodSold", f[4]); tag(x, "nOperatingProfit", f[5]);
+            tag(x, "nGrossProfit", Wire.num(sales - cogs)); tag(x, "nEarnBeforeTax", f[6]); tag(x, "nNetIncome", f[7]);
+            tag(x, "nTotalAssets", f[8]); tag(x, "nTotalLiabilities", f[9]); tag(x, "nTotalEquity", Wire.num(equity));
+            tag(x, "nRoaPct", r2(100 * net / assets)); tag(x, "nRoePct", r2(100 * net / equity));
+            tag(x, "nNpmPct", r2(100 * net / sales)); tag(x, "nDebtEquityRatio", r2(liab / equity));
+            x.append("</record>");
+        }
+        x.append("</data>");
+        try {
+            return Packet.out("iqplusfinancialstatement").a("_data", URLEncoder.encode(x.toString(), "UTF-8")).end();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static double d(String v) { return Double.parseDouble(v); }
+
+    private static String r2(double v) { return String.format(java.util.Locale.ROOT, "%.2f", v); }
+
+    private static void tag(StringBuilder x, String name, String v) { x.append('<').append(name).append('>').append(v).append("</").append(name).append('>'); }
+
+    private static StringBuilder row(StringBuilder b) { return b.length() > 0 ? b.append('|') : b; }
+
+}
