@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -35,6 +37,10 @@ final class Market {
     final Map<String, List<Index>> indicesOf = new HashMap<>();
     /** every trade of today, oldest first */
     final List<Trade> tape = new ArrayList<>();
+    /** seeded trades of past weekdays by date, oldest first; news rows and iqplus records by type (InfoHandlers) */
+    final TreeMap<LocalDate, List<Trade>> pastTrades = new TreeMap<>();
+    final List<String[]> news = new ArrayList<>();
+    final Map<String, String> corporateActions = new HashMap<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private long seq;
 

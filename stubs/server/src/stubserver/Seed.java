@@ -63,6 +63,7 @@ final class Seed {
             m.world.put(f[0], w);
         }
         replaySession(m, dir, rnd);
+        InfoHandlers.load(m, dir, rnd);
         return m;
     }
 

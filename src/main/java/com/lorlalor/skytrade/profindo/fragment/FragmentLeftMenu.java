@@ -56,6 +56,7 @@ import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockInfoForeig
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockNews;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockRanking;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockResearch;
+import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockSearch;
 import com.lorlalor.skytrade.profindo.model.Menu;
 import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
@@ -916,6 +917,9 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
                 }  else if (menu.getTitle().equals(items[20])) {
                     fragment = FragmentContactUs.newInstance();
                     insertRecent(new Menu(1, items[20]));
+
+                } else if (menu.getTitle().equals("Stock Search")) {// tile of ActEditQuickMenu, not in search_menu
+                    fragment = FragmentStockSearch.newInstance();
 
                 } else {// "Accounts Setting"
                     // Every title not matched above opens account settings, including titles that

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActCorporateNewsDetail;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActSearchStock;
 import com.lorlalor.skytrade.profindo.adapter.CorporateNewsRecyclerAdapter;
@@ -297,6 +298,7 @@ public class FragmentCorporateActionNews extends BaseFragment implements
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         News stock = corporateNewsRecyclerAdapter.getObject(position);
+        startActivity(new Intent(getContext(), ActCorporateNewsDetail.class).putExtra("news", stock));
     }
 
     public void doRefresh() {

@@ -590,7 +590,7 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
             if (type == 0) sortGainerPercent(false);
             else if (type == 1) sortGainerPercent(true);
             else if (type == 2) sortGainerPrice(false);
-            else if (type == 3) sortGainerPrice(false);
+            else if (type == 3) sortGainerPrice(true);
             else if (type == 4) sortVolume(false);
             else if (type == 5) sortValue(false);
             else if (type == 6) sortFreq(false);
