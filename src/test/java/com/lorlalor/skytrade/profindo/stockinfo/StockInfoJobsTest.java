@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActCorporateNewsDetail;
+import com.lorlalor.skytrade.profindo.adapter.DateRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.activity.ActEditQuickMenu;
 import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
@@ -186,6 +187,8 @@ public class StockInfoJobsTest {
         pickStock(main, "BBCA");
         // about three months of weekdays, each a row
         StandIn.idleUntil(() -> count(main, R.id.rv_date) > 50, 10000);
+        Stock today = ((DateRecyclerAdapter) ((RecyclerView) main.findViewById(R.id.rv_date)).getAdapter()).objects.get(0);
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()), today.getDate());
     }
 
     /** Job 50: brokers ranked over today's trades. */
