@@ -44,6 +44,7 @@ final class Handlers {
         on("unreg", "ri", (s, p) -> s.subs("ri").remove(p.get("_stock", "")));
         MarketDataHandlers.register();
         OrderHandlers.register();
+        InfoHandlers.register();
     }
 
     /** _data='USER|PASS|DEVICE' [_stock='OTP']: true|OK, mfa|message (OTP wanted) or false|message. */

@@ -65,6 +65,7 @@ final class Seed {
         replaySession(m, dir, rnd);
         m.trading.seed(dir);
         m.financials.addAll(rows(dir, "financials.txt", 10));
+        InfoHandlers.load(m, dir, rnd);
         return m;
     }
 

@@ -970,6 +970,9 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
                     fragment = FragmentContactUs.newInstance();
                     insertRecent(new Menu(1, items[25]));
 
+                } else if (menu.getTitle().equals("Stock Search")) {// tile of ActEditQuickMenu, not in search_menu
+                    fragment = FragmentStockSearch.newInstance();
+
                 } else {// "Accounts Setting"
                     // Every title not matched above opens account settings, including titles that
                     // have no branch in this method.
