@@ -1,6 +1,8 @@
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A trading account: fees, limits, contact data, cash and stock positions. */
@@ -10,6 +12,9 @@ final class Account {
     int suspendBuy, suspendSell;
     long cash;
     final Map<String, Position> positions = new LinkedHashMap<>();
+    /** its own trades, oldest first (history.txt, then fills) and its fund withdrawal requests (PortfolioHandlers) */
+    final List<AccountTrade> trades = new ArrayList<>();
+    final List<Withdrawal> withdrawals = new ArrayList<>();
 
     Account(String[] f) {
         id = f[0]; name = f[1]; buyFee = Double.parseDouble(f[2]); sellFee = Double.parseDouble(f[3]); type = f[4];

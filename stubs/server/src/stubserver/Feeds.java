@@ -33,7 +33,7 @@ final class Feeds {
         return http;
     }
 
-    private void serve(HttpExchange x) throws IOException {
+    void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath();
         String body;
         synchronized (market) {

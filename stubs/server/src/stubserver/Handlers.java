@@ -42,6 +42,7 @@ final class Handlers {
         on("unreg", "in", (s, p) -> s.subs("in").remove(p.get("_stock", "")));
         on("reg", "ri", Handlers::regWorld);
         on("unreg", "ri", (s, p) -> s.subs("ri").remove(p.get("_stock", "")));
+        PortfolioHandlers.register();
     }
 
     /** _data='USER|PASS|DEVICE' [_stock='OTP']: true|OK, mfa|message (OTP wanted) or false|message. */

@@ -52,6 +52,7 @@ final class Seed {
             if (a == null || !m.stocks.containsKey(f[1])) throw new IllegalArgumentException("positions.txt: " + String.join(";", f));
             a.positions.put(f[1], new Position(f[1], Long.parseLong(f[2]), Long.parseLong(f[3])));
         }
+        PortfolioHandlers.load(m, dir);
         for (String[] f : rows(dir, "users.txt", 7)) {
             List<String> acc = Arrays.asList(f[4].split(","));
             for (String a : acc) if (!m.accounts.containsKey(a)) throw new IllegalArgumentException(f[0] + ": unknown account " + a);

@@ -24,7 +24,7 @@ public final class StubServer {
     static synchronized void log(String msg) { System.out.println(LocalTime.now().format(Market.HMS) + " " + msg); }
 
     public static void main(String[] args) throws Exception {
-        int port = 9000, httpPort = 80;
+        int port = 9000, httpPort = 80, httpsPort = 443;
         long tickMs = 1500;
         String bind = "127.0.0.1";
         Path data = Paths.get("stubs/server/data");
@@ -33,12 +33,13 @@ public final class StubServer {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[++i]); break;
                 case "--http-port": httpPort = Integer.parseInt(args[++i]); break;
+                case "--https-port": httpsPort = Integer.parseInt(args[++i]); break;
                 case "--tick-ms": tickMs = Long.parseLong(args[++i]); break;
                 case "--bind": bind = args[++i]; break;
                 case "--data": data = Paths.get(args[++i]); break;
                 case "--seed": seed = Long.parseLong(args[++i]); break;
                 default:
-                    System.err.println("usage: StubServer [--port 9000] [--http-port 80 (0 = none)] [--tick-ms 1500 (0 = no ticker)]"
+                    System.err.println("usage: StubServer [--port 9000] [--http-port 80 (0 = none)] [--https-port 443 (0 = none)] [--tick-ms 1500 (0 = no ticker)]"
                             + " [--bind 127.0.0.1] [--data stubs/server/data] [--seed N]");
                     System.exit(2);
             }
@@ -48,7 +49,11 @@ public final class StubServer {
         Market market = Seed.load(data, rnd);
         StubServer server = new StubServer(market, crypt);
         Ticker ticker = new Ticker(market, rnd);
-        if (httpPort > 0) new Feeds(market, ticker).start(bind, httpPort);
+        if (httpPort > 0) {
+            Feeds feeds = new Feeds(market, ticker);
+            PortfolioFeeds.attach(feeds.start(bind, httpPort), market);
+            if (httpsPort > 0) HttpsFeeds.start(bind, httpsPort, Paths.get("stubs/tls/stub-server.p12"), feeds, market);
+        }
         ServerSocket ss = new ServerSocket(port, 50, InetAddress.getByName(bind));
         log("stand-in broker server: tcp " + bind + ":" + port + (httpPort > 0 ? ", http " + bind + ":" + httpPort : "")
                 + ", " + market.stocks.size() + " stocks, " + market.tape.size() + " seeded trades");
