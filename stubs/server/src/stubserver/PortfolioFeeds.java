@@ -21,8 +21,11 @@ import java.util.Map;
  *   /data/TA-ACC-yyyy.pdf                 trade activity: its trades of that year
  *   /data/Monthly-ACC-dd-MMM-yyyy.pdf     monthly statement: its trades of that date's month, cash and holdings
  *   /_stub/fill?acc=&side=B|S&code=&price=&lots=   the stand-in's own (tests): one matched trade of an account
- *   /_stub/account?id=                    the stand-in's own: CASH HELD LIMIT MARKET_VALUE, then CODE SHARES AVG lines
- *   /_stub/withdrawal?id=&status=2|3      the stand-in's own: the back office approves (cash paid out) or rejects one
+ *   /_stub/account?id=[&cash=N][&pos=CODE:SHARES:AVG]   the stand-in's own: sets the cash / a position (tests put
+ *                                         back what they changed), then answers CASH HELD LIMIT MARKET_VALUE and
+ *                                         CODE SHARES AVG lines
+ *   /_stub/withdrawal?id=|acc=&status=2|3 the stand-in's own: the back office approves (cash paid out) or rejects an
+ *                                         open request (by id, or all of an account)
  * A statement with no trades in its period is 404, as for a file the broker has not made.
  */
 final class PortfolioFeeds {
@@ -45,6 +48,12 @@ final class PortfolioFeeds {
             synchronized (market) {
                 Account a = market.accounts.get(q.get("id"));
                 if (a != null) {
+                    if (q.containsKey("cash")) a.cash = Long.parseLong(q.get("cash"));
+                    String[] pos = q.containsKey("pos") ? q.get("pos").split(":") : null;
+                    if (pos != null && market.stocks.containsKey(pos[0])) {
+                        if (Long.parseLong(pos[1]) == 0) a.positions.remove(pos[0]);
+                        else a.positions.put(pos[0], new Position(pos[0], Long.parseLong(pos[2]), Long.parseLong(pos[1])));
+                    }
                     long mv = 0;
                     for (Position p : a.positions.values()) mv += market.stocks.get(p.code).price() * p.shares;
                     b.append(a.cash).append(' ').append(PortfolioHandlers.held(a)).append(' ').append(a.tradingLimit(market))
@@ -60,10 +69,10 @@ final class PortfolioFeeds {
             synchronized (market) {
                 for (Account a : market.accounts.values())
                     for (Withdrawal w : a.withdrawals)
-                        if (String.valueOf(w.id).equals(q.get("id")) && w.status == 1 && ("2".equals(q.get("status")) || "3".equals(q.get("status")))) {
+                        if ((String.valueOf(w.id).equals(q.get("id")) || a.id.equals(q.get("acc"))) && w.status == 1 && ("2".equals(q.get("status")) || "3".equals(q.get("status")))) {
                             w.status = Integer.parseInt(q.get("status"));
                             if (w.status == 2) a.cash -= w.amount;
-                            body = w.id + " " + w.status + "\n";
+                            body = (body == null ? "" : body) + w.id + " " + w.status + "\n";
                         }
             }
             reply(x, body != null ? 200 : 404, "text/plain; charset=UTF-8", (body == null ? "no such open request\n" : body).getBytes(StandardCharsets.UTF_8));

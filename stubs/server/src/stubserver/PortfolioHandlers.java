@@ -29,16 +29,28 @@ final class PortfolioHandlers {
         Handlers.on("req", "fundwithdrawallist", PortfolioHandlers::fundWithdrawalList);
     }
 
-    /** history.txt: ACCOUNT;DAYS_AGO;TIME;SIDE;CODE;PRICE;LOTS (optional file). */
+    /**
+     * history.txt: ACCOUNT;DAYS_AGO;TIME;SIDE;CODE;PRICE;LOTS and withdrawals.txt: ACCOUNT;DAYS_AGO;AMOUNT;STATUS
+     * (both optional).
+     */
     static void load(Market m, Path dir) throws IOException {
-        if (!Files.exists(dir.resolve("history.txt"))) return;
         LocalDate today = LocalDate.now();
-        for (String[] f : Seed.rows(dir, "history.txt", 7)) {
-            Account a = m.accounts.get(f[0]);
-            if (a == null || !m.stocks.containsKey(f[4])) throw new IllegalArgumentException("history.txt: " + String.join(";", f));
-            a.trades.add(new AccountTrade(IDS.incrementAndGet(), today.minusDays(Long.parseLong(f[1])), f[2],
-                    f[3].equals("B") ? '1' : '2', f[4], "0RG", Long.parseLong(f[5]), Long.parseLong(f[6])));
-        }
+        if (Files.exists(dir.resolve("history.txt")))
+            for (String[] f : Seed.rows(dir, "history.txt", 7)) {
+                Account a = m.accounts.get(f[0]);
+                if (a == null || !m.stocks.containsKey(f[4])) throw new IllegalArgumentException("history.txt: " + String.join(";", f));
+                a.trades.add(new AccountTrade(IDS.incrementAndGet(), today.minusDays(Long.parseLong(f[1])), f[2],
+                        f[3].equals("B") ? '1' : '2', f[4], "0RG", Long.parseLong(f[5]), Long.parseLong(f[6])));
+            }
+        if (Files.exists(dir.resolve("withdrawals.txt")))
+            for (String[] f : Seed.rows(dir, "withdrawals.txt", 4)) {
+                Account a = m.accounts.get(f[0]);
+                if (a == null) throw new IllegalArgumentException("withdrawals.txt: " + String.join(";", f));
+                LocalDate d = today.minusDays(Long.parseLong(f[1]));
+                Withdrawal w = new Withdrawal(IDS.incrementAndGet(), a.id, a.rdnBank, d, d, Long.parseLong(f[2]));
+                w.status = Integer.parseInt(f[3]);
+                a.withdrawals.add(w);
+            }
     }
 
     /**

@@ -34,9 +34,22 @@ final class LoggedIn {
     private LoggedIn() {
     }
 
-    /** ActMain after logging in as user/password (server LIVE) from the launcher. */
+    /**
+     * ActMain after logging in as user/password (server LIVE) from the launcher. When this JVM's connection is
+     * already logged in as that user, ActMain is started on it as ActLanding does after a login: logging the same
+     * user in again would get the old connection a forcelogout, whose reader then clears the app's connection
+     * (MarketInfoThread.close() nulls the shared instance whichever connection calls it).
+     */
     static ActMain login(String user, String password) throws Exception {
         StandIn.start();
+        java.lang.reflect.Field f = MarketInfoThread.class.getDeclaredField("thisObject");
+        f.setAccessible(true);
+        MarketInfoThread live = (MarketInfoThread) f.get(null);
+        if (live != null && live.isConnected() && live.isSuccessLogin && user.equals(live.getUsername())) {
+            ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+            StandIn.idleFor(300);
+            return main;
+        }
         ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
         landing.findViewById(R.id.btn_login).performClick();
         Intent toLogin = shadowOf(landing).getNextStartedActivityForResult().intent;
@@ -82,7 +95,49 @@ final class LoggedIn {
         StandIn.idleUntil(() -> String.valueOf(((android.widget.TextView) root.findViewById(id)).getText()).contains(part), ms);
     }
 
-    static MarketInfoThread mit() {
-        return MarketInfoThread.getMarketInfoThread();
+    /** Each row of a list or recycler view as the texts of its row view joined by '|', bound by the app's adapter. */
+    static java.util.List<String> rows(View list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+            @SuppressWarnings("unchecked")
+            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = rv.getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(i));
+                a.onBindViewHolder(h, i);
+                out.add(texts(h.itemView));
+            }
+        } else {
+            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+            for (int i = 0; i < av.getAdapter().getCount(); i++)
+                out.add(texts(av.getAdapter().getView(i, null, (android.view.ViewGroup) list)));
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof android.widget.TextView) return String.valueOf(((android.widget.TextView) v).getText());
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((android.view.ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) b.append(b.length() > 0 ? "|" : "").append(t);
+            }
+        return b.toString();
+    }
+
+    /** Picks a date in the DatePickerDialog the tap on `field` opened. */
+    static void pickDate(View field, java.time.LocalDate d) throws Exception {
+        field.performClick();
+        StandIn.idleFor(100);
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleFor(100);
+    }
+
+    static void selectTab(View root, int tabLayoutId, int position) throws Exception {
+        ((android.support.design.widget.TabLayout) root.findViewById(tabLayoutId)).getTabAt(position).select();
+        StandIn.idleFor(200);
     }
 }

@@ -3,19 +3,30 @@ package com.lorlalor.skytrade.profindo.portfolio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
+import com.lorlalor.skytrade.profindo.socket.Information;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
 
 /** Portfolio jobs (jobs.md 75-84) from the launcher against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +54,157 @@ public class PortfolioJobsTest {
         assertEquals("A001 - Budi Santoso", text(root, R.id.txt_account));
         assertEquals(money(cash - held), text(root, R.id.txt_funding_available));
         assertEquals(money(cash + mv), text(root, R.id.txt_total_asset));
+    }
+
+    /**
+     * Job 76 and the rule it rests on: a trade of the account (made here as the order issue's matching makes it)
+     * shows in Portfolio > Stock with its new average price, and the row leads to the ARO Library.
+     */
+    @Test
+    public void stockHoldingsWithAveragePrice() throws Exception {
+        StandIn.start();
+        String[] before = LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ");
+        String antm = null;
+        for (String l : LoggedIn.get(STUB + "account?id=A001").split("\n")) if (l.startsWith("ANTM ")) antm = l;
+        long last = lastPrice("ANTM");
+        LoggedIn.get(STUB + "fill?acc=A001&side=B&code=ANTM&lots=50&price=" + last);
+        try {
+            long avg = Math.round((1600.0 * 10000 + last * 5000) / 15000);
+            ActMain main = LoggedIn.login("demo", "demo123");
+            LoggedIn.menuRow(main, 25);
+            View root = LoggedIn.content(main).getView();
+            LoggedIn.selectTab(root, R.id.tab_my_portfolio, 1);
+            root.findViewById(R.id.btn_refresh).performClick();
+            StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio)).size() == 3, 5000);
+            String row = null;
+            for (String r : LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
+            assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|150|"));
+            android.widget.ListView list = root.findViewById(R.id.lv_stock_portfolio);
+            int i = 0;
+            while (!((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
+            // the row's ARO signal comes from https://demo.trading.example/explore.txt (read once the page is open)
+            final int at = i;
+            StandIn.idleUntil(() -> {
+                root.findViewById(R.id.btn_refresh).performClick();
+                StandIn.idleFor(300);
+                return ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(at)).getUser() != null;
+            }, 5000);
+            String signal = null;
+            for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("ANTM|")) signal = l.split("\\|")[3];
+            assertEquals(signal, ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getUser());
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            StandIn.idleFor(200);
+            assertTrue(LoggedIn.content(main) instanceof com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary);
+            assertEquals("ANTM", com.lorlalor.skytrade.profindo.socket.Information.getInformation().getDefaultStock());
+        } finally {
+            String[] p = antm.split(" ");
+            LoggedIn.get(STUB + "account?id=A001&cash=" + before[0] + "&pos=ANTM:" + p[1] + ":" + p[2]);
+        }
+    }
+
+    static long lastPrice(String code) throws Exception {
+        for (String l : LoggedIn.get(STUB + "state").split("\n"))
+            if (l.startsWith(code + " ")) return Long.parseLong(l.split(" ")[5]);
+        throw new AssertionError(code);
+    }
+
+    /** Job 77: Portfolio > Historical lists the account's trades between the picked dates. */
+    @Test
+    public void historicalTrades() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        LoggedIn.menuRow(main, 25);
+        View root = LoggedIn.content(main).getView();
+        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 2);
+        LocalDate today = LocalDate.now();
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), today.minusDays(30));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), today.minusDays(2));
+        root.findViewById(R.id.btn_refresh).performClick();
+        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
+        String dmy = "dd/MM/yyyy";
+        assertEquals(Arrays.asList(today.minusDays(25).format(DateTimeFormatter.ofPattern(dmy)) + "|BBCA",
+                today.minusDays(20).format(DateTimeFormatter.ofPattern(dmy)) + "|TLKM",
+                today.minusDays(12).format(DateTimeFormatter.ofPattern(dmy)) + "|TLKM",
+                today.minusDays(9).format(DateTimeFormatter.ofPattern(dmy)) + "|ANTM",
+                today.minusDays(5).format(DateTimeFormatter.ofPattern(dmy)) + "|BMRI",
+                today.minusDays(3).format(DateTimeFormatter.ofPattern(dmy)) + "|ADRO"),
+                LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        String bmri = LoggedIn.rows(root.findViewById(R.id.rv_content)).get(4);
+        assertTrue(bmri, bmri.contains("6,250") && bmri.contains("6,250,000"));
+    }
+
+    /** Menu > Customer Service > Cash Withdrawal (row 29), through the trading-PIN gate. */
+    private static View openWithdrawal(ActMain main) throws Exception {
+        Information.getInformation().setLoginTrading(false);
+        LoggedIn.menuRow(main, 29);
+        assertTrue(LoggedIn.content(main) instanceof FragmentTransfer);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertTrue(pin instanceof DialogLoginTrading && pin.isShowing());
+        ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
+        pin.findViewById(R.id.btn_confirm).performClick();
+        StandIn.idleUntil(() -> !pin.isShowing(), 5000);
+        View root = LoggedIn.content(main).getView();
+        LoggedIn.idleUntilText(root, R.id.txt_bankaccount, "0123456789", 5000);
+        return root;
+    }
+
+    private static String send(View root, String amount) throws Exception {
+        ShadowToast.reset();
+        ((EditText) root.findViewById(R.id.field_amount)).setText(amount);
+        root.findViewById(R.id.btn_send).performClick();
+        StandIn.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Job 80: a withdrawal within the cash is taken and held from the cash balance. */
+    @Test
+    public void cashWithdrawal() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        View root = openWithdrawal(main);
+        try {
+            assertEquals("BCA", text(root, R.id.txt_bankname));
+            assertEquals("Fund Withdrawal Received Successful. ", send(root, "1,500,000"));
+            assertEquals("", text(root, R.id.field_amount));
+            assertEquals("1500000", LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
+        } finally {
+            LoggedIn.get(STUB + "withdrawal?acc=A001&status=3");
+        }
+    }
+
+    /**
+     * The rules job 80 rests on: under IDR 50.000 the app refuses; more than the cash the server refuses; a wrong
+     * PIN keeps the gate open with the server's message.
+     */
+    @Test
+    public void withdrawalRefusals() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        Information.getInformation().setLoginTrading(false);
+        LoggedIn.menuRow(main, 29);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.field_pin)).setText("654321");
+        pin.findViewById(R.id.btn_confirm).performClick();
+        StandIn.idleUntil(() -> ((EditText) pin.findViewById(R.id.field_pin)).getError() != null, 5000);
+        assertEquals("Invalid PIN.", String.valueOf(((EditText) pin.findViewById(R.id.field_pin)).getError()));
+        assertTrue(pin.isShowing());
+        pin.dismiss();
+        View root = openWithdrawal(main);
+        assertEquals("Minimum Withdrawal is IDR 50.000.", send(root, "10,000"));
+        long cash = Long.parseLong(LoggedIn.get(STUB + "account?id=A001").split(" ")[0]);
+        assertEquals("Fund Withdrawal Failed.", send(root, String.valueOf(cash + 1)));
+        assertEquals("Fund Withdrawal Failed.", String.valueOf(((EditText) root.findViewById(R.id.field_amount)).getError()));
+        assertEquals("0", LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
+    }
+
+    /** Job 81: the Transfer list tab shows the account's requests of the last month with their status. */
+    @Test
+    public void withdrawalList() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        View root = openWithdrawal(main);
+        LoggedIn.selectTab(root, R.id.tab_transfer, 1);
+        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_transfer)).size() >= 2, 5000);
+        String dmy = "dd/MM/yyyy";
+        List<String> rows = LoggedIn.rows(root.findViewById(R.id.lv_transfer));
+        assertTrue(rows.toString(), rows.get(0).contains(LocalDate.now().minusDays(20).format(DateTimeFormatter.ofPattern(dmy)))
+                && rows.get(0).contains("Approved") && rows.get(0).contains("5000000"));
+        assertTrue(rows.toString(), rows.get(1).contains("Rejected") && rows.get(1).contains("2500000"));
     }
 }
