@@ -45,6 +45,7 @@ final class Handlers {
         MarketDataHandlers.register();
         OrderHandlers.register();
         InfoHandlers.register();
+        PortfolioHandlers.register();
     }
 
     /** _data='USER|PASS|DEVICE' [_stock='OTP']: true|OK, mfa|message (OTP wanted) or false|message. */

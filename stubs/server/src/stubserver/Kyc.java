@@ -8,21 +8,16 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -30,10 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executors;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * POST /servlets/KycServlet, form fields, chosen by action:
@@ -79,36 +71,11 @@ final class Kyc {
         return out;
     }
 
-    HttpsServer start(String bind, int port) throws Exception {
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(bind, port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+    /** Serves the servlet on the stand-in's HTTPS server (the app trusts any certificate). */
+    void attach(HttpsServer https) {
         https.createContext("/servlets/KycServlet", this::servlet);
         https.createContext("/_stub/kyc", this::stub);
-        https.setExecutor(Executors.newFixedThreadPool(2, r -> { Thread t = new Thread(r, "kyc"); t.setDaemon(true); return t; }));
-        https.start();
-        StubServer.log("KYC servlet: https " + bind + ":" + port + ", " + registry.size() + " residents, "
-                + registrations.size() + " registrations");
-        return https;
-    }
-
-    /** A self-signed certificate for this machine, made once with the JDK's keytool (the app trusts any). */
-    private static SSLContext sslContext() throws Exception {
-        File ks = new File("target/stubserver-kyc.p12");
-        char[] pass = "changeit".toCharArray();
-        if (!ks.exists()) {
-            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "kyc",
-                    "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
-                    "-ext", "san=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12", "-keystore", ks.getPath(),
-                    "-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
-            if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
-        }
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(ks)) { store.load(in, pass); }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(store, pass);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
+        StubServer.log("KYC servlet: " + registry.size() + " residents, " + registrations.size() + " registrations");
     }
 
     private void servlet(HttpExchange x) throws IOException {
