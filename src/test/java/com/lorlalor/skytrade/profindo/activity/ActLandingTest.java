@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 @RunWith(RobolectricTestRunner.class)
 public class ActLandingTest {
 
-    /** Job 1: the IHSG panel shows the COMPOSITE the stand-in computed; the Currency tab its rates. */
+    /** Job 1: the IHSG panel shows the COMPOSITE the stand-in computed, today's signals are listed, the Currency tab shows rates. */
     @Test
     public void overviewShowsStandInIndexAndCurrencies() throws Exception {
         StandIn.start();
@@ -43,6 +43,9 @@ public class ActLandingTest {
         }
         double last = Double.parseDouble(composite.split(" ")[5]);
         assertEquals(new DecimalFormat("###,###,##0.000").format(last), ihsg.getText().toString());
+
+        ListView signals = landing.findViewById(R.id.lv_running_trade);
+        StandIn.idleUntil(() -> signals.getAdapter().getCount() > 0, 10000);
 
         landing.findViewById(R.id.tab_currency).performClick();
         ListView list = landing.findViewById(R.id.lv_item);

@@ -17,9 +17,11 @@ import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.fragment.FragmentAroHome;
 import com.lorlalor.skytrade.profindo.fragment.FragmentLeftMenu;
+import com.lorlalor.skytrade.profindo.fragment.FragmentRightMenu;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
 import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.CryptUtil;
+import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.orhanobut.hawk.Hawk;
 
@@ -56,7 +58,7 @@ public class ActMainTest {
         TextView header = v.findViewById(R.id.txt_ihsg_value);
         TextView strip = main.findViewById(R.id.bottom_ihsg_value);
         StandIn.idleUntil(() -> ((Stock) trades.getAdapter().getItem(0)).getCode() != null
-                && header.getText().length() > 0 && signals.getAdapter().getCount() > 0
+                && header.getText().length() > 0 && ((Stock) signals.getAdapter().getItem(0)).getCode() != null
                 && strip.getText().length() > 0, 15000);
         assertEquals(header.getText().toString(), strip.getText().toString());
 
@@ -106,7 +108,10 @@ public class ActMainTest {
         }
     }
 
-    /** Issue 3: btn_menu toggles the left menu; btn_right_menu opens the right one, which quotes its stocks while open. */
+    /**
+     * Issue 3 and job 12: btn_menu toggles the left menu; btn_right_menu opens the right one, which
+     * quotes its stocks while open; a row tapped there goes to the quote screen.
+     */
     @Test
     public void slidingMenusOpenCloseAndRegisterQuotes() throws Exception {
         Stock bbri = new Stock();
@@ -129,5 +134,14 @@ public class ActMainTest {
 
         main.getSlidingMenu().showContent();
         assertFalse(MarketInfoThread.getMarketInfoThread().quoteMap.get("BBRI").contains(price));
+
+        // Job 12: a row tapped while the quote screen shows hands its stock to that screen.
+        price.getView().findViewById(R.id.btn_right_menu).performClick();
+        FragmentRightMenu right = (FragmentRightMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_right);
+        ListView rows = right.getView().findViewById(R.id.lv_stock_view);
+        rows.performItemClick(null, 0, 0);
+        StandIn.idleFor(100);
+        assertFalse(main.getSlidingMenu().isMenuShowing());
+        assertEquals("BBRI", Information.getInformation().getDefaultStock());
     }
 }
