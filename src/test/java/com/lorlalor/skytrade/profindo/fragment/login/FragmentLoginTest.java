@@ -19,22 +19,37 @@ import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActWeb;
 import com.lorlalor.skytrade.profindo.socket.Information;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
 /** Jobs 3–7: login with and without OTP, the disclaimer, password reset and the login page links. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLoginTest {
 
-    /** Jobs 3 and 5: a plain login fills Information; the disclaimer wants Agree, then ActMain opens. */
+    @After
+    public void hangUp() throws Exception {
+        AppFlow.hangUp();
+    }
+
+    /**
+     * Jobs 3 and 5: a plain login fills Information, hands the device token to the server and
+     * subscribes the push topics; the disclaimer wants Agree, then ActMain opens.
+     */
     @Test
     public void loginFillsReferenceDataAndDisclaimerOpensMain() throws Exception {
         StandIn.start();
+        Hawk.put("fcm_device_id", "token-" + System.nanoTime()); // as the push service stores it
         ActLanding landing = AppFlow.launch();
         ActLogin login = AppFlow.openLogin(landing);
         AppFlow.submit(login, "demo", "demo123");
@@ -42,6 +57,9 @@ public class FragmentLoginTest {
         assertNotNull(Information.getInformation().stocksMap.get("TLKM"));
         assertEquals("Budi Santoso", Information.getInformation().getAccountName("A001"));
         assertEquals("Live", Hawk.get("FGS_SERVER"));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("trade"));
+        String token = Hawk.get("fcm_device_id");
+        StandIn.idleUntil(() -> standInState().matches("(?s).*\\ndemo \\S+ " + token + "\\n.*"), 5000);
 
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -53,6 +71,15 @@ public class FragmentLoginTest {
         ActMain main = AppFlow.enterMain(landing, login);
         assertTrue(landing.isFinishing());
         assertNotNull(main.findViewById(R.id.frame_content));
+    }
+
+    private static String standInState() throws Exception {
+        StringBuilder b = new StringBuilder();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                new URL("http://marketdata.example/_stub/state").openStream()))) {
+            for (String line; (line = in.readLine()) != null; ) b.append(line).append('\n');
+        }
+        return b.toString();
     }
 
     /** Job 4: an "mfa" reply shows its message and asks for the code; the code completes the login. */
