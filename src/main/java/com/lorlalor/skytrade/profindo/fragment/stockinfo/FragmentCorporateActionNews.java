@@ -254,6 +254,7 @@ public class FragmentCorporateActionNews extends BaseFragment implements
             }
         });
 
+        initializeScreen();
         doRefresh();
 
         return view;
@@ -283,6 +284,7 @@ public class FragmentCorporateActionNews extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        destroyScreen();
         ButterKnife.unbind(this);
     }
 
