@@ -65,8 +65,9 @@ final class InfoHandlers {
     }
 
     /**
-     * Walks each traded stock's close back from its previous close (a few ticks a day) over HISTORY_DAYS weekdays
-     * and makes 4-10 trades a day between random non-house brokers, the day's last one at its close.
+     * Walks each listed (not suspended) stock's close back from its previous close (yesterday's close) by a few ticks
+     * a day over HISTORY_DAYS weekdays and makes 4-10 trades a day between random non-house brokers, going from the
+     * day before's close to the day's close, with about as many lots a day as today's seeded session.
      */
     private static void seedHistory(Market m, Random rnd) {
         List<LocalDate> days = new ArrayList<>();
@@ -79,9 +80,9 @@ final class InfoHandlers {
         long seq = -1;
         for (Stock s : m.stocks.values()) {
             if (s.suspended()) continue;
-            long[] close = new long[days.size() + 1]; // close[i] = close of days[i]; close[n] = yesterday = prev
-            close[days.size()] = s.prev;
-            for (int i = days.size() - 1; i >= 0; i--) {
+            long[] close = new long[days.size()]; // close of days[i]; the last day (yesterday) closed at prev
+            close[days.size() - 1] = s.prev;
+            for (int i = days.size() - 2; i >= 0; i--) {
                 long c = close[i + 1];
                 close[i] = Math.max(50, c + (rnd.nextInt(7) - 3) * Market.tick(c));
             }
@@ -92,11 +93,15 @@ final class InfoHandlers {
                 for (int k = 0; k < n; k++) secs[k] = 9 * 3600 + rnd.nextInt(7 * 3600);
                 Arrays.sort(secs);
                 List<Trade> day = m.pastTrades.get(days.get(i));
+                // about as many lots as today's seeded session (1000 when it has none), in n unequal parts
+                long dayLots = (long) ((s.freq > 0 ? s.volume / s.lot : 1000) * (0.5 + rnd.nextDouble()));
+                double[] w = new double[n];
+                double sum = 0;
+                for (int k = 0; k < n; k++) { double x = rnd.nextDouble(); w[k] = 1 + x * x * x * 10; sum += w[k]; }
                 for (int k = 0; k < n; k++) {
                     long base = from + (to - from) * k / Math.max(1, n - 1);
                     long price = k == n - 1 ? to : Math.max(1, base + (rnd.nextInt(3) - 1) * Market.tick(base));
-                    double x = rnd.nextDouble();
-                    long shares = (1 + (long) (x * x * x * 300)) * s.lot;
+                    long shares = Math.max(1, (long) (dayLots * w[k] / sum)) * s.lot;
                     Broker b = m.brokers.get(brokers.get(rnd.nextInt(brokers.size())));
                     Broker sl = m.brokers.get(brokers.get(rnd.nextInt(brokers.size())));
                     day.add(new Trade(seq--, LocalTime.ofSecondOfDay(secs[k]).format(Market.HMS), s.code, price, shares,

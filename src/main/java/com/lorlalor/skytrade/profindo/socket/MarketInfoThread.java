@@ -227,7 +227,6 @@ public class MarketInfoThread  extends Thread
                         out = new DataOutputStream(socket.getOutputStream());
 
                         result = true;
-                        connected = true;
 
                         System.out.println("Connected to [" + liveHosts[i] + "] [" + livePorts[i] + "] ...");
 
@@ -235,6 +234,9 @@ public class MarketInfoThread  extends Thread
                         {
                             initializeMarketInfoThread();
                         }
+                        // Raised only once the writer exists: callers such as FragmentLogin send
+                        // as soon as isConnected() turns true.
+                        connected = true;
                         // Stops at the first host that connects; later hosts are not tried.
                         break;
                     }

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/**
+ * Runs in Robolectric's sandbox like the tests that log in: native-lib can be loaded by one class loader per JVM
+ * only, so a plain-JVM run of CryptUtil here would make every later login in the sandbox fail (or the reverse).
+ */
+@RunWith(RobolectricTestRunner.class)
 public class CryptUtilTest {
 
     @Test
