@@ -1,7 +1,6 @@
 package com.lorlalor.skytrade.profindo.stockinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,8 @@ import java.util.List;
 /** Stock-info jobs (shared/jobs.md 46-53, 55), each from the left menu or quick menu of a fresh login. */
 @RunWith(RobolectricTestRunner.class)
 public class StockInfoJobsTest {
+    /** The main screen of the last login, to pause and resume it as returning from another screen does. */
+    static ActivityController<ActMain> mainScreen;
     private ActMain main;
 
     @Before
@@ -99,7 +102,8 @@ public class StockInfoJobsTest {
         ((CheckBox) disclaimer.findViewById(R.id.cb_agree)).setChecked(true);
         disclaimer.findViewById(R.id.btn_login).performClick();
         shadowOf(landing).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        return Robolectric.buildActivity(ActMain.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        mainScreen = Robolectric.buildActivity(ActMain.class, shadowOf(landing).getNextStartedActivity()).setup();
+        return mainScreen.get();
     }
 
     /** Taps a row of the left menu's full list and waits until the screen is shown. */
@@ -124,7 +128,11 @@ public class StockInfoJobsTest {
     }
 
     static void clickRow(Activity a, int recyclerId, int position) throws Exception {
-        RecyclerView rv = a.findViewById(recyclerId);
+        clickRow((RecyclerView) a.findViewById(recyclerId), position);
+    }
+
+    /** Lays the list out (a side menu or a list below the fold is not) and taps one of its rows. */
+    static void clickRow(RecyclerView rv, int position) throws Exception {
         StandIn.idleFor(100);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -237,7 +245,8 @@ public class StockInfoJobsTest {
         assertEquals(ActNewsDetail.class.getName(), detail.getComponent().getClassName());
         News news = (News) detail.getSerializableExtra("news");
         assertEquals("http://news-portal.example/news/1042-composite-closes-higher.html", news.getLink());
-        assertNotNull(Robolectric.buildActivity(ActNewsDetail.class, detail).setup().get());
+        ActNewsDetail screen = Robolectric.buildActivity(ActNewsDetail.class, detail).setup().get();
+        assertEquals(news.getLink(), shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** Job 55: the "Stock Search" quick tile opens the screener; EZ Finder opens a scan's detail. */
@@ -254,12 +263,11 @@ public class StockInfoJobsTest {
             if ("Stock Search".equals(((Menu) items.getItemAtPosition(i)).getTitle())) tile = i;
         items.performItemClick(null, tile, tile);
         edit.findViewById(R.id.btn_done).performClick();
-        leftMenu(main).onResume();
+        mainScreen.pause().resume();
         List<Menu> quick = Hawk.get("quick_menu");
         int pos = -1;
         for (int i = 0; i < quick.size(); i++) if ("Stock Search".equals(quick.get(i).getTitle())) pos = i;
-        RecyclerView grid = leftMenu(main).getView().findViewById(R.id.rv_quick_menu);
-        leftMenu(main).onItemClicked(grid, pos, null);
+        clickRow((RecyclerView) leftMenu(main).getView().findViewById(R.id.rv_quick_menu), pos);
         StandIn.idleUntil(() -> shown(main) instanceof FragmentStockSearch, 5000);
         main.findViewById(R.id.txt_moving_analysis).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
