@@ -21,6 +21,8 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 /**
  * Stock-info requests (protocol.md §2.3, §2.4, §3.8, §3.9): stock ranking (srs), broker ranking (brs), one stock's
  * broker summary (sss), foreign activity (fas) and daily stock summary (dss), all computed from the trades the
@@ -57,6 +59,11 @@ final class InfoHandlers {
             m.news.add(f);
         }
         String xml = new String(Files.readAllBytes(dir.resolve("corporate_actions.xml")), StandardCharsets.UTF_8);
+        try { // fail at start on a file the screen could not parse either
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(dir.resolve("corporate_actions.xml").toFile());
+        } catch (Exception e) {
+            throw new IOException("corporate_actions.xml: " + e.getMessage(), e);
+        }
         for (String type : IQPLUS) {
             Matcher x = Pattern.compile("<" + type + ">(.*?)</" + type + ">", Pattern.DOTALL).matcher(xml);
             m.corporateActions.put(type, x.find() ? x.group(1).trim() : "");
