@@ -41,8 +41,8 @@ import javax.net.ssl.SSLContext;
  *                                          code to the phone (kept as the phone's last SMS) and answers 200
  *   verify_otp (phone, email, otp)         200 if otp is the code last sent to that phone for that e-mail, else 403
  *   validate_dukcapil (noktp, nama)        200 if the civil registry holds the NIK under that name, else 404
- *   register_online (all the form, photos) 404 if the phone was not verified, the NIK is not in the registry or the
- *                                          e-mail/phone/NIK is already registered; else stores it and answers 200
+ *   register_online (all the form, photos) 404 if the phone was not verified (verify_otp), the NIK is not in the
+ *                                          registry or the e-mail/phone is already registered; else stores it, 200
  * GET /_stub/kyc?phone=P  the last SMS sent to P (as the phone would show it); /_stub/kyc  a dump of the state.
  */
 final class Kyc {
@@ -156,7 +156,7 @@ final class Kyc {
         String phone = f.get("phone_number"), email = f.get("email"), nik = f.get("id_number");
         if (phone == null || !String.valueOf(email).equalsIgnoreCase(verified.get(phone))) return 404;
         if (nik == null || !registry.containsKey(nik)) return 404;
-        if (registered("phone_number", phone) || registered("email", email) || registered("id_number", nik)) return 404;
+        if (registered("phone_number", phone) || registered("email", email)) return 404;
         Map<String, String> r = new LinkedHashMap<>(f);
         Map<String, byte[]> images = new LinkedHashMap<>();
         for (String p : PHOTOS) {

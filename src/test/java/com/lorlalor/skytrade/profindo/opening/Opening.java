@@ -77,6 +77,21 @@ final class Opening {
         return act;
     }
 
+    /**
+     * Opens account opening from the launcher and goes to the step a job starts on, with what the earlier steps
+     * (registration and OTP) have stored on the activity.
+     */
+    static ActOpeningAccount openAt(Fragment first) {
+        ActOpeningAccount act = open();
+        act.email = "tono@example.com";
+        act.handphone = "081377700001";
+        act.namaSesuaiKtp = "Tono Wijaya";
+        act.dobCity = "Bandung";
+        act.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, first).addToBackStack(null).commit();
+        idle();
+        return act;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,6 +178,12 @@ final class Opening {
      * source, nationality Indonesia; Next, then the retyped e-mail and OK.
      */
     static void register(ActOpeningAccount act, String phone, String email, String name) {
+        fill(act, phone, email, name, "Indonesia");
+        retype(email);
+    }
+
+    /** The registration form filled and Next tapped. */
+    static void fill(ActOpeningAccount act, String phone, String email, String name, String nationality) {
         expect(act, FragmentOpeningRegistration.class);
         type(act, R.id.et_email, email);
         type(act, R.id.et_nomor_handphone, phone);
@@ -171,8 +192,12 @@ final class Opening {
         click(act, R.id.et_dob);
         date(1990, 7, 17);
         choose(act, R.id.et_sumber, "Internet");
-        choose(act, R.id.et_wni, "Indonesia");
+        choose(act, R.id.et_wni, nationality);
         click(act, R.id.tv_next);
+    }
+
+    /** The e-mail retyped in the dialog Next opens, and OK. */
+    static void retype(String email) {
         MaterialDialog retype = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((TextView) retype.getCustomView().findViewById(R.id.et_email)).setText(email);
         retype.getCustomView().findViewById(R.id.b_ok).performClick();
@@ -192,9 +217,10 @@ final class Opening {
         return act;
     }
 
-    /** The last SMS the stand-in KYC servlet sent to the phone (the OTP), as the phone shows it. */
+    /** The last SMS the stand-in KYC servlet sent to the phone (the OTP), as the phone shows it; "" for none. */
     static String sms(String phone) throws Exception {
-        return get("/_stub/kyc?phone=" + phone).trim();
+        String text = get("/_stub/kyc?phone=" + phone);
+        return text == null ? "" : text.trim();
     }
 
     /** The stand-in KYC servlet's stored registrations. */
@@ -211,6 +237,7 @@ final class Opening {
         }}, null);
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1" + path).openConnection();
         c.setSSLSocketFactory(trustAll.getSocketFactory());
+        if (c.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) return null;
         assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         StringBuilder b = new StringBuilder();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"))) {

@@ -196,9 +196,9 @@ public class FragmentOpeningDataPribadiAlamatRumah extends BaseFragment {
             }else if(prop.equals("maluku utara")){
                 arrayCity = getResources().getStringArray(R.array.city_malut);
             }else if(prop.equals("nusa tenggara barat")){
-                arrayCity = getResources().getStringArray(R.array.city_ntt);
-            }else if(prop.equals("nusa tenggara timur")){
                 arrayCity = getResources().getStringArray(R.array.city_ntb);
+            }else if(prop.equals("nusa tenggara timur")){
+                arrayCity = getResources().getStringArray(R.array.city_ntt);
             }else if(prop.equals("papua")){
                 arrayCity = getResources().getStringArray(R.array.city_papua);
             }else if(prop.equals("papua barat")){
