@@ -1,0 +1,172 @@
+package com.lorlalor.skytrade.profindo.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.StandIn;
+import com.lorlalor.skytrade.profindo.activity.ActAroDisclaimer;
+import com.lorlalor.skytrade.profindo.activity.ActLanding;
+import com.lorlalor.skytrade.profindo.activity.ActLogin;
+import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActMessageBoxDetail;
+import com.lorlalor.skytrade.profindo.adapter.MessageBoxListAdapter;
+import com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentAnnouncement;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEipo;
+import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
+import com.lorlalor.skytrade.profindo.fragment.login.FragmentLogin;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentAutomaticOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.automaticorder.FragmentAutomatic;
+import com.lorlalor.skytrade.profindo.model.Message;
+import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/**
+ * Issue 6: each new screen opened from its caller as the app opens it, and what it shows. ActPreview, opened by the
+ * foto steps, is in opening/PreviewTest; the new account-opening steps are walked in opening/OpeningFlowTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewScreensTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(FragmentActivity activity, int container) {
+        return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void landingLoginButtonOpensLoginForm() {
+        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
+        landing.findViewById(R.id.btn_login).performClick();
+        assertEquals(28, shadowOf(landing).getNextStartedActivityForResult().requestCode);
+        ActLogin login = Robolectric.buildActivity(ActLogin.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(shown(login, R.id.frame_login) instanceof FragmentLogin);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.field_id).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_open_account).getVisibility());
+    }
+
+    /**
+     * Logs siti in from the launcher as a user does (her login asks for the OTP), agrees to the disclaimer and
+     * returns the main screen ActLanding starts. Siti, so that no other test's user is logged out.
+     */
+    private static ActMain loginToMain() throws Exception {
+        StandIn.start();
+        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
+        landing.findViewById(R.id.btn_login).performClick();
+        Intent toLogin = shadowOf(landing).getNextStartedActivityForResult().intent;
+        ActLogin login = Robolectric.buildActivity(ActLogin.class, toLogin).setup().get();
+        idle();
+        ((EditText) login.findViewById(R.id.field_id)).setText("siti");
+        ((EditText) login.findViewById(R.id.field_password)).setText("siti2024");
+        ((TextView) login.findViewById(R.id.field_server)).setText("Live");
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_user_input)).setText("135790");
+        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> shown(login, R.id.frame_login) instanceof FragmentDisclaimer, 20000);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        shadowOf(landing).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+        ActMain main = follow(landing, ActMain.class);
+        idle();
+        return main;
+    }
+
+    @Test
+    public void mainScreenPagesAroDisclaimerWebsitesAutomaticOrders() throws Exception {
+        ActMain main = loginToMain();
+        try {
+            mainScreenPages(main);
+        } finally {
+            MarketInfoThread.getMarketInfoThread().close();
+        }
+    }
+
+    private static void mainScreenPages(ActMain main) {
+        main.findViewById(R.id.btn_aro_library).performClick();
+        idle();
+        assertTrue(shown(main, R.id.frame_content) instanceof FragmentAroLibrary);
+        main.findViewById(R.id.txt_disclaimer).performClick();
+        ActAroDisclaimer disclaimer = follow(main, ActAroDisclaimer.class);
+        assertEquals("ARO Disclaimer", ((TextView) disclaimer.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(((TextView) disclaimer.findViewById(R.id.txt_disclaimer)).getText().toString().contains("not a recommendation"));
+        disclaimer.findViewById(R.id.btn_close).performClick();
+        assertTrue(disclaimer.isFinishing());
+
+        ListView menu = main.findViewById(R.id.frame_left).findViewById(R.id.lv_menu);
+        assertNotNull("no left menu list", menu);
+        int[] rows = {30, 31};
+        Class<?>[] pages = {FragmentAnnouncement.class, FragmentEipo.class};
+        String[] titles = {"Announcement", "eIPO"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = menu.getAdapter().getView(rows[i], null, menu);
+            menu.performItemClick(row, rows[i], menu.getAdapter().getItemId(rows[i]));
+            idle();
+            Fragment page = shown(main, R.id.frame_content);
+            assertEquals(pages[i], page.getClass());
+            assertEquals(titles[i], ((TextView) page.getView().findViewById(R.id.txt_title)).getText().toString());
+        }
+
+        // FragmentAutomaticOrder: nothing in the app opens it; shown in the main screen's content frame.
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_content, FragmentAutomaticOrder.newInstance()).commit();
+        idle();
+        Fragment tab = shown(main, R.id.frame_sub_content);
+        assertTrue(tab instanceof FragmentAutomatic);
+        ListView list = tab.getView().findViewById(R.id.lv_automatic);
+        assertEquals(5, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void messageRowOpensMessageDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageBoxListAdapter adapter = new MessageBoxListAdapter(host);
+        adapter.addObjects(Collections.singletonList(new Message()));
+        View row = adapter.getView(0, null, new FrameLayout(host));
+        row.findViewById(R.id.ll_content).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActMessageBoxDetail.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getSerializableExtra("message") instanceof Message);
+        ActMessageBoxDetail detail = Robolectric.buildActivity(ActMessageBoxDetail.class, next).setup().get();
+        assertEquals("Message Box", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(!detail.isFinishing());
+    }
+}
