@@ -2,7 +2,8 @@
  * STAND-IN, not part of the app: the broker's KYC servlet (/servlets/KycServlet) that the account-opening steps post
  * to over HTTPS (FragmentOpeningRegistration, FragmentOpeningOTP, FragmentOpeningDataPribadiKtpNpwp,
  * FragmentOpeningSubmitRegistration). The real one and the SMS gateway behind it cannot be had. The app reaches it with
- * -Dkyc.host=127.0.0.1 (the code's default is the servlet's fixed address). State in memory, seeded from
+ * -Dkyc.host=127.0.0.1:8443 (the code's default is the servlet's fixed address; port 8443 keeps 443 free for the
+ * HTTPS feeds). State in memory, seeded from
  * stubs/server/data/dukcapil.txt (the civil registry) and kyc_registered.txt (earlier registrations).
  */
 package stubserver;

@@ -49,7 +49,7 @@ public final class StubServer {
         StubServer server = new StubServer(market, crypt);
         Ticker ticker = new Ticker(market, rnd);
         if (httpPort > 0) new Feeds(market, ticker).start(bind, httpPort);
-        if (httpPort > 0) new Kyc(data).start(bind, 443);
+        if (httpPort > 0) new Kyc(data).start(bind, 8443);
         ServerSocket ss = new ServerSocket(port, 50, InetAddress.getByName(bind));
         log("stand-in broker server: tcp " + bind + ":" + port + (httpPort > 0 ? ", http " + bind + ":" + httpPort : "")
                 + ", " + market.stocks.size() + " stocks, " + market.tape.size() + " seeded trades");

@@ -235,7 +235,7 @@ final class Opening {
             @Override public void checkServerTrusted(X509Certificate[] chain, String authType) { }
             @Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
         }}, null);
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1" + path).openConnection();
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + System.getProperty("kyc.host", "127.0.0.1:8443") + path).openConnection();
         c.setSSLSocketFactory(trustAll.getSocketFactory());
         if (c.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) return null;
         assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/**
+ * Runs in Robolectric's sandbox like the job tests: the JVM lets native-lib load in one class
+ * loader only, and the job tests load CryptUtil (and so native-lib) in the sandbox's.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class CryptUtilTest {
 
     @Test
