@@ -286,4 +286,16 @@ public class OpeningJobsTest {
         expect(act, FragmentOpeningFotoKTP.class);
         assertNull(act.ktpBase64);
     }
+
+    /** Job 105's refusal: the servlet takes no registration for a phone that never passed the SMS check. */
+    @Test
+    public void submitRefusedForUnverifiedPhone() throws Exception {
+        StandIn.start();
+        ActOpeningAccount act = openAt(new FragmentOpeningSubmitRegistration());
+        act.noKtp = "3171012345670001";
+        click(act, R.id.b_home);
+        awaitToast("Failed on Submit Data.");
+        expect(act, FragmentOpeningSubmitRegistration.class);
+        assertTrue(!registrations().contains(act.email));
+    }
 }
