@@ -2,7 +2,8 @@
  * STAND-IN, not part of the app: the broker's KYC servlet (/servlets/KycServlet) that the account-opening steps post
  * to over HTTPS (FragmentOpeningRegistration, FragmentOpeningOTP, FragmentOpeningDataPribadiKtpNpwp,
  * FragmentOpeningSubmitRegistration). The real one and the SMS gateway behind it cannot be had. The app reaches it with
- * -Dkyc.host=127.0.0.1 (the code's default is the servlet's fixed address). State in memory, seeded from
+ * -Dkyc.host=127.0.0.1 (the code's default is the servlet's fixed address); it is served on the stand-in's HTTPS
+ * port beside the feeds (HttpsFeeds). State in memory, seeded from
  * stubs/server/data/dukcapil.txt (the civil registry) and kyc_registered.txt (earlier registrations).
  */
 package stubserver;
@@ -33,8 +34,8 @@ import java.util.Random;
  *                                          code to the phone (kept as the phone's last SMS) and answers 200
  *   verify_otp (phone, email, otp)         200 if otp is the code last sent to that phone for that e-mail, else 403
  *   validate_dukcapil (noktp, nama)        200 if the civil registry holds the NIK under that name, else 404
- *   register_online (all the form, photos) 404 if the phone was not verified, the NIK is not in the registry or the
- *                                          e-mail/phone/NIK is already registered; else stores it and answers 200
+ *   register_online (all the form, photos) 404 if the phone was not verified (verify_otp), the NIK is not in the
+ *                                          registry or the e-mail/phone is already registered; else stores it, 200
  * GET /_stub/kyc?phone=P  the last SMS sent to P (as the phone would show it); /_stub/kyc  a dump of the state.
  */
 final class Kyc {
@@ -123,7 +124,7 @@ final class Kyc {
         String phone = f.get("phone_number"), email = f.get("email"), nik = f.get("id_number");
         if (phone == null || !String.valueOf(email).equalsIgnoreCase(verified.get(phone))) return 404;
         if (nik == null || !registry.containsKey(nik)) return 404;
-        if (registered("phone_number", phone) || registered("email", email) || registered("id_number", nik)) return 404;
+        if (registered("phone_number", phone) || registered("email", email)) return 404;
         Map<String, String> r = new LinkedHashMap<>(f);
         Map<String, byte[]> images = new LinkedHashMap<>();
         for (String p : PHOTOS) {
