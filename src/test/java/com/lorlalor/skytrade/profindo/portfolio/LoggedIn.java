@@ -53,6 +53,7 @@ final class LoggedIn {
         ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
         landing.findViewById(R.id.btn_login).performClick();
         Intent toLogin = shadowOf(landing).getNextStartedActivityForResult().intent;
+        shadowOf(landing).getNextStartedActivity(); // the same start, also queued as a plain one
         ActLogin login = Robolectric.buildActivity(ActLogin.class, toLogin).setup().get();
         StandIn.idleUntil(() -> login.findViewById(R.id.field_id) != null, 5000);
         ((EditText) login.findViewById(R.id.field_id)).setText(user);

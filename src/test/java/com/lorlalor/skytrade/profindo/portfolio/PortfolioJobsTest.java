@@ -207,4 +207,53 @@ public class PortfolioJobsTest {
                 && rows.get(0).contains("Approved") && rows.get(0).contains("5000000"));
         assertTrue(rows.toString(), rows.get(1).contains("Rejected") && rows.get(1).contains("2500000"));
     }
+
+    /** The URL btn_send of the shown management page opens, and the stand-in's answer to it (code and text). */
+    private static String[] statement(ActMain main, View page) throws Exception {
+        page.findViewById(R.id.btn_send).performClick();
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(String.valueOf(sent), sent != null && sent.getData() != null);
+        String url = sent.getData().toString();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (c.getResponseCode() != 200) return new String[]{url, String.valueOf(c.getResponseCode())};
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "ISO-8859-1").useDelimiter("\\A")) {
+            return new String[]{url, c.getContentType() + " " + in.next()};
+        }
+    }
+
+    /**
+     * Job 79: Menu > Acc. Management lists the account's trades of the picked dates and opens the trade
+     * confirmation, trade activity and monthly statement; a day without trades has no confirmation (404).
+     */
+    @Test
+    public void statements() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        LoggedIn.menuRow(main, 26);
+        View root = LoggedIn.content(main).getView();
+        LocalDate day = LocalDate.now().minusDays(1);
+        String dmmmy = day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.US));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), day);
+        root.findViewById(R.id.btn_refresh).performClick();
+        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
+        assertEquals(Arrays.asList(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|ADRO"),
+                LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        String[] tc = statement(main, root);
+        assertEquals("http://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
+        assertTrue(tc[1], tc[1].startsWith("application/pdf %PDF") && tc[1].contains("TRADE CONFIRMATION")
+                && tc[1].contains("SELL ADRO"));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day.minusDays(400));
+        assertEquals("404", statement(main, root)[1]);
+
+        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 1);
+        String[] ta = statement(main, root);
+        assertEquals("http://demo.trading.example/data/TA-A001-" + LocalDate.now().getYear() + ".pdf", ta[0]);
+        assertTrue(ta[1], ta[1].contains("TRADE ACTIVITY"));
+
+        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 2);
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        String[] monthly = statement(main, root);
+        assertEquals("http://demo.example/data/Monthly-A001-" + dmmmy + ".pdf", monthly[0]);
+        assertTrue(monthly[1], monthly[1].contains("MONTHLY STATEMENT") && monthly[1].contains("Holdings"));
+    }
 }

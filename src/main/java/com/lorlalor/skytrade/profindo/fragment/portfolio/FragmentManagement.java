@@ -346,6 +346,12 @@ public class FragmentManagement extends BaseFragment implements View.OnClickList
             MarketInfoThread.getMarketInfoThread().registerPortfolioData(this, accountId);
             if (currentId == 18) {
                 fragmentHistorical.doRefresh();
+            } else if (currentId == 31) {
+                fragmentTradeConfirmation.doRefresh();
+            } else if (currentId == 32) {
+                fragmentTradeActivity.doRefresh();
+            } else if (currentId == 33) {
+                fragmentMonthlyStatement.doRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,6 +449,13 @@ public class FragmentManagement extends BaseFragment implements View.OnClickList
             lastHistoricalTradeListData = historicalTradeListPacket;
             if (fragmentHistorical != null) {
                 fragmentHistorical.processHistoryTradeListPacket(historicalTradeListPacket);
+            }
+            if (currentId == 31) {
+                fragmentTradeConfirmation.processHistoryTradeListPacket(historicalTradeListPacket);
+            } else if (currentId == 32) {
+                fragmentTradeActivity.processHistoryTradeListPacket(historicalTradeListPacket);
+            } else if (currentId == 33) {
+                fragmentMonthlyStatement.processHistoryTradeListPacket(historicalTradeListPacket);
             }
         } catch (Exception e) {
             e.printStackTrace();

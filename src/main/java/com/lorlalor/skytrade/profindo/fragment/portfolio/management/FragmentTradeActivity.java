@@ -142,6 +142,7 @@ public class FragmentTradeActivity extends BaseFragment implements View.OnClickL
 
         txtCalendarStart.setOnClickListener(this);
         txtCalendarEnd.setOnClickListener(this);
+        btnSend.setOnClickListener(this);
 
         spinnerLeft.setAdapter(leftAdapter);
         spinnerLeft.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
