@@ -12,19 +12,25 @@ import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.FragmentLeftMenu;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
+import com.lorlalor.skytrade.profindo.model.Menu;
+import com.orhanobut.hawk.Hawk;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
 import com.lorlalor.skytrade.profindo.socket.Information;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -255,5 +261,47 @@ public class PortfolioJobsTest {
         String[] monthly = statement(main, root);
         assertEquals("http://demo.example/data/Monthly-A001-" + dmmmy + ".pdf", monthly[0]);
         assertTrue(monthly[1], monthly[1].contains("MONTHLY STATEMENT") && monthly[1].contains("Holdings"));
+    }
+
+    /** Job 82: the transfer and fund history tabs are pages without data (blank rows); picking a date asks nothing. */
+    @Test
+    public void transferAndFundHistory() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        View root = openWithdrawal(main);
+        LoggedIn.selectTab(root, R.id.tab_transfer, 2);
+        List<String> rows = LoggedIn.rows(root.findViewById(R.id.rv_trans_date));
+        assertTrue(rows.toString(), rows.stream().noneMatch(r -> r.matches(".*\\d.*")));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), LocalDate.now().minusDays(7));
+        LoggedIn.selectTab(root, R.id.tab_transfer, 3);
+        assertTrue(LoggedIn.rows(root.findViewById(R.id.rv_fhistory_left)).stream().noneMatch(r -> r.matches(".*\\d.*")));
+    }
+
+    /**
+     * Job 83: the quick tile titled search_menu[19] opens warrant/rights conversion, which sends the same
+     * fund withdrawal request; a blank amount is not checked by the app and the server refuses it.
+     */
+    @Test
+    public void warrantConversion() throws Exception {
+        StandIn.start();
+        String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[19];
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        Hawk.put("quick_menu", new ArrayList<>(Arrays.asList(new Menu(1, title))));
+        try {
+            ActMain main = LoggedIn.login("demo", "demo123");
+            Information.getInformation().setLoginTrading(false);
+            main.findViewById(R.id.btn_menu).performClick();
+            FragmentLeftMenu menu = (FragmentLeftMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_left);
+            menu.onItemClicked(main.findViewById(R.id.rv_quick_menu), 0, null);
+            StandIn.idleFor(200);
+            assertTrue(LoggedIn.content(main) instanceof FragmentConversion);
+            Dialog pin = ShadowDialog.getLatestDialog();
+            ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
+            pin.findViewById(R.id.btn_confirm).performClick();
+            StandIn.idleUntil(() -> !pin.isShowing(), 5000);
+            View root = LoggedIn.content(main).getView();
+            assertEquals("Fund Withdrawal Failed.", send(root, ""));
+        } finally {
+            Hawk.delete("quick_menu");
+        }
     }
 }

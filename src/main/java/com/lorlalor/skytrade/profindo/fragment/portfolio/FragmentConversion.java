@@ -343,7 +343,8 @@ public class FragmentConversion extends BaseFragment implements View.OnClickList
             MarketInfoThread.getMarketInfoThread().unregisterPortfolioData(this);
 
             processPortfolioLimit(packet);
-            fragmentFTransfer.processPortfolioPacket(packet);
+            if (currentTab == F_TRANSFER) fragmentWarrantConversion.processPortfolioPacket(packet);
+            else if (currentTab == LIST) fragmentRightConversion.processPortfolioPacket(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -352,7 +353,8 @@ public class FragmentConversion extends BaseFragment implements View.OnClickList
     public void processFundWithdrawalPacket(String packet) {
         try {
             MarketInfoThread.getMarketInfoThread().unregisterFundWithdrawal(this);
-            fragmentFTransfer.processFundWithdrawalPacket(packet);
+            if (currentTab == F_TRANSFER) fragmentWarrantConversion.processFundWithdrawalPacket(packet);
+            else if (currentTab == LIST) fragmentRightConversion.processFundWithdrawalPacket(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
