@@ -34,13 +34,17 @@ import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentAnnouncement;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentContactUs;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEipo;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEventEducation;
+import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentMessageBox;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentApplicationOfRight;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentFinancialHistory;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentManagement;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
@@ -913,10 +917,18 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
                     fragment = FragmentConversion.newInstance();
                     insertRecent(new Menu(1, items[19]));
 
-                }  else if (menu.getTitle().equals(items[20])) {
+                }  else if (menu.getTitle().equals(items[20]) || menu.getTitle().equals("Contact Us")) {
                     fragment = FragmentContactUs.newInstance();
                     insertRecent(new Menu(1, items[20]));
 
+                } else if (menu.getTitle().equals("Event/Education")) {
+                    fragment = FragmentEventEducation.newInstance();
+                } else if (menu.getTitle().equals("Message Box")) {
+                    fragment = FragmentMessageBox.newInstance();
+                } else if (menu.getTitle().equals("Application Of Right")) {
+                    fragment = FragmentApplicationOfRight.newInstance();
+                } else if (menu.getTitle().equals("Financial History")) {
+                    fragment = FragmentFinancialHistory.newInstance();
                 } else {// "Accounts Setting"
                     // Every title not matched above opens account settings, including titles that
                     // have no branch in this method.

@@ -80,6 +80,27 @@ final class LoggedIn {
         StandIn.idleFor(200);
     }
 
+    /** ActMain after login with these favourites saved in the quick menu (as ActEditQuickMenu saves them). */
+    static ActMain loginWithTiles(String... titles) throws Exception {
+        StandIn.start();
+        com.orhanobut.hawk.Hawk.init(org.robolectric.RuntimeEnvironment.getApplication()).build();
+        java.util.List<com.lorlalor.skytrade.profindo.model.Menu> tiles = new java.util.ArrayList<>();
+        for (String t : titles) tiles.add(new com.lorlalor.skytrade.profindo.model.Menu(1, t));
+        com.orhanobut.hawk.Hawk.put("quick_menu", tiles);
+        return login("demo", "demo123");
+    }
+
+    /** Opens the left menu and taps quick tile number `position` of its grid. */
+    static void tapTile(ActMain main, int position) throws Exception {
+        main.findViewById(R.id.btn_menu).performClick();
+        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.rv_quick_menu);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.getChildAt(position).performClick();
+        StandIn.idleFor(200);
+    }
+
     /** The fragment now in ActMain's frame_content. */
     static Fragment content(FragmentActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);

@@ -12,10 +12,10 @@ import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
-import com.lorlalor.skytrade.profindo.fragment.FragmentLeftMenu;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentApplicationOfRight;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentFinancialHistory;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
-import com.lorlalor.skytrade.profindo.model.Menu;
 import com.orhanobut.hawk.Hawk;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
 import com.lorlalor.skytrade.profindo.socket.Information;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -282,17 +281,11 @@ public class PortfolioJobsTest {
      */
     @Test
     public void warrantConversion() throws Exception {
-        StandIn.start();
         String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[19];
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
-        Hawk.put("quick_menu", new ArrayList<>(Arrays.asList(new Menu(1, title))));
         try {
-            ActMain main = LoggedIn.login("demo", "demo123");
+            ActMain main = LoggedIn.loginWithTiles(title);
             Information.getInformation().setLoginTrading(false);
-            main.findViewById(R.id.btn_menu).performClick();
-            FragmentLeftMenu menu = (FragmentLeftMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_left);
-            menu.onItemClicked(main.findViewById(R.id.rv_quick_menu), 0, null);
-            StandIn.idleFor(200);
+            LoggedIn.tapTile(main, 0);
             assertTrue(LoggedIn.content(main) instanceof FragmentConversion);
             Dialog pin = ShadowDialog.getLatestDialog();
             ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
@@ -300,6 +293,22 @@ public class PortfolioJobsTest {
             StandIn.idleUntil(() -> !pin.isShowing(), 5000);
             View root = LoggedIn.content(main).getView();
             assertEquals("Fund Withdrawal Failed.", send(root, ""));
+        } finally {
+            Hawk.delete("quick_menu");
+        }
+    }
+
+    /** Job 84: the Application Of Right and Financial History favourites open their (data-less) pages. */
+    @Test
+    public void applicationOfRightAndFinancialHistory() throws Exception {
+        try {
+            ActMain main = LoggedIn.loginWithTiles("Application Of Right", "Financial History");
+            LoggedIn.tapTile(main, 0);
+            assertTrue(LoggedIn.content(main) instanceof FragmentApplicationOfRight);
+            assertEquals("Application Of Right", text(LoggedIn.content(main).getView(), R.id.txt_title));
+            LoggedIn.tapTile(main, 1);
+            assertTrue(LoggedIn.content(main) instanceof FragmentFinancialHistory);
+            assertEquals("Financial History", text(LoggedIn.content(main).getView(), R.id.txt_title));
         } finally {
             Hawk.delete("quick_menu");
         }

@@ -54,8 +54,8 @@ public class FragmentEventEducation extends BaseFragment implements View.OnClick
 	    txtTitle.setText("Event/Education");
 
 	    if (tabEventEducation != null) {
-		    // The first tab is selected while tabs are added, before the listener is set. Pages
-		    // therefore load only from selections made after that.
+		    // The first tab is selected while tabs are added, before the listener is set, so its
+		    // page is loaded below.
 		    setupTabPager();
 		    tabEventEducation.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			    @Override
@@ -73,6 +73,7 @@ public class FragmentEventEducation extends BaseFragment implements View.OnClick
 			    }
 		    });
 	    }
+	    adjustPage(0);
 
 
 	    return view;
