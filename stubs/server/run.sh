@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts / stops the stand-in broker server (stubs/server, see src/stubserver/StubServer.java).
-#   stubs/server/run.sh [start] [--port 9000] [--http-port 80] [--tick-ms 1500] [--seed N] [--bind 127.0.0.1]
+#   stubs/server/run.sh [start] [--port 9000] [--http-port 80] [--https-port 443] [--tick-ms 1500] [--seed N] [--bind 127.0.0.1]
 #   stubs/server/run.sh stop | status
 # start compiles it with javac into target/stubserver, runs it in the background (log target/stubserver.log,
 # pid target/stubserver.pid) and returns once port 9000 accepts. --http-port 0 runs no HTTP feeds; --tick-ms 0

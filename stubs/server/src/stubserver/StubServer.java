@@ -3,6 +3,7 @@
  * protocol of socket/MarketInfoThread on port 9000, see shared/protocol.md) and for the plain-HTTP text feeds the
  * landing and home screens fetch (marketdata.example, vendor.example, demo.broker.example, ...). The real ones
  * cannot be had. It keeps its state in memory, seeded from stubs/server/data, and computes every answer from it.
+ * The feeds are also served over HTTPS (HttpsFeeds, port 443, certificate from stubs/tls).
  * Start/stop: stubs/server/run.sh. Host names reach it through stubs/hosts (-Djdk.net.hosts.file=stubs/hosts).
  */
 package stubserver;
