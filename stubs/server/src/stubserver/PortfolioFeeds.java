@@ -31,7 +31,9 @@ import java.util.Map;
 final class PortfolioFeeds {
     private PortfolioFeeds() {}
 
-    private static final DateTimeFormatter DMMMY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
+    /** The app names the file with the device's month abbreviations: English and Indonesian are read. */
+    private static final DateTimeFormatter[] DMMMY = {DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US),
+            DateTimeFormatter.ofPattern("dd-MMM-yyyy", new Locale("in", "ID")), DateTimeFormatter.ofPattern("dd-MMM-yyyy", new Locale("id"))};
 
     static void attach(HttpServer http, Market market) {
         http.createContext("/explore.txt", x -> {
@@ -113,7 +115,11 @@ final class PortfolioFeeds {
                 to = from.withDayOfYear(from.lengthOfYear());
                 title = "TRADE ACTIVITY " + when;
             } else {
-                LocalDate d = LocalDate.parse(when, DMMMY);
+                LocalDate d = null;
+                for (DateTimeFormatter f : DMMMY) {
+                    try { d = LocalDate.parse(when, f); break; } catch (Exception ignored) { }
+                }
+                if (d == null) return null;
                 from = kind.equals("TC") ? d : d.withDayOfMonth(1);
                 to = kind.equals("TC") ? d : d.withDayOfMonth(d.lengthOfMonth());
                 title = kind.equals("TC") ? "TRADE CONFIRMATION " + d.format(PortfolioHandlers.DMY)

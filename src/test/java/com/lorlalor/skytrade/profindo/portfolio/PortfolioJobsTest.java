@@ -241,8 +241,11 @@ public class PortfolioJobsTest {
         LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), day);
         root.findViewById(R.id.btn_refresh).performClick();
         StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
-        assertEquals(Arrays.asList(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|ADRO"),
-                LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        List<String> expected = Arrays.asList(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|ADRO");
+        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        root.findViewById(R.id.btn_refresh).performClick(); // a second answer replaces the rows
+        StandIn.idleFor(500);
+        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
         String[] tc = statement(main, root);
         assertEquals("http://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
         assertTrue(tc[1], tc[1].startsWith("application/pdf %PDF") && tc[1].contains("TRADE CONFIRMATION")

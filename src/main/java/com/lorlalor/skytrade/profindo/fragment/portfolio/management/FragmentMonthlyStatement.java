@@ -347,6 +347,9 @@ public class FragmentMonthlyStatement extends BaseFragment implements View.OnCli
 
     public void processHistoryTradeListPacket(String message) {
         try {
+            // Each packet replaces the list, as on the portfolio's historical page.
+            historicalLeftRecyclerAdapter.clearObjects();
+            historicalRightRecyclerAdapter.clearObjects();
             // Records are separated by '|', fields within a record by '#'
             String value = PacketUtil.getValue(message, " _data=");
             String[] splittedValue = value.split("\\|");

@@ -330,6 +330,9 @@ public class FragmentTradeActivity extends BaseFragment implements View.OnClickL
 
     public void processHistoryTradeListPacket(String packet){
         try{
+            // Each packet replaces the list, as on the portfolio's historical page.
+            historicalLeftRecyclerAdapter.clearObjects();
+            historicalRightRecyclerAdapter.clearObjects();
             String datas = PacketUtil.getValue(packet, " _data=");
             String[] data = datas.split("\\|");
             for(int i=0;i<data.length;i++){

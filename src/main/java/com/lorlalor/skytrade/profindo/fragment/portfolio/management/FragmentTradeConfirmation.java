@@ -366,6 +366,9 @@ public class FragmentTradeConfirmation extends BaseFragment implements View.OnCl
     {
         try
         {
+            // Each packet replaces the list, as on the portfolio's historical page.
+            historicalLeftRecyclerAdapter.clearObjects();
+            historicalRightRecyclerAdapter.clearObjects();
             String data = PacketUtil.getValue(packetString, " _data=");
 
             String[] arrData = data.split("\\|");
