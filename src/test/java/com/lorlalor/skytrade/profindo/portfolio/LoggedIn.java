@@ -4,25 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.model.Menu;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
+import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -42,7 +57,7 @@ final class LoggedIn {
      */
     static ActMain login(String user, String password) throws Exception {
         StandIn.start();
-        java.lang.reflect.Field f = MarketInfoThread.class.getDeclaredField("thisObject");
+        Field f = MarketInfoThread.class.getDeclaredField("thisObject");
         f.setAccessible(true);
         MarketInfoThread live = (MarketInfoThread) f.get(null);
         if (live != null && live.isConnected() && live.isSuccessLogin && user.equals(live.getUsername())) {
@@ -58,7 +73,7 @@ final class LoggedIn {
         StandIn.idleUntil(() -> login.findViewById(R.id.field_id) != null, 5000);
         ((EditText) login.findViewById(R.id.field_id)).setText(user);
         ((EditText) login.findViewById(R.id.field_password)).setText(password);
-        ((android.widget.TextView) login.findViewById(R.id.field_server)).setText("LIVE");
+        ((TextView) login.findViewById(R.id.field_server)).setText("LIVE");
         login.findViewById(R.id.btn_login).performClick();
         StandIn.idleUntil(() -> login.findViewById(R.id.cb_agree) != null, 20000);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
@@ -83,17 +98,17 @@ final class LoggedIn {
     /** ActMain after login with these favourites saved in the quick menu (as ActEditQuickMenu saves them). */
     static ActMain loginWithTiles(String... titles) throws Exception {
         StandIn.start();
-        com.orhanobut.hawk.Hawk.init(org.robolectric.RuntimeEnvironment.getApplication()).build();
-        java.util.List<com.lorlalor.skytrade.profindo.model.Menu> tiles = new java.util.ArrayList<>();
-        for (String t : titles) tiles.add(new com.lorlalor.skytrade.profindo.model.Menu(1, t));
-        com.orhanobut.hawk.Hawk.put("quick_menu", tiles);
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        List<Menu> tiles = new ArrayList<>();
+        for (String t : titles) tiles.add(new Menu(1, t));
+        Hawk.put("quick_menu", tiles);
         return login("demo", "demo123");
     }
 
     /** Opens the left menu and taps quick tile number `position` of its grid. */
     static void tapTile(ActMain main, int position) throws Exception {
         main.findViewById(R.id.btn_menu).performClick();
-        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.rv_quick_menu);
+        RecyclerView rv = main.findViewById(R.id.rv_quick_menu);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
@@ -114,52 +129,52 @@ final class LoggedIn {
     }
 
     static void idleUntilText(View root, int id, String part, long ms) throws Exception {
-        StandIn.idleUntil(() -> String.valueOf(((android.widget.TextView) root.findViewById(id)).getText()).contains(part), ms);
+        StandIn.idleUntil(() -> String.valueOf(((TextView) root.findViewById(id)).getText()).contains(part), ms);
     }
 
     /** Each row of a list or recycler view as the texts of its row view joined by '|', bound by the app's adapter. */
-    static java.util.List<String> rows(View list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (list instanceof android.support.v7.widget.RecyclerView) {
-            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+    static List<String> rows(View list) {
+        List<String> out = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
             @SuppressWarnings("unchecked")
-            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = rv.getAdapter();
+            RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
             for (int i = 0; i < a.getItemCount(); i++) {
-                android.support.v7.widget.RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(i));
+                RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(i));
                 a.onBindViewHolder(h, i);
                 out.add(texts(h.itemView));
             }
         } else {
-            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+            AdapterView<?> av = (AdapterView<?>) list;
             for (int i = 0; i < av.getAdapter().getCount(); i++)
-                out.add(texts(av.getAdapter().getView(i, null, (android.view.ViewGroup) list)));
+                out.add(texts(av.getAdapter().getView(i, null, (ViewGroup) list)));
         }
         return out;
     }
 
     private static String texts(View v) {
-        if (v instanceof android.widget.TextView) return String.valueOf(((android.widget.TextView) v).getText());
+        if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
         StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String t = texts(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
                 if (!t.isEmpty()) b.append(b.length() > 0 ? "|" : "").append(t);
             }
         return b.toString();
     }
 
     /** Picks a date in the DatePickerDialog the tap on `field` opened. */
-    static void pickDate(View field, java.time.LocalDate d) throws Exception {
+    static void pickDate(View field, LocalDate d) throws Exception {
         field.performClick();
         StandIn.idleFor(100);
-        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idleFor(100);
     }
 
     static void selectTab(View root, int tabLayoutId, int position) throws Exception {
-        ((android.support.design.widget.TabLayout) root.findViewById(tabLayoutId)).getTabAt(position).select();
+        ((TabLayout) root.findViewById(tabLayoutId)).getTabAt(position).select();
         StandIn.idleFor(200);
     }
 }

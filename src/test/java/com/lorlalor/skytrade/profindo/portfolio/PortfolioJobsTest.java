@@ -4,34 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentApplicationOfRight;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentFinancialHistory;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
-import com.orhanobut.hawk.Hawk;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
+import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.Information;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
 
 /** Portfolio jobs (jobs.md 75-84) from the launcher against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,22 +93,22 @@ public class PortfolioJobsTest {
             String row = null;
             for (String r : LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
             assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|150|"));
-            android.widget.ListView list = root.findViewById(R.id.lv_stock_portfolio);
+            ListView list = root.findViewById(R.id.lv_stock_portfolio);
             int i = 0;
-            while (!((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
+            while (!((Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
             // the row's ARO signal comes from https://demo.trading.example/explore.txt (read once the page is open)
             final int at = i;
             StandIn.idleUntil(() -> {
                 root.findViewById(R.id.btn_refresh).performClick();
                 StandIn.idleFor(300);
-                return ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(at)).getUser() != null;
+                return ((Stock) list.getAdapter().getItem(at)).getUser() != null;
             }, 5000);
             String signal = null;
             for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("ANTM|")) signal = l.split("\\|")[3];
-            assertEquals(signal, ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getUser());
+            assertEquals(signal, ((Stock) list.getAdapter().getItem(i)).getUser());
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             StandIn.idleFor(200);
-            assertTrue(LoggedIn.content(main) instanceof com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary);
+            assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
             assertEquals("ANTM", com.lorlalor.skytrade.profindo.socket.Information.getInformation().getDefaultStock());
         } finally {
             String[] p = antm.split(" ");
@@ -216,12 +225,12 @@ public class PortfolioJobsTest {
     /** The URL btn_send of the shown management page opens, and the stand-in's answer to it (code and text). */
     private static String[] statement(ActMain main, View page) throws Exception {
         page.findViewById(R.id.btn_send).performClick();
-        android.content.Intent sent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent sent = Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(sent), sent != null && sent.getData() != null);
         String url = sent.getData().toString();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (c.getResponseCode() != 200) return new String[]{url, String.valueOf(c.getResponseCode())};
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "ISO-8859-1").useDelimiter("\\A")) {
+        try (Scanner in = new Scanner(c.getInputStream(), "ISO-8859-1").useDelimiter("\\A")) {
             return new String[]{url, c.getContentType() + " " + in.next()};
         }
     }
@@ -236,7 +245,7 @@ public class PortfolioJobsTest {
         LoggedIn.menuRow(main, 26);
         View root = LoggedIn.content(main).getView();
         LocalDate day = LocalDate.now().minusDays(1);
-        String dmmmy = day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.US));
+        String dmmmy = day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
         LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
         LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), day);
         root.findViewById(R.id.btn_refresh).performClick();
