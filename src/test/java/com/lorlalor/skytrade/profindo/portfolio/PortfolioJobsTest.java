@@ -83,7 +83,8 @@ public class PortfolioJobsTest {
         long last = lastPrice("ANTM");
         LoggedIn.get(STUB + "fill?acc=A001&side=B&code=ANTM&lots=50&price=" + last);
         try {
-            long avg = Math.round((1600.0 * 10000 + last * 5000) / 15000);
+            String[] held = antm.split(" ");
+            long shares = Long.parseLong(held[1]), avg = Math.round((Double.parseDouble(held[2]) * shares + last * 5000) / (shares + 5000));
             ActMain main = LoggedIn.login("demo", "demo123");
             LoggedIn.menuRow(main, 25);
             View root = LoggedIn.content(main).getView();
@@ -92,7 +93,7 @@ public class PortfolioJobsTest {
             StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio)).size() == 3, 5000);
             String row = null;
             for (String r : LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
-            assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|150|"));
+            assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|" + money((shares + 5000) / 100) + "|"));
             ListView list = root.findViewById(R.id.lv_stock_portfolio);
             int i = 0;
             while (!((Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
@@ -109,7 +110,7 @@ public class PortfolioJobsTest {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             StandIn.idleFor(200);
             assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
-            assertEquals("ANTM", com.lorlalor.skytrade.profindo.socket.Information.getInformation().getDefaultStock());
+            assertEquals("ANTM", Information.getInformation().getDefaultStock());
         } finally {
             String[] p = antm.split(" ");
             LoggedIn.get(STUB + "account?id=A001&cash=" + before[0] + "&pos=ANTM:" + p[1] + ":" + p[2]);
