@@ -4,29 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentApplicationOfRight;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentConversion;
+import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentFinancialHistory;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentMyPortfolio;
 import com.lorlalor.skytrade.profindo.fragment.portfolio.FragmentTransfer;
+import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.Information;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
 
 /** Portfolio jobs (jobs.md 75-84) from the launcher against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +83,8 @@ public class PortfolioJobsTest {
         long last = lastPrice("ANTM");
         LoggedIn.get(STUB + "fill?acc=A001&side=B&code=ANTM&lots=50&price=" + last);
         try {
-            long avg = Math.round((1600.0 * 10000 + last * 5000) / 15000);
+            String[] held = antm.split(" ");
+            long shares = Long.parseLong(held[1]), avg = Math.round((Double.parseDouble(held[2]) * shares + last * 5000) / (shares + 5000));
             ActMain main = LoggedIn.login("demo", "demo123");
             LoggedIn.menuRow(main, 25);
             View root = LoggedIn.content(main).getView();
@@ -78,24 +93,24 @@ public class PortfolioJobsTest {
             StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio)).size() == 3, 5000);
             String row = null;
             for (String r : LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
-            assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|150|"));
-            android.widget.ListView list = root.findViewById(R.id.lv_stock_portfolio);
+            assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|" + money((shares + 5000) / 100) + "|"));
+            ListView list = root.findViewById(R.id.lv_stock_portfolio);
             int i = 0;
-            while (!((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
+            while (!((Stock) list.getAdapter().getItem(i)).getCode().equals("ANTM")) i++;
             // the row's ARO signal comes from https://demo.trading.example/explore.txt (read once the page is open)
             final int at = i;
             StandIn.idleUntil(() -> {
                 root.findViewById(R.id.btn_refresh).performClick();
                 StandIn.idleFor(300);
-                return ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(at)).getUser() != null;
+                return ((Stock) list.getAdapter().getItem(at)).getUser() != null;
             }, 5000);
             String signal = null;
             for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("ANTM|")) signal = l.split("\\|")[3];
-            assertEquals(signal, ((com.lorlalor.skytrade.profindo.model.Stock) list.getAdapter().getItem(i)).getUser());
+            assertEquals(signal, ((Stock) list.getAdapter().getItem(i)).getUser());
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             StandIn.idleFor(200);
-            assertTrue(LoggedIn.content(main) instanceof com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary);
-            assertEquals("ANTM", com.lorlalor.skytrade.profindo.socket.Information.getInformation().getDefaultStock());
+            assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
+            assertEquals("ANTM", Information.getInformation().getDefaultStock());
         } finally {
             String[] p = antm.split(" ");
             LoggedIn.get(STUB + "account?id=A001&cash=" + before[0] + "&pos=ANTM:" + p[1] + ":" + p[2]);
@@ -206,5 +221,109 @@ public class PortfolioJobsTest {
         assertTrue(rows.toString(), rows.get(0).contains(LocalDate.now().minusDays(20).format(DateTimeFormatter.ofPattern(dmy)))
                 && rows.get(0).contains("Approved") && rows.get(0).contains("5000000"));
         assertTrue(rows.toString(), rows.get(1).contains("Rejected") && rows.get(1).contains("2500000"));
+    }
+
+    /** The URL btn_send of the shown management page opens, and the stand-in's answer to it (code and text). */
+    private static String[] statement(ActMain main, View page) throws Exception {
+        page.findViewById(R.id.btn_send).performClick();
+        Intent sent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(String.valueOf(sent), sent != null && sent.getData() != null);
+        String url = sent.getData().toString();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) return new String[]{url, String.valueOf(c.getResponseCode())};
+        try (Scanner in = new Scanner(c.getInputStream(), "ISO-8859-1").useDelimiter("\\A")) {
+            return new String[]{url, c.getContentType() + " " + in.next()};
+        }
+    }
+
+    /**
+     * Job 79: Menu > Acc. Management lists the account's trades of the picked dates and opens the trade
+     * confirmation, trade activity and monthly statement; a day without trades has no confirmation (404).
+     */
+    @Test
+    public void statements() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        LoggedIn.menuRow(main, 26);
+        View root = LoggedIn.content(main).getView();
+        LocalDate day = LocalDate.now().minusDays(1);
+        String dmmmy = day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), day);
+        root.findViewById(R.id.btn_refresh).performClick();
+        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
+        List<String> expected = Arrays.asList(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|ADRO");
+        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        root.findViewById(R.id.btn_refresh).performClick(); // a second answer replaces the rows
+        StandIn.idleFor(500);
+        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        String[] tc = statement(main, root);
+        assertEquals("http://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
+        assertTrue(tc[1], tc[1].startsWith("application/pdf %PDF") && tc[1].contains("TRADE CONFIRMATION")
+                && tc[1].contains("SELL ADRO"));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day.minusDays(400));
+        assertEquals("404", statement(main, root)[1]);
+
+        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 1);
+        String[] ta = statement(main, root);
+        assertEquals("http://demo.trading.example/data/TA-A001-" + LocalDate.now().getYear() + ".pdf", ta[0]);
+        assertTrue(ta[1], ta[1].contains("TRADE ACTIVITY"));
+
+        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 2);
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        String[] monthly = statement(main, root);
+        assertEquals("http://demo.example/data/Monthly-A001-" + dmmmy + ".pdf", monthly[0]);
+        assertTrue(monthly[1], monthly[1].contains("MONTHLY STATEMENT") && monthly[1].contains("Holdings"));
+    }
+
+    /** Job 82: the transfer and fund history tabs are pages without data (blank rows); picking a date asks nothing. */
+    @Test
+    public void transferAndFundHistory() throws Exception {
+        ActMain main = LoggedIn.login("demo", "demo123");
+        View root = openWithdrawal(main);
+        LoggedIn.selectTab(root, R.id.tab_transfer, 2);
+        List<String> rows = LoggedIn.rows(root.findViewById(R.id.rv_trans_date));
+        assertTrue(rows.toString(), rows.stream().noneMatch(r -> r.matches(".*\\d.*")));
+        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), LocalDate.now().minusDays(7));
+        LoggedIn.selectTab(root, R.id.tab_transfer, 3);
+        assertTrue(LoggedIn.rows(root.findViewById(R.id.rv_fhistory_left)).stream().noneMatch(r -> r.matches(".*\\d.*")));
+    }
+
+    /**
+     * Job 83: the quick tile titled search_menu[19] opens warrant/rights conversion, which sends the same
+     * fund withdrawal request; a blank amount is not checked by the app and the server refuses it.
+     */
+    @Test
+    public void warrantConversion() throws Exception {
+        String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[19];
+        try {
+            ActMain main = LoggedIn.loginWithTiles(title);
+            Information.getInformation().setLoginTrading(false);
+            LoggedIn.tapTile(main, 0);
+            assertTrue(LoggedIn.content(main) instanceof FragmentConversion);
+            Dialog pin = ShadowDialog.getLatestDialog();
+            ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
+            pin.findViewById(R.id.btn_confirm).performClick();
+            StandIn.idleUntil(() -> !pin.isShowing(), 5000);
+            View root = LoggedIn.content(main).getView();
+            assertEquals("Fund Withdrawal Failed.", send(root, ""));
+        } finally {
+            Hawk.delete("quick_menu");
+        }
+    }
+
+    /** Job 84: the Application Of Right and Financial History favourites open their (data-less) pages. */
+    @Test
+    public void applicationOfRightAndFinancialHistory() throws Exception {
+        try {
+            ActMain main = LoggedIn.loginWithTiles("Application Of Right", "Financial History");
+            LoggedIn.tapTile(main, 0);
+            assertTrue(LoggedIn.content(main) instanceof FragmentApplicationOfRight);
+            assertEquals("Application Of Right", text(LoggedIn.content(main).getView(), R.id.txt_title));
+            LoggedIn.tapTile(main, 1);
+            assertTrue(LoggedIn.content(main) instanceof FragmentFinancialHistory);
+            assertEquals("Financial History", text(LoggedIn.content(main).getView(), R.id.txt_title));
+        } finally {
+            Hawk.delete("quick_menu");
+        }
     }
 }
