@@ -289,12 +289,12 @@ public class PortfolioJobsTest {
     }
 
     /**
-     * Job 83: the quick tile titled search_menu[19] opens warrant/rights conversion, which sends the same
+     * Job 83: the quick tile titled search_menu[33] ("Conversion") opens warrant/rights conversion, which sends the same
      * fund withdrawal request; a blank amount is not checked by the app and the server refuses it.
      */
     @Test
     public void warrantConversion() throws Exception {
-        String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[19];
+        String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[33];
         try {
             ActMain main = LoggedIn.loginWithTiles(title);
             Information.getInformation().setLoginTrading(false);
