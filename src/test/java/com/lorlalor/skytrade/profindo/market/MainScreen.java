@@ -19,7 +19,9 @@ import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 
+import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
+import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +59,16 @@ final class MainScreen {
             }
             last = null;
         }
+        Information.getInformation().setDefaultStock("TLKM"); // the app's first stock, whatever an earlier test picked
         if (loggedIn && MarketInfoThread.getMarketInfoThread().isConnected()) {
+            Hawk.put("is_login", true);
+            // Screens of earlier tests left without unsubscribing (the order screens never drop their order book),
+            // and the order and trade book are asked for only by a stock's first screen: forget them as the app
+            // does on a reconnect, so this test's screens ask again.
+            MarketInfoThread t = MarketInfoThread.getMarketInfoThread();
+            t.orderBookMap.clear();
+            t.orderBookCompleteMap.clear();
+            t.tradeBookMap.clear();
             last = Robolectric.buildActivity(ActMain.class,
                     new Intent(RuntimeEnvironment.getApplication(), ActMain.class)).setup();
             StandIn.idleFor(100);

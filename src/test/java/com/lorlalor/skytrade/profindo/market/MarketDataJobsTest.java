@@ -5,20 +5,38 @@ import static com.lorlalor.skytrade.profindo.market.MainScreen.text;
 import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
+import com.lorlalor.skytrade.profindo.activity.ActBuySell;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActSearchStock;
+import com.lorlalor.skytrade.profindo.activity.ActTenOrder;
+import com.lorlalor.skytrade.profindo.fragment.FragmentIndexMain;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.stock.FragmentRunningTrade;
+import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockChart;
+import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockIndexChart;
+import com.wordplat.ikvstockchart.InteractiveKLineLayout;
+import com.wordplat.ikvstockchart.entry.Entry;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
 
 /** Market-data jobs (shared/jobs.md 22-45) from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +94,126 @@ public class MarketDataJobsTest {
         until(() -> count(v, R.id.rv_content) > 50);
     }
 
-    private static View stockPrice() throws Exception {
+    /** Job 23: Search finds stocks by code; the one tapped comes back to Stock Price, which then shows its quote. */
+    @Test
+    public void findStock() throws Exception {
         ActMain main = MainScreen.login();
+        View v = stockPrice(main);
+        v.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActSearchStock act = Robolectric.buildActivity(ActSearchStock.class, search).setup().get();
+        ListView list = act.findViewById(R.id.lv_search_stock);
+        ((EditText) act.findViewById(R.id.field_code)).setText("bb");
+        until(() -> list.getAdapter().getCount() == 2); // BBCA, BBRI: by code, any case
+        list.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(search, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        until(() -> text(v, R.id.txt_prev).equals("Prev: 9,800"));
+    }
+
+    /** Job 30: the best bid tapped on the price page opens ActBuySell; one tick up and Buy open the order screen with that price. */
+    @Test
+    public void orderBookPriceToOrder() throws Exception {
+        ActMain main = MainScreen.login();
+        View v = stockPrice(main);
+        RecyclerView bids = v.findViewById(R.id.rv_bottom);
+        until(() -> bids.getChildCount() > 0);
+        bids.getChildAt(0).performClick();
+        Intent toBuySell = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActBuySell buySell = Robolectric.buildActivity(ActBuySell.class, toBuySell).setup().get();
+        String best = text(buySell.getWindow().getDecorView(), R.id.txt_price);
+        buySell.findViewById(R.id.btn_up).performClick();
+        long up = Long.parseLong(best.replace(",", "")) + 10; // TLKM trades in ticks of 10
+        assertEquals(String.format("%,d", up), text(buySell.getWindow().getDecorView(), R.id.txt_price));
+        buySell.findViewById(R.id.btn_buy).performClick();
+        shadowOf(main).receiveResult(toBuySell, shadowOf(buySell).getResultCode(), shadowOf(buySell).getResultIntent());
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentNormalOrder);
+        until(() -> fragment(main, R.id.frame_order).getView() != null);
+        assertEquals(String.format("%,d", up), text(fragment(main, R.id.frame_order).getView(), R.id.field_price));
+    }
+
+    /** Job 31: the ten-level screen shows the quote of the stock. */
+    @Test
+    public void tenLevels() throws Exception {
+        ActMain main = MainScreen.login();
+        View v = stockPrice(main);
+        v.findViewById(R.id.btn_ten_order).performClick();
+        ActTenOrder ten = MainScreen.started(main, ActTenOrder.class);
+        until(() -> text(ten.getWindow().getDecorView(), R.id.txt_prev).equals("Prev: 3,850"));
+    }
+
+    /** Job 38: Running Trade lists the day's last trades, stops and starts again. */
+    @Test
+    public void runningTrade() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_running_trade).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentRunningTrade);
+        View v = fragment(main, R.id.frame_content).getView();
+        until(() -> count(v, R.id.lv_running_trade) >= 20);
+        v.findViewById(R.id.btn_stop).performClick();
+        v.findViewById(R.id.btn_stop).performClick();
+        until(() -> count(v, R.id.lv_running_trade) >= 20);
+    }
+
+    /** Job 40: Market Indices shows COMPOSITE with its breadth, its chart and the world table. */
+    @Test
+    public void marketIndices() throws Exception {
+        ActMain main = MainScreen.login();
+        menu(main, 14);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentIndexMain);
+        View v = fragment(main, R.id.frame_content).getView();
+        until(() -> !text(v, R.id.txt_index).isEmpty() && !text(v, R.id.txt_stock_up).isEmpty());
+        TabLayout tabs = v.findViewById(R.id.tab_main);
+        tabs.getTabAt(2).select();
+        MainScreen.advance(100);
+        until(() -> entries(v).size() > 100);
+        tabs.getTabAt(4).select();
+        MainScreen.advance(100);
+        until(() -> count(v, R.id.lv_world_indices) > 0 && count(v, R.id.lv_currencies) > 0);
+    }
+
+    /** Job 42: the stock chart draws the server's daily candles, each with its high above and low below the body. */
+    @Test
+    public void stockCandleChart() throws Exception {
+        ActMain main = MainScreen.login();
+        menu(main, 2);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockChart);
+        View v = fragment(main, R.id.frame_content).getView();
+        until(() -> entries(v).size() > 100);
+        for (Entry e : entries(v)) {
+            assertTrue(e.getHigh() >= Math.max(e.getOpen(), e.getClose()));
+            assertTrue(e.getLow() <= Math.min(e.getOpen(), e.getClose()));
+        }
+    }
+
+    /** Job 43: the index chart draws COMPOSITE's daily candles. */
+    @Test
+    public void indexCandleChart() throws Exception {
+        ActMain main = MainScreen.login();
+        menu(main, 3);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockIndexChart);
+        View v = fragment(main, R.id.frame_content).getView();
+        until(() -> entries(v).size() > 100);
+    }
+
+    private static List<Entry> entries(View v) {
+        InteractiveKLineLayout k = v.findViewById(R.id.layout_kline);
+        return k.getKLineView().getRender().getEntrySet().getEntryList();
+    }
+
+    /** Opens the left menu and taps its row. */
+    private static void menu(ActMain main, int row) throws Exception {
+        main.findViewById(R.id.btn_menu).performClick();
+        MainScreen.advance(100);
+        ListView lv = main.findViewById(R.id.lv_menu);
+        lv.performItemClick(null, row, row);
+        MainScreen.advance(100);
+    }
+
+    private static View stockPrice() throws Exception {
+        return stockPrice(MainScreen.login());
+    }
+
+    private static View stockPrice(ActMain main) throws Exception {
         main.findViewById(R.id.btn_stock_price).performClick();
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockPrice);
         View v = fragment(main, R.id.frame_content).getView();
