@@ -1,0 +1,151 @@
+package com.lorlalor.skytrade.profindo.market;
+
+import static com.lorlalor.skytrade.profindo.market.MainScreen.fragment;
+import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActAddStock;
+import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActMoveStockView;
+import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
+import com.lorlalor.skytrade.profindo.fragment.stock.FragmentWatchList;
+import com.lorlalor.skytrade.profindo.model.Stock;
+import com.lorlalor.skytrade.profindo.model.StockView;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Watchlist jobs (shared/jobs.md 32-37): lists kept on the phone (Hawk "watchlist"), prices from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WatchlistJobsTest {
+
+    /** Job 32: the favourite button of Stock Price puts the stock into a new list; an empty name is refused. */
+    @Test
+    public void addStockToNewWatchlist() throws Exception {
+        Hawk.delete("watchlist");
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_stock_price).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockPrice);
+        MainScreen.advance(300);
+        fragment(main, R.id.frame_content).getView().findViewById(R.id.btn_favorite).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_new_watchlist).performClick();
+        MainScreen.advance(100);
+        Dialog name = ShadowDialog.getLatestDialog();
+        name.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertEquals("Please input name", MainScreen.lastToast());
+        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Telco");
+        name.findViewById(R.id.btn_confirm).performClick();
+        List<StockView> saved = Hawk.get("watchlist");
+        assertEquals("Telco", saved.get(0).getName());
+        assertEquals("TLKM", saved.get(0).getStocks().get(0).getCode());
+    }
+
+    /** Job 33: My Watchlist shows a saved list with the server's last prices. */
+    @Test
+    public void watchWatchlist() throws Exception {
+        Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI")));
+        View v = watchList(MainScreen.login());
+        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
+        ListView rows = v.findViewById(R.id.lv_basic_watchlist);
+        until(() -> rows.getAdapter().getCount() == 2 && "9,850".equals(((Stock) rows.getItemAtPosition(0)).getPrice()));
+    }
+
+    /** Job 34: "+ Add New Watchlist" asks a name (empty refused), ActAddStock picks stocks, Done saves the list. */
+    @Test
+    public void createWatchlist() throws Exception {
+        Hawk.delete("watchlist");
+        ActMain main = MainScreen.login();
+        View v = watchList(main);
+        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1); // Recent, + Add New Watchlist
+        MainScreen.advance(100);
+        Dialog name = ShadowDialog.getLatestDialog();
+        name.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertEquals("Tidak boleh kosong", MainScreen.lastToast());
+        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Picks");
+        name.findViewById(R.id.btn_confirm).performClick();
+        Intent toAdd = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActAddStock add = Robolectric.buildActivity(ActAddStock.class, toAdd).setup().get();
+        ListView codes = ((StickyListHeadersListView) add.findViewById(R.id.lv_code)).getWrappedList();
+        codes.performItemClick(null, 0, 0);
+        codes.performItemClick(null, 1, 1);
+        add.findViewById(R.id.btn_edit).performClick();
+        shadowOf(main).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        List<StockView> saved = Hawk.get("watchlist");
+        assertEquals("Picks", saved.get(0).getName());
+        assertEquals(2, saved.get(0).getStocks().size());
+        Spinner spinner = v.findViewById(R.id.spinner_type);
+        assertEquals(3, spinner.getAdapter().getCount());
+    }
+
+    /** Job 36 and its rule: moving a stock to its own list is refused; to another list it moves. */
+    @Test
+    public void moveStockToOtherWatchlist() throws Exception {
+        StockView banks = list(1, "Banks", "BBCA", "BBRI", "TLKM");
+        Hawk.put("watchlist", lists(banks, list(2, "Telco", "EXCL")));
+        MainScreen.login();
+        ActMoveStockView move = Robolectric.buildActivity(ActMoveStockView.class,
+                new Intent().putExtra("stock_view", banks)).setup().get();
+        ((ListView) move.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 2, 2);
+        move.findViewById(R.id.btn_move).performClick();
+        MainScreen.advance(100);
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ListView lists = pick.findViewById(R.id.lv_watchlist);
+        lists.performItemClick(null, 0, 0);
+        MainScreen.advance(100);
+        assertEquals("Please select other watchlist",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        lists.performItemClick(null, 1, 1);
+        List<StockView> saved = Hawk.get("watchlist");
+        assertEquals(Arrays.asList("BBCA", "BBRI"), codes(saved.get(0)));
+        assertEquals(Arrays.asList("EXCL", "TLKM"), codes(saved.get(1)));
+        assertTrue(move.isFinishing());
+    }
+
+    private static View watchList(ActMain main) throws Exception {
+        main.findViewById(R.id.btn_watch_list).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentWatchList);
+        return fragment(main, R.id.frame_content).getView();
+    }
+
+    static StockView list(int id, String name, String... codes) {
+        List<Stock> stocks = new ArrayList<>();
+        for (String c : codes) stocks.add(new Stock(c, c));
+        return new StockView(id, name, stocks);
+    }
+
+    static List<StockView> lists(StockView... l) {
+        return new ArrayList<>(Arrays.asList(l));
+    }
+
+    static List<String> codes(StockView v) {
+        List<String> out = new ArrayList<>();
+        for (Stock s : v.getStocks()) out.add(s.getCode());
+        return out;
+    }
+}
