@@ -152,7 +152,8 @@ final class Trading {
         o.price = price;
         o.remaining = lots;
         o.lots = o.done + lots;
-        o.status = '5';
+        // still open at its new price (the amend and withdraw lists show only S, 0 and 1)
+        o.status = o.done > 0 ? '1' : '0';
         match(o);
         return 0;
     }

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
@@ -95,6 +96,15 @@ final class MainScreen {
         StandIn.idleFor(100);
         loggedIn = true;
         return last.get();
+    }
+
+    /** Opens the left menu and taps its row (FragmentLeftMenu rows, shared/jobs.md). */
+    static void menu(ActMain main, int row) throws Exception {
+        main.findViewById(R.id.btn_menu).performClick();
+        advance(100);
+        ListView lv = main.findViewById(R.id.lv_menu);
+        lv.performItemClick(null, row, row);
+        advance(100);
     }
 
     /** Runs the main looper with its clock moved on by ms (for the app's postDelayed and timers). */

@@ -158,7 +158,7 @@ public class MarketDataJobsTest {
     @Test
     public void marketIndices() throws Exception {
         ActMain main = MainScreen.login();
-        menu(main, 14);
+        MainScreen.menu(main, 14);
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentIndexMain);
         View v = fragment(main, R.id.frame_content).getView();
         until(() -> !text(v, R.id.txt_index).isEmpty() && !text(v, R.id.txt_stock_up).isEmpty());
@@ -175,7 +175,7 @@ public class MarketDataJobsTest {
     @Test
     public void stockCandleChart() throws Exception {
         ActMain main = MainScreen.login();
-        menu(main, 2);
+        MainScreen.menu(main, 2);
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockChart);
         View v = fragment(main, R.id.frame_content).getView();
         until(() -> entries(v).size() > 100);
@@ -189,7 +189,7 @@ public class MarketDataJobsTest {
     @Test
     public void indexCandleChart() throws Exception {
         ActMain main = MainScreen.login();
-        menu(main, 3);
+        MainScreen.menu(main, 3);
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockIndexChart);
         View v = fragment(main, R.id.frame_content).getView();
         until(() -> entries(v).size() > 100);
@@ -200,14 +200,6 @@ public class MarketDataJobsTest {
         return k.getKLineView().getRender().getEntrySet().getEntryList();
     }
 
-    /** Opens the left menu and taps its row. */
-    private static void menu(ActMain main, int row) throws Exception {
-        main.findViewById(R.id.btn_menu).performClick();
-        MainScreen.advance(100);
-        ListView lv = main.findViewById(R.id.lv_menu);
-        lv.performItemClick(null, row, row);
-        MainScreen.advance(100);
-    }
 
     private static View stockPrice() throws Exception {
         return stockPrice(MainScreen.login());

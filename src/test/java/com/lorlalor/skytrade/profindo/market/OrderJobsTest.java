@@ -8,16 +8,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.LeftTradeHistoryRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
+import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.Information;
 
 import org.junit.Test;
@@ -65,6 +75,143 @@ public class OrderJobsTest {
         until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
     }
 
+    /** Job 59: a sell at the best bid is confirmed, sent and answered "Order Sent.". */
+    @Test
+    public void regularSell() throws Exception {
+        View sell = stockOrder(MainScreen.login(), 1);
+        enterPin();
+        ((TextView) sell.findViewById(R.id.field_price)).setText(text(sell, R.id.txt_bid_price0));
+        ((TextView) sell.findViewById(R.id.field_volume)).setText("1");
+        sell.findViewById(R.id.btn_sell).performClick();
+        confirm();
+        until(() -> text(sell, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /** Server rule: a sell beyond the sellable lots (A001 holds 50 lots of TLKM) is refused as a short sell. */
+    @Test
+    public void sellBeyondSellableLots() throws Exception {
+        View sell = stockOrder(MainScreen.login(), 1);
+        enterPin();
+        ((TextView) sell.findViewById(R.id.field_price)).setText("3,900");
+        ((TextView) sell.findViewById(R.id.field_volume)).setText("500");
+        sell.findViewById(R.id.btn_sell).performClick();
+        confirm();
+        until(() -> text(sell, R.id.txt_message).equals("Short Sell, Order Canceled."));
+    }
+
+    /**
+     * Jobs 60, 61 and 62: a resting buy is amended (new price) and withdrawn on the Amend/Withdraw tab; the order
+     * list of the order screen then shows it with its new price, withdrawn.
+     */
+    @Test
+    public void amendAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,700");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("3");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View amend = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = amend.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < rows.getItemCount(); i++) if (rows.getItem(i).getPrice().equals("3,700")) row = i;
+        codes.getChildAt(row).performClick();
+        ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
+        amend.findViewById(R.id.btn_amend).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        order.findViewById(R.id.btn_refresh).performClick();
+        until(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getPrice().equals("3,710"));
+        amend.findViewById(R.id.btn_withdraw).performClick(); // the amended order is still the one selected
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeOrderListRecyclerAdapter orders = (CodeOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            Stock o = orders.getItem(orders.getItemCount() - 1);
+            return o.getPrice().equals("3,710") && o.getStatus().equals("4");
+        });
+    }
+
+    /**
+     * Jobs 64 and 65 and the matching rule: a buy crossing BBRI's best offer becomes a trade; Trade List shows it and
+     * the order screen's portfolio peek then holds BBRI (A001 held none).
+     */
+    @Test
+    public void crossingBuyShowsInTradeListAndPortfolio() throws Exception {
+        ActMain main = MainScreen.login();
+        Information.getInformation().setDefaultStock("BBRI");
+        View buy = stockOrder(main, 0);
+        enterPin();
+        until(() -> !text(buy, R.id.txt_offer_price0).isEmpty() && !text(buy, R.id.txt_offer_price0).equals("0"));
+        String offer = text(buy, R.id.txt_offer_price0);
+        ((TextView) buy.findViewById(R.id.field_price)).setText(offer);
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_refresh).performClick();
+        order.findViewById(R.id.btn_port).performClick();
+        MainScreen.advance(100);
+        ListView held = ShadowDialog.getLatestDialog().findViewById(R.id.lv_portfolio);
+        until(() -> {
+            for (int i = 0; i < held.getAdapter().getCount(); i++)
+                if ("BBRI".equals(((Stock) held.getAdapter().getItem(i)).getCode())) return true;
+            return false;
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreen.menu(main, 22);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentTradeHistory);
+        enterPin();
+        RecyclerView trades = fragment(main, R.id.frame_content).getView().findViewById(R.id.rv_time_code);
+        until(() -> {
+            LeftTradeHistoryRecyclerAdapter a = (LeftTradeHistoryRecyclerAdapter) trades.getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++)
+                if (a.getItem(i).getCode().equals("BBRI") && a.getItem(i).getPrice().equals(offer)) return true;
+            return false;
+        });
+    }
+
+    /** Job 63: Order Status lists the account's orders; the status filter Withdrawn keeps only withdrawn ones. */
+    @Test
+    public void orderStatusWithFilter() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,600");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        MainScreen.menu(main, 21);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> rows.getItemCount() > 0 && has(rows, "3,600", "0"));
+        ((Spinner) v.findViewById(R.id.spinner_3)).setSelection(3); // All, Open, Matched, Withdrawn, Partial
+        MainScreen.advance(100);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !has(rows, "3,600", "0"));
+        for (int i = 0; i < rows.getItemCount(); i++) assertEquals("4", rows.getItem(i).getStatus());
+    }
+
+    private static boolean has(CodeOrderListRecyclerAdapter rows, String price, String status) {
+        for (int i = 0; i < rows.getItemCount(); i++)
+            if (rows.getItem(i).getPrice().equals(price) && rows.getItem(i).getStatus().equals(status)) return true;
+        return false;
+    }
+
     /** Rules of the buy page: price 0 and volume 0 stay on the phone; over the trading limit the server refuses. */
     @Test
     public void buyRules() throws Exception {
@@ -87,6 +234,14 @@ public class OrderJobsTest {
         until(() -> text(buy, R.id.txt_message).equals("Over Limit, Order Canceled."));
     }
 
+    /** Selects a tab of the order screen now shown and returns its page. */
+    static View tab(ActMain main, int tab) throws Exception {
+        View v = fragment(main, R.id.frame_content).getView();
+        ((TabLayout) v.findViewById(R.id.tab_order)).getTabAt(tab).select();
+        MainScreen.advance(100);
+        return fragment(main, R.id.frame_order).getView();
+    }
+
     /** Opens Stock Order from the bottom bar on the given tab and returns that tab's page. */
     static View stockOrder(ActMain main, int tab) throws Exception {
         main.findViewById(R.id.btn_stock_order).performClick();
@@ -101,7 +256,7 @@ public class OrderJobsTest {
     /** Answers the PIN prompt (if the page shows one) with demo's PIN. */
     static void enterPin() throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (Information.getInformation().isLoginTrading() || !(d instanceof DialogLoginTrading) || !d.isShowing()) return;
+        if (Information.getInformation().isLoginTrading() || !(d instanceof DialogAccount) || !d.isShowing()) return;
         ((EditText) d.findViewById(R.id.field_pin)).setText("123456");
         d.findViewById(R.id.btn_confirm).performClick();
         until(() -> Information.getInformation().isLoginTrading() && !d.isShowing());
