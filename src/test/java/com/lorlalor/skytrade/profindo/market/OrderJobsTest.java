@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.LeftTradeHistoryRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
@@ -35,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** Order jobs (shared/jobs.md 56-74) from the main screen against the stand-in server (user demo, account A001). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +127,7 @@ public class OrderJobsTest {
         until(() -> codes.getChildCount() > 0);
         CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) codes.getAdapter();
         int row = -1;
-        for (int i = 0; i < rows.getItemCount(); i++) if (rows.getItem(i).getPrice().equals("3,700")) row = i;
+        for (int i = 0; i < rows.getItemCount(); i++) if ("3,700".equals(rows.getItem(i).getPrice())) row = i;
         codes.getChildAt(row).performClick();
         ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
         amend.findViewById(R.id.btn_amend).performClick();
@@ -204,6 +211,103 @@ public class OrderJobsTest {
         v.findViewById(R.id.btn_refresh).performClick();
         until(() -> !has(rows, "3,600", "0"));
         for (int i = 0; i < rows.getItemCount(); i++) assertEquals("4", rows.getItem(i).getStatus());
+    }
+
+    /**
+     * Jobs 69 and 70 with the 30-day rule: a GTC buy good till 40 days on is refused on the phone, 10 days on it is
+     * sent and working; withdrawn on the withdraw tab, the GTC list shows it withdrawn.
+     */
+    @Test
+    public void gtcBuyListAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        MainScreen.menu(main, 20);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentGtcOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,650");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 40L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Good Till Date Max is 30 days.", MainScreen.lastToast());
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 10L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View withdraw = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < working.getItemCount(); i++) if ("3,650".equals(working.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeAdvancedOrderListRecyclerAdapter gtc =
+                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            for (int i = 0; i < gtc.getItemCount(); i++)
+                if ("3,650".equals(gtc.getItem(i).getPrice()) && "Withdraw".equals(gtc.getItem(i).getStatus())) return true;
+            return false;
+        });
+    }
+
+    /**
+     * Jobs 71 and 72: an advanced buy needs its IF price; "IF last < 3,000" is kept working, then withdrawn on the
+     * withdraw tab, and the advanced list shows it withdrawn.
+     */
+    @Test
+    public void advancedBuyListAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        MainScreen.menu(main, 19);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentAdvancedOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,690");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter IF Price.", MainScreen.lastToast());
+        ((TextView) buy.findViewById(R.id.field_ifprice)).setText("3,000");
+        ((Spinner) buy.findViewById(R.id.spinner_equal)).setSelection(2); // =, >, <
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 5L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View withdraw = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < working.getItemCount(); i++) if ("3,690".equals(working.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeAdvancedOrderListRecyclerAdapter adv =
+                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            for (int i = 0; i < adv.getItemCount(); i++)
+                if ("3,690".equals(adv.getItem(i).getPrice()) && "Withdraw".equals(adv.getItem(i).getStatus())) return true;
+            return false;
+        });
     }
 
     private static boolean has(CodeOrderListRecyclerAdapter rows, String price, String status) {
