@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActCalculator;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
@@ -26,6 +30,7 @@ import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
@@ -35,6 +40,7 @@ import com.lorlalor.skytrade.profindo.socket.Information;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -308,6 +314,61 @@ public class OrderJobsTest {
                 if ("3,690".equals(adv.getItem(i).getPrice()) && "Withdraw".equals(adv.getItem(i).getStatus())) return true;
             return false;
         });
+    }
+
+    /**
+     * Job 66: on the fast-order ladder a buy cell tapped with no volume asks for one; with 5 lots from the calculator
+     * two taps on a price open the confirmation and the order is sent.
+     */
+    @Test
+    public void fastOrderBuy() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_fast_order).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
+        until(() -> ladder.getChildCount() > 1);
+        View cell = ladder.getChildAt(1).findViewById(R.id.txt_buy);
+        cell.performClick();
+        cell.performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter Volume for Order.", MainScreen.lastToast());
+        v.findViewById(R.id.btn_calculator).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        calc.findViewById(R.id.btn_enter_volume).performClick();
+        calc.findViewById(R.id.txt_btn5).performClick();
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        MainScreen.advance(100);
+        ladder.scrollToPosition(9); // the best offer (offer levels fill rows 9 up, bids rows 10 down)
+        MainScreen.advance(100);
+        until(() -> ladder.findViewHolderForAdapterPosition(9) != null);
+        View row = ladder.findViewHolderForAdapterPosition(9).itemView;
+        row.findViewById(R.id.txt_buy).performClick();
+        row.findViewById(R.id.txt_buy).performClick();
+        confirm();
+        until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
+    @Test
+    public void calculatorCapsLots() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        buy.findViewById(R.id.field_volume).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        for (int id : new int[]{R.id.txt_btn6, R.id.txt_btn0, R.id.txt_btn0, R.id.txt_btn0, R.id.txt_btn0})
+            calc.findViewById(id).performClick();
+        assertEquals("50,000", text(calc.getWindow().getDecorView(), R.id.txt_volume));
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        MainScreen.advance(100);
+        assertEquals("50,000", text(buy, R.id.field_volume));
     }
 
     private static boolean has(CodeOrderListRecyclerAdapter rows, String price, String status) {
