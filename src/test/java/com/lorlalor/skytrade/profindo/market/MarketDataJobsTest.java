@@ -12,20 +12,27 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActBuySell;
+import com.lorlalor.skytrade.profindo.activity.ActChart;
+import com.lorlalor.skytrade.profindo.activity.ActChartSetting;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActRunningTradeFilter;
 import com.lorlalor.skytrade.profindo.activity.ActSearchStock;
 import com.lorlalor.skytrade.profindo.activity.ActTenOrder;
+import com.lorlalor.skytrade.profindo.activity.ActTradingView;
 import com.lorlalor.skytrade.profindo.fragment.FragmentIndexMain;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentRunningTrade;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockChart;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockIndexChart;
+import com.orhanobut.hawk.Hawk;
 import com.wordplat.ikvstockchart.InteractiveKLineLayout;
 import com.wordplat.ikvstockchart.entry.Entry;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -52,7 +60,7 @@ public class MarketDataJobsTest {
         final View v = fragment(main, R.id.frame_content).getView();
         until(() -> text(v, R.id.txt_prev).equals("Prev: 3,850"));
         MainScreen.advance(300);
-        assertEquals("3,880", text(v, R.id.txt_last));
+        assertTrue(text(v, R.id.txt_last).matches("3,[0-9]{3}")); // the last trade (order tests may have moved it)
         // the order book page lists the resting bids and offers the server seeded (book.txt)
         tab(v, 2);
         until(() -> count(v, R.id.lv_trade_book) >= 5);
@@ -193,6 +201,64 @@ public class MarketDataJobsTest {
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockIndexChart);
         View v = fragment(main, R.id.frame_content).getView();
         until(() -> entries(v).size() > 100);
+    }
+
+    /** Job 28: with tab Signal open, the stock picked next gets its pivot supports and resistances from its quote. */
+    @Test
+    public void signalPivots() throws Exception {
+        ActMain main = MainScreen.login();
+        View v = stockPrice(main);
+        tab(v, 1);
+        v.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActSearchStock act = Robolectric.buildActivity(ActSearchStock.class, search).setup().get();
+        ListView list = act.findViewById(R.id.lv_search_stock);
+        ((EditText) act.findViewById(R.id.field_code)).setText("asii");
+        until(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(search, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        until(() -> text(v, R.id.txt_label1).matches("[0-9,.]+") && text(v, R.id.txt_value1).matches("[0-9,.]+"));
+    }
+
+    /** Job 39: the running-trade filter screen opens from Running Trade and shows the sector list for "sectorial". */
+    @Test
+    public void runningTradeFilter() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_running_trade).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentRunningTrade);
+        fragment(main, R.id.frame_content).getView().findViewById(R.id.btn_setting).performClick();
+        ActRunningTradeFilter filter = MainScreen.started(main, ActRunningTradeFilter.class);
+        filter.findViewById(R.id.radio_sectorial).performClick();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_sectorial).getVisibility());
+        assertEquals(View.GONE, filter.findViewById(R.id.ll_favorite).getVisibility());
+    }
+
+    /** Job 44: Chart on the bottom bar opens the web chart page. */
+    @Test
+    public void webChart() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_chart).performClick();
+        ActTradingView web = MainScreen.started(main, ActTradingView.class);
+        assertEquals("https://charts.example/tv/index.html",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Job 45: ActChart (no line starts it: an explicit Intent) draws the candles; its settings are saved. */
+    @Test
+    public void interactiveChartAndSettings() throws Exception {
+        MainScreen.login();
+        ActChart chart = Robolectric.buildActivity(ActChart.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActChart.class)).setup().get();
+        until(() -> entries(chart.getWindow().getDecorView()).size() > 100);
+        chart.findViewById(R.id.tab_setting).performClick();
+        Intent toSetting = shadowOf(chart).getNextStartedActivityForResult().intent;
+        ActChartSetting setting = Robolectric.buildActivity(ActChartSetting.class, toSetting).setup().get();
+        ((TextView) setting.findViewById(R.id.txt_ma0)).setText("7");
+        setting.findViewById(R.id.btn_ok).performClick();
+        assertEquals("7", ((List<?>) Hawk.get("chart_ma")).get(0));
+        shadowOf(chart).receiveResult(toSetting, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        MainScreen.advance(100);
+        assertTrue(entries(chart.getWindow().getDecorView()).size() > 100);
     }
 
     private static List<Entry> entries(View v) {

@@ -76,12 +76,13 @@ public class OrderJobsTest {
         assertTrue(Information.getInformation().isLoginTrading());
     }
 
-    /** Job 58: a buy at the best offer is confirmed, sent, answered "Order Sent." and trades. */
+    /** Job 58: a buy at a price through the best offer is confirmed, sent and answered "Order Sent.". */
     @Test
     public void regularBuy() throws Exception {
         View buy = stockOrder(MainScreen.login(), 0);
         enterPin();
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,880");
+        // a price no other test uses: the app drops a second order of the same stock and price within 3 s
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,890");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
         buy.findViewById(R.id.btn_buy).performClick();
         confirm();
@@ -369,6 +370,50 @@ public class OrderJobsTest {
         shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
         MainScreen.advance(100);
         assertEquals("50,000", text(buy, R.id.field_volume));
+    }
+
+    /** Job 57: the account dialog makes A002 the active account; a text without the "id - name" space changes nothing. */
+    @Test
+    public void chooseAccount() throws Exception {
+        ActMain main = MainScreen.login();
+        stockOrder(main, 0);
+        enterPin();
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_account).performClick();
+        MainScreen.advance(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.field_account)).setText("A002");
+        d.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertTrue(d.isShowing());
+        assertEquals("A001", Information.getInformation().getActiveAccount());
+        ((TextView) d.findViewById(R.id.field_account)).setText("A002 - Budi Santoso Margin");
+        d.findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(order, R.id.txt_account).startsWith("A002 - "));
+    }
+
+    /** Job 65 (open orders): the order screen's open-order peek lists a resting order. */
+    @Test
+    public void openOrderPeek() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,620");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_refresh).performClick();
+        MainScreen.advance(100);
+        order.findViewById(R.id.btn_open_order).performClick();
+        MainScreen.advance(100);
+        ListView open = ShadowDialog.getLatestDialog().findViewById(R.id.lv_open_order);
+        until(() -> {
+            for (int i = 0; i < open.getAdapter().getCount(); i++)
+                if ("3,620".equals(((Stock) open.getAdapter().getItem(i)).getPrice())) return true;
+            return false;
+        });
     }
 
     private static boolean has(CodeOrderListRecyclerAdapter rows, String price, String status) {
