@@ -16,8 +16,12 @@ import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActAddStock;
+import com.lorlalor.skytrade.profindo.activity.ActDeleteStockView;
+import com.lorlalor.skytrade.profindo.activity.ActDeleteStockView1;
+import com.lorlalor.skytrade.profindo.activity.ActEditWatchlist;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActMoveStockView;
+import com.lorlalor.skytrade.profindo.activity.ActRenameWatchlist;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentWatchList;
 import com.lorlalor.skytrade.profindo.model.Stock;
@@ -125,6 +129,59 @@ public class WatchlistJobsTest {
         assertEquals(Arrays.asList("BBCA", "BBRI"), codes(saved.get(0)));
         assertEquals(Arrays.asList("EXCL", "TLKM"), codes(saved.get(1)));
         assertTrue(move.isFinishing());
+    }
+
+    /** Job 35: a saved list's settings lead to ActEditWatchlist; rename (empty refused) and delete rewrite the lists. */
+    @Test
+    public void renameAndDeleteWatchlists() throws Exception {
+        Hawk.put("watchlist", lists(list(1, "Banks", "BBCA"), list(2, "Telco", "TLKM")));
+        ActMain main = MainScreen.login();
+        View v = watchList(main);
+        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
+        MainScreen.advance(100);
+        v.findViewById(R.id.btn_edit).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit_watchlist).performClick();
+        Intent toEdit = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActEditWatchlist edit = Robolectric.buildActivity(ActEditWatchlist.class, toEdit).setup().get();
+        edit.findViewById(R.id.btn_change_name).performClick();
+        ActRenameWatchlist rename = Robolectric.buildActivity(ActRenameWatchlist.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        ((ListView) rename.findViewById(R.id.lv_watchlist)).performItemClick(null, 0, 0);
+        MainScreen.advance(100);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("");
+        name.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertEquals("Tidak boleh kosong", MainScreen.lastToast());
+        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Lenders");
+        name.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Lenders", ((List<StockView>) Hawk.get("watchlist")).get(0).getName());
+        edit.findViewById(R.id.btn_delete).performClick();
+        ActDeleteStockView1 delete = Robolectric.buildActivity(ActDeleteStockView1.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        ((ListView) delete.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 0, 0);
+        delete.findViewById(R.id.btn_delete).performClick();
+        List<StockView> saved = Hawk.get("watchlist");
+        assertEquals(1, saved.size());
+        assertEquals("Telco", saved.get(0).getName());
+    }
+
+    /** Job 37: on "Recent Stock View" the edit button opens the delete screen; a ticked stock leaves the recent list. */
+    @Test
+    public void clearRecentStocks() throws Exception {
+        Hawk.put("recent_stock_view", new ArrayList<>(list(0, "Recent", "TLKM", "BBCA").getStocks()));
+        ActMain main = MainScreen.login();
+        View v = watchList(main);
+        v.findViewById(R.id.btn_edit).performClick();
+        ActDeleteStockView delete = MainScreen.started(main, ActDeleteStockView.class);
+        delete.findViewById(R.id.btn_delete).performClick(); // nothing ticked: unchanged
+        assertEquals(2, ((List<?>) Hawk.get("recent_stock_view")).size());
+        ((ListView) delete.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 0, 0);
+        delete.findViewById(R.id.btn_delete).performClick();
+        List<Stock> recent = Hawk.get("recent_stock_view");
+        assertEquals(1, recent.size());
+        assertEquals("BBCA", recent.get(0).getCode());
     }
 
     private static View watchList(ActMain main) throws Exception {
