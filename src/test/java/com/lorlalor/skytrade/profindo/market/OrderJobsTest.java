@@ -25,6 +25,7 @@ import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.FastOrderRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.LeftTradeHistoryRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
@@ -352,6 +353,57 @@ public class OrderJobsTest {
         row.findViewById(R.id.txt_buy).performClick();
         confirm();
         until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /**
+     * Job 67: an own buy resting on a ladder price is withdrawn from that price's option dialog; another is withdrawn
+     * with "withdraw all" of the buy side.
+     */
+    @Test
+    public void fastOrderWithdrawAtPriceAndAll() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_fast_order).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        v.findViewById(R.id.btn_calculator).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        calc.findViewById(R.id.btn_enter_volume).performClick();
+        calc.findViewById(R.id.txt_btn1).performClick();
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
+        FastOrderRecyclerAdapter rows = (FastOrderRecyclerAdapter) ladder.getAdapter();
+        until(() -> !rows.getItem(11).getPrice().isEmpty());
+        for (int pos : new int[]{11, 12}) { // the second and third best bid
+            ladder.scrollToPosition(pos);
+            MainScreen.advance(100);
+            until(() -> ladder.findViewHolderForAdapterPosition(pos) != null);
+            View cell = ladder.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.txt_buy);
+            cell.performClick();
+            cell.performClick();
+            confirm();
+            until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+            MainScreen.advance(1600); // the screen asks for its open orders 1.5 s after a reply
+            until(() -> rows.getItem(pos).isBuy());
+            ((TextView) v.findViewById(R.id.txt_message)).setText("");
+        }
+        ladder.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(11).isBuy() && rows.getItem(12).isBuy());
+        v.findViewById(R.id.btn_left).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(12).isBuy());
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
