@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
@@ -19,7 +20,9 @@ import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 
+import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
+import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +60,16 @@ final class MainScreen {
             }
             last = null;
         }
+        Information.getInformation().setDefaultStock("TLKM"); // the app's first stock, whatever an earlier test picked
         if (loggedIn && MarketInfoThread.getMarketInfoThread().isConnected()) {
+            Hawk.put("is_login", true);
+            // Screens of earlier tests left without unsubscribing (the order screens never drop their order book),
+            // and the order and trade book are asked for only by a stock's first screen: forget them as the app
+            // does on a reconnect, so this test's screens ask again.
+            MarketInfoThread t = MarketInfoThread.getMarketInfoThread();
+            t.orderBookMap.clear();
+            t.orderBookCompleteMap.clear();
+            t.tradeBookMap.clear();
             last = Robolectric.buildActivity(ActMain.class,
                     new Intent(RuntimeEnvironment.getApplication(), ActMain.class)).setup();
             StandIn.idleFor(100);
@@ -84,6 +96,15 @@ final class MainScreen {
         StandIn.idleFor(100);
         loggedIn = true;
         return last.get();
+    }
+
+    /** Opens the left menu and taps its row (FragmentLeftMenu rows, shared/jobs.md). */
+    static void menu(ActMain main, int row) throws Exception {
+        main.findViewById(R.id.btn_menu).performClick();
+        advance(100);
+        ListView lv = main.findViewById(R.id.lv_menu);
+        lv.performItemClick(null, row, row);
+        advance(100);
     }
 
     /** Runs the main looper with its clock moved on by ms (for the app's postDelayed and timers). */

@@ -1,0 +1,536 @@
+package com.lorlalor.skytrade.profindo.market;
+
+import static com.lorlalor.skytrade.profindo.market.MainScreen.fragment;
+import static com.lorlalor.skytrade.profindo.market.MainScreen.text;
+import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActCalculator;
+import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.FastOrderRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.adapter.LeftTradeHistoryRecyclerAdapter;
+import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
+import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
+import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
+import com.lorlalor.skytrade.profindo.model.Stock;
+import com.lorlalor.skytrade.profindo.socket.Information;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Order jobs (shared/jobs.md 56-74) from the main screen against the stand-in server (user demo, account A001). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrderJobsTest {
+
+    /** Job 56 and its gate: a wrong PIN is refused on the PIN field, a buy before the PIN sends nothing, the right PIN logs in. */
+    @Test
+    public void tradingPinLogin() throws Exception {
+        ActMain main = MainScreen.login();
+        Information.getInformation().setLoginTrading(false);
+        View buy = stockOrder(main, 0);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertTrue(pin instanceof DialogLoginTrading);
+        ((EditText) pin.findViewById(R.id.field_pin)).setText("000000");
+        pin.findViewById(R.id.btn_confirm).performClick();
+        until(() -> "Invalid PIN.".equals(((EditText) pin.findViewById(R.id.field_pin)).getError()));
+        String message = text(buy, R.id.txt_message);
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3880");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogLoginTrading);
+        assertEquals(message, text(buy, R.id.txt_message));
+        enterPin();
+        assertTrue(Information.getInformation().isLoginTrading());
+    }
+
+    /** Job 58: a buy at a price through the best offer is confirmed, sent and answered "Order Sent.". */
+    @Test
+    public void regularBuy() throws Exception {
+        View buy = stockOrder(MainScreen.login(), 0);
+        enterPin();
+        // a price no other test uses: the app drops a second order of the same stock and price within 3 s
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,890");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /** Job 59: a sell at the best bid is confirmed, sent and answered "Order Sent.". */
+    @Test
+    public void regularSell() throws Exception {
+        View sell = stockOrder(MainScreen.login(), 1);
+        enterPin();
+        ((TextView) sell.findViewById(R.id.field_price)).setText(text(sell, R.id.txt_bid_price0));
+        ((TextView) sell.findViewById(R.id.field_volume)).setText("1");
+        sell.findViewById(R.id.btn_sell).performClick();
+        confirm();
+        until(() -> text(sell, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /** Server rule: a sell beyond the sellable lots (A001 holds 50 lots of TLKM) is refused as a short sell. */
+    @Test
+    public void sellBeyondSellableLots() throws Exception {
+        View sell = stockOrder(MainScreen.login(), 1);
+        enterPin();
+        ((TextView) sell.findViewById(R.id.field_price)).setText("3,900");
+        ((TextView) sell.findViewById(R.id.field_volume)).setText("500");
+        sell.findViewById(R.id.btn_sell).performClick();
+        confirm();
+        until(() -> text(sell, R.id.txt_message).equals("Short Sell, Order Canceled."));
+    }
+
+    /**
+     * Jobs 60, 61 and 62: a resting buy is amended (new price) and withdrawn on the Amend/Withdraw tab; the order
+     * list of the order screen then shows it with its new price, withdrawn.
+     */
+    @Test
+    public void amendAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,700");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("3");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View amend = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = amend.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < rows.getItemCount(); i++) if ("3,700".equals(rows.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
+        amend.findViewById(R.id.btn_amend).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        order.findViewById(R.id.btn_refresh).performClick();
+        until(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getPrice().equals("3,710"));
+        amend.findViewById(R.id.btn_withdraw).performClick(); // the amended order is still the one selected
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeOrderListRecyclerAdapter orders = (CodeOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            Stock o = orders.getItem(orders.getItemCount() - 1);
+            return o.getPrice().equals("3,710") && o.getStatus().equals("4");
+        });
+    }
+
+    /**
+     * Jobs 64 and 65 and the matching rule: a buy crossing BBRI's best offer becomes a trade; Trade List shows it and
+     * the order screen's portfolio peek then holds BBRI (A001 held none).
+     */
+    @Test
+    public void crossingBuyShowsInTradeListAndPortfolio() throws Exception {
+        ActMain main = MainScreen.login();
+        Information.getInformation().setDefaultStock("BBRI");
+        View buy = stockOrder(main, 0);
+        enterPin();
+        until(() -> !text(buy, R.id.txt_offer_price0).isEmpty() && !text(buy, R.id.txt_offer_price0).equals("0"));
+        String offer = text(buy, R.id.txt_offer_price0);
+        ((TextView) buy.findViewById(R.id.field_price)).setText(offer);
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_refresh).performClick();
+        order.findViewById(R.id.btn_port).performClick();
+        MainScreen.advance(100);
+        ListView held = ShadowDialog.getLatestDialog().findViewById(R.id.lv_portfolio);
+        until(() -> {
+            for (int i = 0; i < held.getAdapter().getCount(); i++)
+                if ("BBRI".equals(((Stock) held.getAdapter().getItem(i)).getCode())) return true;
+            return false;
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreen.menu(main, 22);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentTradeHistory);
+        enterPin();
+        RecyclerView trades = fragment(main, R.id.frame_content).getView().findViewById(R.id.rv_time_code);
+        until(() -> {
+            LeftTradeHistoryRecyclerAdapter a = (LeftTradeHistoryRecyclerAdapter) trades.getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++)
+                if (a.getItem(i).getCode().equals("BBRI") && a.getItem(i).getPrice().equals(offer)) return true;
+            return false;
+        });
+    }
+
+    /** Job 63: Order Status lists the account's orders; the status filter Withdrawn keeps only withdrawn ones. */
+    @Test
+    public void orderStatusWithFilter() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,600");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        MainScreen.menu(main, 21);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> rows.getItemCount() > 0 && has(rows, "3,600", "0"));
+        ((Spinner) v.findViewById(R.id.spinner_3)).setSelection(3); // All, Open, Matched, Withdrawn, Partial
+        MainScreen.advance(100);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !has(rows, "3,600", "0"));
+        for (int i = 0; i < rows.getItemCount(); i++) assertEquals("4", rows.getItem(i).getStatus());
+    }
+
+    /**
+     * Jobs 69 and 70 with the 30-day rule: a GTC buy good till 40 days on is refused on the phone, 10 days on it is
+     * sent and working; withdrawn on the withdraw tab, the GTC list shows it withdrawn.
+     */
+    @Test
+    public void gtcBuyListAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        MainScreen.menu(main, 20);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentGtcOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,650");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 40L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Good Till Date Max is 30 days.", MainScreen.lastToast());
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 10L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View withdraw = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < working.getItemCount(); i++) if ("3,650".equals(working.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeAdvancedOrderListRecyclerAdapter gtc =
+                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            for (int i = 0; i < gtc.getItemCount(); i++)
+                if ("3,650".equals(gtc.getItem(i).getPrice()) && "Withdraw".equals(gtc.getItem(i).getStatus())) return true;
+            return false;
+        });
+    }
+
+    /**
+     * Jobs 71 and 72: an advanced buy needs its IF price; "IF last < 3,000" is kept working, then withdrawn on the
+     * withdraw tab, and the advanced list shows it withdrawn.
+     */
+    @Test
+    public void advancedBuyListAndWithdraw() throws Exception {
+        ActMain main = MainScreen.login();
+        MainScreen.menu(main, 19);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentAdvancedOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,690");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter IF Price.", MainScreen.lastToast());
+        ((TextView) buy.findViewById(R.id.field_ifprice)).setText("3,000");
+        ((Spinner) buy.findViewById(R.id.spinner_equal)).setSelection(2); // =, >, <
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 5L * 86400000)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        View withdraw = tab(main, 2);
+        order.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
+        until(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < working.getItemCount(); i++) if ("3,690".equals(working.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
+        View list = tab(main, 3);
+        order.findViewById(R.id.btn_refresh).performClick();
+        CodeAdvancedOrderListRecyclerAdapter adv =
+                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> {
+            for (int i = 0; i < adv.getItemCount(); i++)
+                if ("3,690".equals(adv.getItem(i).getPrice()) && "Withdraw".equals(adv.getItem(i).getStatus())) return true;
+            return false;
+        });
+    }
+
+    /**
+     * Job 66: on the fast-order ladder a buy cell tapped with no volume asks for one; with 5 lots from the calculator
+     * two taps on a price open the confirmation and the order is sent.
+     */
+    @Test
+    public void fastOrderBuy() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_fast_order).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
+        until(() -> ladder.getChildCount() > 1);
+        View cell = ladder.getChildAt(1).findViewById(R.id.txt_buy);
+        cell.performClick();
+        cell.performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter Volume for Order.", MainScreen.lastToast());
+        v.findViewById(R.id.btn_calculator).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        calc.findViewById(R.id.btn_enter_volume).performClick();
+        calc.findViewById(R.id.txt_btn5).performClick();
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        MainScreen.advance(100);
+        ladder.scrollToPosition(9); // the best offer (offer levels fill rows 9 up, bids rows 10 down)
+        MainScreen.advance(100);
+        until(() -> ladder.findViewHolderForAdapterPosition(9) != null);
+        View row = ladder.findViewHolderForAdapterPosition(9).itemView;
+        row.findViewById(R.id.txt_buy).performClick();
+        row.findViewById(R.id.txt_buy).performClick();
+        confirm();
+        until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /**
+     * Job 67: an own buy resting on a ladder price is withdrawn from that price's option dialog; another is withdrawn
+     * with "withdraw all" of the buy side.
+     */
+    @Test
+    public void fastOrderWithdrawAtPriceAndAll() throws Exception {
+        ActMain main = MainScreen.login();
+        main.findViewById(R.id.btn_fast_order).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
+        MainScreen.advance(100);
+        enterPin();
+        View v = fragment(main, R.id.frame_content).getView();
+        v.findViewById(R.id.btn_calculator).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        calc.findViewById(R.id.btn_enter_volume).performClick();
+        calc.findViewById(R.id.txt_btn1).performClick();
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
+        FastOrderRecyclerAdapter rows = (FastOrderRecyclerAdapter) ladder.getAdapter();
+        until(() -> !rows.getItem(11).getPrice().isEmpty());
+        for (int pos : new int[]{11, 12}) { // the second and third best bid
+            ladder.scrollToPosition(pos);
+            MainScreen.advance(100);
+            until(() -> ladder.findViewHolderForAdapterPosition(pos) != null);
+            View cell = ladder.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.txt_buy);
+            cell.performClick();
+            cell.performClick();
+            confirm();
+            until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+            MainScreen.advance(1600); // the screen asks for its open orders 1.5 s after a reply
+            until(() -> rows.getItem(pos).isBuy());
+            ((TextView) v.findViewById(R.id.txt_message)).setText("");
+        }
+        ladder.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_buy).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(11).isBuy() && rows.getItem(12).isBuy());
+        v.findViewById(R.id.btn_left).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(12).isBuy());
+    }
+
+    /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
+    @Test
+    public void calculatorCapsLots() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        buy.findViewById(R.id.field_volume).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        for (int id : new int[]{R.id.txt_btn6, R.id.txt_btn0, R.id.txt_btn0, R.id.txt_btn0, R.id.txt_btn0})
+            calc.findViewById(id).performClick();
+        assertEquals("50,000", text(calc.getWindow().getDecorView(), R.id.txt_volume));
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        MainScreen.advance(100);
+        assertEquals("50,000", text(buy, R.id.field_volume));
+    }
+
+    /** Job 57: the account dialog makes A002 the active account; a text without the "id - name" space changes nothing. */
+    @Test
+    public void chooseAccount() throws Exception {
+        ActMain main = MainScreen.login();
+        stockOrder(main, 0);
+        enterPin();
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_account).performClick();
+        MainScreen.advance(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.field_account)).setText("A002");
+        d.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertTrue(d.isShowing());
+        assertEquals("A001", Information.getInformation().getActiveAccount());
+        ((TextView) d.findViewById(R.id.field_account)).setText("A002 - Budi Santoso Margin");
+        d.findViewById(R.id.btn_confirm).performClick();
+        until(() -> text(order, R.id.txt_account).startsWith("A002 - "));
+    }
+
+    /** Job 65 (open orders): the order screen's open-order peek lists a resting order. */
+    @Test
+    public void openOrderPeek() throws Exception {
+        ActMain main = MainScreen.login();
+        View buy = stockOrder(main, 0);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,620");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        View order = fragment(main, R.id.frame_content).getView();
+        order.findViewById(R.id.btn_refresh).performClick();
+        MainScreen.advance(100);
+        order.findViewById(R.id.btn_open_order).performClick();
+        MainScreen.advance(100);
+        ListView open = ShadowDialog.getLatestDialog().findViewById(R.id.lv_open_order);
+        until(() -> {
+            for (int i = 0; i < open.getAdapter().getCount(); i++)
+                if ("3,620".equals(((Stock) open.getAdapter().getItem(i)).getPrice())) return true;
+            return false;
+        });
+    }
+
+    private static boolean has(CodeOrderListRecyclerAdapter rows, String price, String status) {
+        for (int i = 0; i < rows.getItemCount(); i++)
+            if (rows.getItem(i).getPrice().equals(price) && rows.getItem(i).getStatus().equals(status)) return true;
+        return false;
+    }
+
+    /** Rules of the buy page: price 0 and volume 0 stay on the phone; over the trading limit the server refuses. */
+    @Test
+    public void buyRules() throws Exception {
+        View buy = stockOrder(MainScreen.login(), 0);
+        enterPin();
+        TextView price = buy.findViewById(R.id.field_price), volume = buy.findViewById(R.id.field_volume);
+        price.setText("0");
+        volume.setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter Price.", MainScreen.lastToast());
+        price.setText("3,850");
+        volume.setText("0");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        assertEquals("Please Enter Volume.", MainScreen.lastToast());
+        volume.setText("1,000"); // 3850 x 100,000 shares = 385 M, beyond A001's 250 M
+        buy.findViewById(R.id.btn_buy).performClick();
+        confirm();
+        until(() -> text(buy, R.id.txt_message).equals("Over Limit, Order Canceled."));
+    }
+
+    /** Selects a tab of the order screen now shown and returns its page. */
+    static View tab(ActMain main, int tab) throws Exception {
+        View v = fragment(main, R.id.frame_content).getView();
+        ((TabLayout) v.findViewById(R.id.tab_order)).getTabAt(tab).select();
+        MainScreen.advance(100);
+        return fragment(main, R.id.frame_order).getView();
+    }
+
+    /** Opens Stock Order from the bottom bar on the given tab and returns that tab's page. */
+    static View stockOrder(ActMain main, int tab) throws Exception {
+        main.findViewById(R.id.btn_stock_order).performClick();
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentNormalOrder);
+        View v = fragment(main, R.id.frame_content).getView();
+        if (tab != 0) ((TabLayout) v.findViewById(R.id.tab_order)).getTabAt(tab).select();
+        MainScreen.advance(100);
+        until(() -> fragment(main, R.id.frame_order).getView() != null);
+        return fragment(main, R.id.frame_order).getView();
+    }
+
+    /** Answers the PIN prompt (if the page shows one) with demo's PIN. */
+    static void enterPin() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (Information.getInformation().isLoginTrading() || !(d instanceof DialogAccount) || !d.isShowing()) return;
+        ((EditText) d.findViewById(R.id.field_pin)).setText("123456");
+        d.findViewById(R.id.btn_confirm).performClick();
+        until(() -> Information.getInformation().isLoginTrading() && !d.isShowing());
+    }
+
+    /** Presses Confirm on the order confirmation dialog now shown. */
+    static void confirm() throws Exception {
+        MainScreen.advance(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof DialogBuySellConfirmation);
+        d.findViewById(R.id.btn_confirm).performClick();
+        MainScreen.advance(100);
+        assertFalse(d.isShowing());
+    }
+}
