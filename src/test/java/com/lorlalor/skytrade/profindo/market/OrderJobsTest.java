@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActCalculator;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActNewOrder;
 import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
@@ -31,6 +32,7 @@ import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentAutomaticOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
@@ -404,6 +406,25 @@ public class OrderJobsTest {
         MainScreen.advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
         until(() -> !rows.getItem(12).isBuy());
+    }
+
+    /**
+     * Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows and "new order"
+     * opens ActNewOrder, whose Done sends nothing.
+     */
+    @Test
+    public void automaticOrders() throws Exception {
+        ActMain main = MainScreen.login();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_content, FragmentAutomaticOrder.newInstance()).commit();
+        MainScreen.advance(100);
+        until(() -> fragment(main, R.id.frame_content).getView().findViewById(R.id.lv_automatic) != null);
+        View v = fragment(main, R.id.frame_content).getView();
+        assertEquals(5, ((ListView) v.findViewById(R.id.lv_automatic)).getAdapter().getCount());
+        v.findViewById(R.id.btn_new_order).performClick();
+        ActNewOrder newOrder = MainScreen.started(main, ActNewOrder.class);
+        newOrder.findViewById(R.id.btn_done).performClick();
+        assertFalse(newOrder.isFinishing());
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
