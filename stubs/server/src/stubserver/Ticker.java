@@ -51,8 +51,9 @@ final class Ticker {
             double x = rnd.nextDouble();
             long lots = 1 + (long) (x * x * x * 200);
             String now = Market.now();
-            Trade t = market.trade(s.code, price, lots * s.lot, brokers.get(rnd.nextInt(brokers.size())),
-                    brokers.get(rnd.nextInt(brokers.size())), now);
+            // through the order book (Trading.memberTrade): a rise lifts the best offer, a fall hits the best bid
+            Trade t = market.trading.memberTrade(s, dir > 0 || (dir == 0 && rnd.nextBoolean()), lots,
+                    brokers.get(rnd.nextInt(brokers.size())), brokers.get(rnd.nextInt(brokers.size())), rnd);
             if (rnd.nextInt(3) == 0 && !market.world.isEmpty()) {
                 List<WorldItem> w = new ArrayList<>(market.world.values());
                 WorldItem item = w.get(rnd.nextInt(w.size()));

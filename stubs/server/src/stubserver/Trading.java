@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Orders and trades of the stand-in (protocol.md §2.5, §3.4-§3.6): the order books (resting orders seeded from
@@ -215,6 +216,53 @@ final class Trading {
             fills.add(new Fill(++fillSeq, now, o, price, lots));
         }
         market.trade(s.code, price, lots * s.lot, buy.broker, sell.broker, now);
+    }
+
+    // ------------------------------------------------------------------ the members' market (Ticker)
+
+    /**
+     * One step of the random market: another member's order takes the best price of one side (a buy lifts the best
+     * offer, a sell hits the best bid; within 7% of the previous close, else the other side), at most the lots resting
+     * there, so it trades through the book like any crossing order (users' orders there fill too); then members put up
+     * levels again so each side keeps five. Returns the trade made.
+     */
+    Trade memberTrade(Stock s, boolean buy, long lots, String buyer, String seller, Random rnd) {
+        OrderBook b = book(s.code);
+        refill(s, true, rnd);
+        refill(s, false, rnd);
+        if (buy ? b.best(false) > s.prev * 1.07 : b.best(true) < s.prev * 0.93) buy = !buy;
+        long best = b.best(!buy);
+        Order o = new Order(++seq, LocalDate.now().format(DMY), Market.now(), null, null, buy ? buyer : seller, "0RG",
+                s.code, buy ? '1' : '2', best, Math.min(lots, OrderBook.lots(b.side(!buy).get(best))));
+        match(o);
+        refill(s, !buy, rnd);
+        MarketDataHandlers.bookChanged(market, s);
+        return s.trades.get(s.trades.size() - 1);
+    }
+
+    /**
+     * Members quote one side again: a level one tick from the last price when the side's best is further off (and the
+     * other side leaves room), then levels one tick further out each until the side has five.
+     */
+    private void refill(Stock s, boolean bid, Random rnd) {
+        OrderBook b = book(s.code);
+        List<String> brokers = new ArrayList<>();
+        for (Broker r : market.brokers.values()) if (!r.house) brokers.add(r.code);
+        long last = s.price(), near = bid ? last - Market.tick(last - 1) : last + Market.tick(last);
+        long best = b.best(bid), other = b.best(!bid);
+        if (near >= 1 && (best == 0 || (bid ? best < near : best > near)) && (other == 0 || (bid ? near < other : near > other)))
+            b.add(new Order(++seq, LocalDate.now().format(DMY), Market.now(), null, null,
+                    brokers.get(rnd.nextInt(brokers.size())), "0RG", s.code, bid ? '1' : '2', near, 5 + rnd.nextInt(60) * 5));
+        while (b.side(bid).size() < 5) {
+            long p;
+            if (!b.side(bid).isEmpty()) p = b.side(bid).lastKey();
+            else if (bid) p = b.best(false) > 0 ? b.best(false) : s.price() + Market.tick(s.price());
+            else p = b.best(true) > 0 ? b.best(true) : Math.max(1, s.price() - Market.tick(s.price() - 1));
+            p = bid ? p - Market.tick(p - 1) : p + Market.tick(p);
+            if (p < 1) break;
+            b.add(new Order(++seq, LocalDate.now().format(DMY), Market.now(), null, null,
+                    brokers.get(rnd.nextInt(brokers.size())), "0RG", s.code, bid ? '1' : '2', p, 5 + rnd.nextInt(60) * 5));
+        }
     }
 
     // ------------------------------------------------------------------ GTC and advanced orders
