@@ -358,11 +358,11 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 67: an own buy resting on a ladder price is withdrawn from that price's option dialog; another is withdrawn
-     * with "withdraw all" of the buy side.
+     * Job 67: an own buy resting on a ladder price is amended to a lower price and withdrawn there through the option
+     * dialog; another is withdrawn with "withdraw all" of the buy side.
      */
     @Test
-    public void fastOrderWithdrawAtPriceAndAll() throws Exception {
+    public void fastOrderAmendWithdrawAndWithdrawAll() throws Exception {
         ActMain main = MainScreen.login();
         main.findViewById(R.id.btn_fast_order).performClick();
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
@@ -394,12 +394,25 @@ public class OrderJobsTest {
         }
         ladder.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_buy).performClick();
         MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_amend).performClick(); // option dialog
+        MainScreen.advance(100);
+        ladder.scrollToPosition(13);
+        MainScreen.advance(100);
+        until(() -> ladder.findViewHolderForAdapterPosition(13) != null);
+        ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_select_left).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // amend dialog: its confirm button
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(11).isBuy() && rows.getItem(13).isBuy());
+        ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_buy).performClick();
+        MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
         MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
         MainScreen.advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !rows.getItem(11).isBuy() && rows.getItem(12).isBuy());
+        until(() -> !rows.getItem(13).isBuy() && rows.getItem(12).isBuy());
         v.findViewById(R.id.btn_left).performClick();
         MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
