@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActAddStock;
+import com.lorlalor.skytrade.profindo.activity.ActAddStock1;
 import com.lorlalor.skytrade.profindo.activity.ActDeleteStockView;
 import com.lorlalor.skytrade.profindo.activity.ActDeleteStockView1;
+import com.lorlalor.skytrade.profindo.activity.ActDeleteStockView2;
+import com.lorlalor.skytrade.profindo.activity.ActEditStock;
 import com.lorlalor.skytrade.profindo.activity.ActEditWatchlist;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActMoveStockView;
@@ -39,6 +42,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** Watchlist jobs (shared/jobs.md 32-37): lists kept on the phone (Hawk "watchlist"), prices from the stand-in. */
@@ -107,7 +111,53 @@ public class WatchlistJobsTest {
         assertEquals(3, spinner.getAdapter().getCount());
     }
 
-    /** Job 36 and its rule: moving a stock to its own list is refused; to another list it moves. */
+    /** Job 36: Edit Stock adds a stock (ActAddStock1), deletes one (ActDeleteStockView2) and copies one to another list. */
+    @Test
+    public void editWatchlistStocks() throws Exception {
+        Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI"), list(2, "Telco", "TLKM")));
+        ActMain main = MainScreen.login();
+        View v = watchList(main);
+        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
+        MainScreen.advance(100);
+        v.findViewById(R.id.btn_edit).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit_stock).performClick();
+        ActEditStock edit = Robolectric.buildActivity(ActEditStock.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        edit.findViewById(R.id.btn_add).performClick();
+        Intent toAdd = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActAddStock1 add = Robolectric.buildActivity(ActAddStock1.class, toAdd).setup().get();
+        ListView all = ((StickyListHeadersListView) add.findViewById(R.id.lv_code)).getWrappedList();
+        for (int i = 0; i < all.getAdapter().getCount(); i++)
+            if ("ASII".equals(((Stock) all.getAdapter().getItem(i)).getCode())) all.performItemClick(null, i, i);
+        add.findViewById(R.id.btn_edit).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("BBCA", "BBRI", "ASII")),
+                new HashSet<>(codes(((List<StockView>) Hawk.get("watchlist")).get(0))));
+        shadowOf(edit).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        edit.findViewById(R.id.btn_delete).performClick();
+        Intent toDelete = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActDeleteStockView2 delete = Robolectric.buildActivity(ActDeleteStockView2.class, toDelete).setup().get();
+        ListView held = delete.findViewById(R.id.lv_recent_stock_view);
+        for (int i = 0; i < held.getAdapter().getCount(); i++)
+            if ("BBRI".equals(((Stock) held.getAdapter().getItem(i)).getCode())) held.performItemClick(null, i, i);
+        delete.findViewById(R.id.btn_delete).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(2, ((List<StockView>) Hawk.get("watchlist")).get(0).getStocks().size());
+        shadowOf(edit).receiveResult(toDelete, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        edit.findViewById(R.id.btn_move).performClick();
+        ActMoveStockView copy = Robolectric.buildActivity(ActMoveStockView.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        ((ListView) copy.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 0, 0);
+        copy.findViewById(R.id.btn_copy).performClick();
+        MainScreen.advance(100);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_watchlist)).performItemClick(null, 1, 1);
+        List<StockView> saved = Hawk.get("watchlist");
+        assertEquals(2, saved.get(0).getStocks().size());
+        assertEquals(2, saved.get(1).getStocks().size());
+    }
+
+    /** Rule of job 36: moving a stock to its own list is refused; to another list it moves. */
     @Test
     public void moveStockToOtherWatchlist() throws Exception {
         StockView banks = list(1, "Banks", "BBCA", "BBRI", "TLKM");
