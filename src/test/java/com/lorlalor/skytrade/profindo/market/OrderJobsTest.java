@@ -37,6 +37,7 @@ import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentOrderBooking;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
 import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.Information;
@@ -438,6 +439,34 @@ public class OrderJobsTest {
         ActNewOrder newOrder = MainScreen.started(main, ActNewOrder.class);
         newOrder.findViewById(R.id.btn_done).performClick();
         assertFalse(newOrder.isFinishing());
+    }
+
+    /**
+     * Job 74 (no tile or row reaches it, so the host shows it): order booking's Buy page confirms under "BOOK BUY" and
+     * sends a regular buy, which Order Status then lists.
+     */
+    @Test
+    public void orderBooking() throws Exception {
+        ActMain main = MainScreen.login();
+        stockOrder(main, 0);
+        enterPin(); // booking registers no screen for the PIN reply, so the PIN is given on Stock Order first
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_content, FragmentOrderBooking.newInstance()).commit();
+        MainScreen.advance(100);
+        until(() -> fragment(main, R.id.frame_order) != null && fragment(main, R.id.frame_order).getView() != null);
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,640");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("BOOK BUY\nOrder Confirmation", ((TextView) d.findViewById(R.id.txt_title)).getText().toString());
+        confirm();
+        MainScreen.menu(main, 21);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
+        View v = fragment(main, R.id.frame_content).getView();
+        CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> has(rows, "3,640", "0"));
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
