@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActCalculator;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
+import com.lorlalor.skytrade.profindo.activity.ActNewOrder;
 import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
@@ -31,10 +32,12 @@ import com.lorlalor.skytrade.profindo.dialog.DialogAccount;
 import com.lorlalor.skytrade.profindo.dialog.DialogBuySellConfirmation;
 import com.lorlalor.skytrade.profindo.dialog.DialogLoginTrading;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAdvancedOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentAutomaticOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentFastOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentGtcOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentMainOrderList;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentNormalOrder;
+import com.lorlalor.skytrade.profindo.fragment.order.FragmentOrderBooking;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentTradeHistory;
 import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.Information;
@@ -356,11 +359,11 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 67: an own buy resting on a ladder price is withdrawn from that price's option dialog; another is withdrawn
-     * with "withdraw all" of the buy side.
+     * Job 67: an own buy resting on a ladder price is amended to a lower price and withdrawn there through the option
+     * dialog; another is withdrawn with "withdraw all" of the buy side.
      */
     @Test
-    public void fastOrderWithdrawAtPriceAndAll() throws Exception {
+    public void fastOrderAmendWithdrawAndWithdrawAll() throws Exception {
         ActMain main = MainScreen.login();
         main.findViewById(R.id.btn_fast_order).performClick();
         until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
@@ -392,18 +395,78 @@ public class OrderJobsTest {
         }
         ladder.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_buy).performClick();
         MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_amend).performClick(); // option dialog
+        MainScreen.advance(100);
+        ladder.scrollToPosition(13);
+        MainScreen.advance(100);
+        until(() -> ladder.findViewHolderForAdapterPosition(13) != null);
+        ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_select_left).performClick();
+        MainScreen.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // amend dialog: its confirm button
+        MainScreen.advance(1600);
+        v.findViewById(R.id.btn_refresh).performClick();
+        until(() -> !rows.getItem(11).isBuy() && rows.getItem(13).isBuy());
+        ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_buy).performClick();
+        MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
         MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
         MainScreen.advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !rows.getItem(11).isBuy() && rows.getItem(12).isBuy());
+        until(() -> !rows.getItem(13).isBuy() && rows.getItem(12).isBuy());
         v.findViewById(R.id.btn_left).performClick();
         MainScreen.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
         MainScreen.advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
         until(() -> !rows.getItem(12).isBuy());
+    }
+
+    /**
+     * Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows and "new order"
+     * opens ActNewOrder, whose Done sends nothing.
+     */
+    @Test
+    public void automaticOrders() throws Exception {
+        ActMain main = MainScreen.login();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_content, FragmentAutomaticOrder.newInstance()).commit();
+        MainScreen.advance(100);
+        until(() -> fragment(main, R.id.frame_content).getView().findViewById(R.id.lv_automatic) != null);
+        View v = fragment(main, R.id.frame_content).getView();
+        assertEquals(5, ((ListView) v.findViewById(R.id.lv_automatic)).getAdapter().getCount());
+        v.findViewById(R.id.btn_new_order).performClick();
+        ActNewOrder newOrder = MainScreen.started(main, ActNewOrder.class);
+        newOrder.findViewById(R.id.btn_done).performClick();
+        assertFalse(newOrder.isFinishing());
+    }
+
+    /**
+     * Job 74 (no tile or row reaches it, so the host shows it): order booking's Buy page confirms under "BOOK BUY" and
+     * sends a regular buy, which Order Status then lists.
+     */
+    @Test
+    public void orderBooking() throws Exception {
+        ActMain main = MainScreen.login();
+        stockOrder(main, 0);
+        enterPin(); // booking registers no screen for the PIN reply, so the PIN is given on Stock Order first
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_content, FragmentOrderBooking.newInstance()).commit();
+        MainScreen.advance(100);
+        until(() -> fragment(main, R.id.frame_order) != null && fragment(main, R.id.frame_order).getView() != null);
+        View buy = fragment(main, R.id.frame_order).getView();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("3,640");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        MainScreen.advance(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("BOOK BUY\nOrder Confirmation", ((TextView) d.findViewById(R.id.txt_title)).getText().toString());
+        confirm();
+        MainScreen.menu(main, 21);
+        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
+        View v = fragment(main, R.id.frame_content).getView();
+        CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
+        until(() -> has(rows, "3,640", "0"));
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
