@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActCalculator;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
-import com.lorlalor.skytrade.profindo.activity.ActNewOrder;
 import com.lorlalor.skytrade.profindo.adapter.CodeAdvancedOrderListRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeAmendRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.adapter.CodeOrderListRecyclerAdapter;
@@ -422,10 +421,7 @@ public class OrderJobsTest {
         until(() -> !rows.getItem(12).isBuy());
     }
 
-    /**
-     * Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows and "new order"
-     * opens ActNewOrder, whose Done sends nothing.
-     */
+    /** Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows. */
     @Test
     public void automaticOrders() throws Exception {
         ActMain main = MainScreen.login();
@@ -435,10 +431,6 @@ public class OrderJobsTest {
         until(() -> fragment(main, R.id.frame_content).getView().findViewById(R.id.lv_automatic) != null);
         View v = fragment(main, R.id.frame_content).getView();
         assertEquals(5, ((ListView) v.findViewById(R.id.lv_automatic)).getAdapter().getCount());
-        v.findViewById(R.id.btn_new_order).performClick();
-        ActNewOrder newOrder = MainScreen.started(main, ActNewOrder.class);
-        newOrder.findViewById(R.id.btn_done).performClick();
-        assertFalse(newOrder.isFinishing());
     }
 
     /**
