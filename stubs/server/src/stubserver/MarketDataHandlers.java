@@ -1,31 +1,24 @@
 package stubserver;
 
 import java.net.URLEncoder;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 /**
  * Stock market data (protocol.md §2.2-§2.4, §3.2, §3.7-§3.9): quote, order book and trade book subscriptions,
- * stock summary (sss), trade detail (tds), daily summary (dss), price history (hps), charts (loadchart) and the
- * financial statement records, all built from the market state, the order books (Trading) and History.
+ * trade detail (tds), price history (hps), charts (loadchart) and the financial statement records (the stock and
+ * daily summaries, sss and dss, are InfoHandlers'), all built from the market state, the order books (Trading) and History.
  */
 final class MarketDataHandlers {
     private MarketDataHandlers() {}
 
-    static final DateTimeFormatter DDMMYYYY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     static void register() {
         for (String t : new String[]{"qt", "ob", "tb"}) {
             Handlers.on("reg", t, (s, p) -> reg(s, t, p.get("_stock", "")));
             Handlers.on("unreg", t, (s, p) -> s.subs(t).remove(key(p.get("_stock", ""))));
         }
-        Handlers.on("sum", "sss", (s, p) -> answer(s, p, MarketDataHandlers::sss));
         Handlers.on("sum", "tds", (s, p) -> answer(s, p, MarketDataHandlers::tds));
-        Handlers.on("sum", "dss", (s, p) -> answer(s, p, MarketDataHandlers::dss));
         Handlers.on("sum", "hps", (s, p) -> answer(s, p, MarketDataHandlers::hps));
         Handlers.on("req", "loadchart", (s, p) -> answer(s, p, MarketDataHandlers::loadChart));
         Handlers.on("req", "iqplusfinancialstatement", (s, p) -> answer(s, p, MarketDataHandlers::financial));
@@ -105,29 +98,6 @@ final class MarketDataHandlers {
         return o.end();
     }
 
-    /** sss CODE|date: per broker BROKER#x#BUYVOL#BUYVAL#SELLVOL#SELLVAL#NETBUYVOL#NETSELLVOL (shares), by turnover. */
-    private static String sss(Market m, String data) {
-        Stock s = m.stocks.get(data.split("\\|")[0]);
-        if (s == null) return null;
-        TreeSet<String> names = new TreeSet<>(s.brokerBuy.keySet());
-        names.addAll(s.brokerSell.keySet());
-        List<String> sorted = new ArrayList<>(names);
-        sorted.sort((x, y) -> Long.compare(turnover(s, y), turnover(s, x)));
-        StringBuilder b = new StringBuilder();
-        for (String n : sorted) {
-            long[] buy = s.brokerBuy.getOrDefault(n, new long[3]), sell = s.brokerSell.getOrDefault(n, new long[3]);
-            long net = buy[0] - sell[0];
-            row(b).append(n).append("#0#").append(buy[0]).append('#').append(buy[1]).append('#').append(sell[0])
-                    .append('#').append(sell[1]).append('#').append(Math.max(net, 0)).append('#').append(Math.max(-net, 0));
-        }
-        return Packet.out("sss").a("_data", b).end();
-    }
-
-    private static long turnover(Stock s, String broker) {
-        return s.brokerBuy.getOrDefault(broker, new long[3])[1] + s.brokerSell.getOrDefault(broker, new long[3])[1];
-    }
-
-    /** tds CODE|date: PREV|CODE#HHMMSS#PRICE#LOTS#BUYER+D/F#SELLER+D/F, oldest first. */
     private static String tds(Market m, String data) {
         Stock s = m.stocks.get(data.split("\\|")[0]);
         if (s == null) return null;
@@ -139,26 +109,6 @@ final class MarketDataHandlers {
         return Packet.out("tds").a("_data", b).end();
     }
 
-    /** dss CODE|FROM|TO: per day within the dates, 17 fields; [1] date, [12]/[13] foreign buy, [15]/[16] foreign sell. */
-    private static String dss(Market m, String data) {
-        String[] f = data.split("\\|");
-        Stock s = m.stocks.get(f[0]);
-        if (s == null) return null;
-        LocalDate from = f.length > 1 ? LocalDate.parse(f[1], DDMMYYYY) : LocalDate.MIN;
-        LocalDate to = f.length > 2 ? LocalDate.parse(f[2], DDMMYYYY) : LocalDate.MAX;
-        StringBuilder b = new StringBuilder();
-        for (History.Bar d : m.history.bars(s)) {
-            if (d.date.isBefore(from) || d.date.isAfter(to)) continue;
-            row(b).append(s.code).append('#').append(d.date.format(DDMMYYYY)).append('#').append(Wire.num(d.prev))
-                    .append('#').append(Wire.num(d.open)).append('#').append(Wire.num(d.high)).append('#')
-                    .append(Wire.num(d.low)).append('#').append(Wire.num(d.close)).append('#').append(d.freq)
-                    .append('#').append(d.volume).append('#').append(d.value).append("#0#0#").append(d.fBuyVol)
-                    .append('#').append(d.fBuyVal).append("#0#").append(d.fSellVol).append('#').append(d.fSellVal);
-        }
-        return Packet.out("dss").a("_data", b).end();
-    }
-
-    /** hps CODE: yyyyMMdd#OPEN#HIGH#LOW#PREV#CLOSE#FREQ#VOLUME#VALUE, newest first. */
     private static String hps(Market m, String data) {
         Stock s = m.stocks.get(data.split("\\|")[0]);
         if (s == null) return null;

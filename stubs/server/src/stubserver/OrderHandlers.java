@@ -27,7 +27,6 @@ final class OrderHandlers {
         Handlers.on("req", "tradelist", OrderHandlers::tradeList);
         Handlers.on("req", "gtcorderlist", (s, p) -> conditionalList(s, false, p.get("_data", "")));
         Handlers.on("req", "aorderlist", (s, p) -> conditionalList(s, true, p.get("_data", "")));
-        Handlers.on("req", "portfolio", OrderHandlers::portfolio);
     }
 
     /** <req _type='order' _data='<KIND  _a="..." ... />' />: the reply <KIND _status='N' />. */
@@ -191,54 +190,6 @@ final class OrderHandlers {
                 }
         }
         s.send(Packet.out(advanced ? "aorderlist" : "gtcorderlist").a("_data", b).end());
-    }
-
-    /**
-     * portfolio ACC: LIMIT (25 ':' fields) | ARAP | positions ACC:CODE:AVG:SHARES:HAIRCUT:LAST:SELLABLE. Cash [3] is the
-     * day's opening balance and [16]/[17] today's matched buy/sell values, so the app's available cash is the current one.
-     */
-    private static void portfolio(Session s, Packet p) {
-        String id = p.get("_data", "");
-        StringBuilder b = new StringBuilder();
-        synchronized (s.market) {
-            Market m = s.market;
-            Account a = m.accounts.get(id);
-            if (a == null || !s.user.accounts.contains(id)) { s.send(Packet.out("portfolio").a("_data", "").end()); return; }
-            long buyVal = 0, sellVal = 0;
-            for (Trading.Fill f : m.trading.fills)
-                if (id.equals(f.order.account)) {
-                    long v = f.price * f.lots * m.stocks.get(f.order.code).lot;
-                    if (f.order.buy()) buyVal += v; else sellVal += v;
-                }
-            long opening = a.cash + Math.round(buyVal * (1 + a.buyFee)) - Math.round(sellVal * (1 - a.sellFee));
-            long openBuy = m.trading.openBuyAmount(a), openSell = 0, market = 0;
-            for (Order o : m.trading.orders)
-                if (o.account.equals(id) && !o.buy() && o.open()) openSell += o.price * o.remaining * m.stocks.get(o.code).lot;
-            for (Position ps : a.positions.values()) market += m.stocks.get(ps.code).price() * ps.shares;
-            long[] f = new long[25];
-            f[1] = market;
-            f[2] = m.trading.buyingPower(a);
-            f[3] = opening;
-            f[4] = openBuy;
-            f[5] = Math.max(0, a.cash);
-            f[6] = openSell;
-            f[11] = a.cash + market;
-            f[16] = buyVal;
-            f[17] = sellVal;
-            StringBuilder lim = new StringBuilder(a.id);
-            for (int i = 1; i < 23; i++) lim.append(':').append(f[i]);
-            lim.append(':').append(a.rdn).append(':').append(a.rdnBank);
-            b.append(lim).append('|').append(a.id).append(":0");
-            LocalDate d = LocalDate.now();
-            for (int i = 1; i <= 3; i++) b.append(':').append(d.plusDays(i).format(Trading.DMY)).append(":0");
-            for (Position ps : a.positions.values()) {
-                Stock st = m.stocks.get(ps.code);
-                b.append('|').append(a.id).append(':').append(ps.code).append(':').append(ps.avgPrice).append(':')
-                        .append(ps.shares).append(':').append(Wire.num(st.liquidity)).append(':').append(st.price())
-                        .append(':').append(m.trading.sellableShares(a, ps.code));
-            }
-        }
-        s.send(Packet.out("portfolio").a("_data", b).end());
     }
 
     private static long num(String v) {

@@ -58,12 +58,17 @@ final class PortfolioHandlers {
      * trades, its position (average price of buys) and its cash (fees included). Call with the market locked.
      */
     static AccountTrade fill(Market m, Account a, char side, String code, long price, long lots, String counterBroker) {
-        Stock s = m.stocks.get(code);
         String house = "";
         for (Broker b : m.brokers.values()) if (b.house) house = b.code;
-        long shares = lots * s.lot;
-        Trade t = m.trade(code, price, shares, side == '1' ? house : counterBroker, side == '1' ? counterBroker : house, Market.now());
-        AccountTrade at = new AccountTrade(IDS.incrementAndGet(), LocalDate.now(), t.time, side, code, "0RG", price, shares / 100);
+        Trade t = m.trade(code, price, lots * m.stocks.get(code).lot, side == '1' ? house : counterBroker,
+                side == '1' ? counterBroker : house, Market.now());
+        return settle(m, a, side, code, price, lots, t.time);
+    }
+
+    /** The account's side of one matched trade (a fill above or an order's, Trading): its trade list, position, cash. */
+    static AccountTrade settle(Market m, Account a, char side, String code, long price, long lots, String time) {
+        long shares = lots * m.stocks.get(code).lot;
+        AccountTrade at = new AccountTrade(IDS.incrementAndGet(), LocalDate.now(), time, side, code, "0RG", price, lots);
         a.trades.add(at);
         Position p = a.positions.get(code);
         long value = price * shares;
@@ -113,8 +118,13 @@ final class PortfolioHandlers {
                 long startCash = Math.round(a.cash + buys * (1 + a.buyFee) - sells * (1 - a.sellFee));
                 long[] limit = new long[23];
                 limit[1] = a.cash + mv;
-                limit[2] = a.tradingLimit(m);
+                long openSell = 0;
+                for (Order o : m.trading.orders)
+                    if (o.account.equals(a.id) && !o.buy() && o.open()) openSell += o.price * o.remaining * m.stocks.get(o.code).lot;
+                limit[2] = m.trading.buyingPower(a);
                 limit[3] = startCash;
+                limit[4] = m.trading.openBuyAmount(a);
+                limit[6] = openSell;
                 limit[5] = a.cash - held;
                 limit[11] = a.cash + mv;
                 limit[15] = held;
@@ -139,7 +149,7 @@ final class PortfolioHandlers {
                     Stock st = m.stocks.get(pos.code);
                     b.append('|').append(a.id).append(':').append(pos.code).append(':').append(pos.avgPrice).append(':')
                             .append(pos.shares).append(':').append(Wire.num(st.liquidity)).append(':').append(st.price())
-                            .append(':').append(pos.shares);
+                            .append(':').append(m.trading.sellableShares(a, pos.code));
                 }
             }
         }

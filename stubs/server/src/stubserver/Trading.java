@@ -200,19 +200,7 @@ final class Trading {
             o.doneValue += price * lots * s.lot;
             o.status = o.remaining == 0 ? '2' : '1';
             if (o.account == null) continue;
-            Account a = market.accounts.get(o.account);
-            long value = price * lots * s.lot;
-            Position p = a.positions.get(s.code);
-            if (o.buy()) {
-                a.cash -= Math.round(value * (1 + a.buyFee));
-                if (p == null) a.positions.put(s.code, p = new Position(s.code, 0, 0));
-                p.avgPrice = Math.round(((double) p.avgPrice * p.shares + value) / (p.shares + lots * s.lot));
-                p.shares += lots * s.lot;
-            } else {
-                a.cash += Math.round(value * (1 - a.sellFee));
-                p.shares -= lots * s.lot;
-                if (p.shares == 0) a.positions.remove(s.code);
-            }
+            PortfolioHandlers.settle(market, market.accounts.get(o.account), o.buy() ? '1' : '2', s.code, price, lots, now);
             fills.add(new Fill(++fillSeq, now, o, price, lots));
         }
         market.trade(s.code, price, lots * s.lot, buy.broker, sell.broker, now);
