@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
-import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
 import com.lorlalor.skytrade.profindo.activity.ActPreview;
@@ -64,11 +64,7 @@ final class Opening {
 
     /** Launcher → Login → "open account": the ActOpeningAccount that FragmentLogin starts, showing its landing step. */
     static ActOpeningAccount open() {
-        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
-        landing.findViewById(R.id.btn_login).performClick();
-        Intent login = shadowOf(landing).getNextStartedActivityForResult().intent;
-        ActLogin actLogin = Robolectric.buildActivity(ActLogin.class, login).setup().get();
-        idle();
+        ActLogin actLogin = AppFlow.openLogin(AppFlow.launch());
         actLogin.findViewById(R.id.btn_open_account).performClick();
         Intent next = shadowOf(actLogin).getNextStartedActivity();
         assertEquals(ActOpeningAccount.class.getName(), next.getComponent().getClassName());

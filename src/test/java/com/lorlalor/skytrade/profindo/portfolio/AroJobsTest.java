@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActAroDisclaimer;
@@ -36,7 +37,7 @@ public class AroJobsTest {
      */
     private static List<String> feed(String signal) throws Exception {
         List<String> out = new ArrayList<>();
-        for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) {
+        for (String l : AppFlow.get("http://127.0.0.1/explore.txt").split("\n")) {
             String[] f = l.split("\\|");
             if (Information.getInformation().isLq45(f[0]) && (signal == null || f[3].equals(signal))) out.add(0, f[0] + "|" + f[3]);
         }
@@ -55,8 +56,8 @@ public class AroJobsTest {
     private static View openRunning(ActMain main) throws Exception {
         main.findViewById(R.id.btn_stock_recommend).performClick();
         StandIn.idleFor(200);
-        assertTrue(LoggedIn.content(main) instanceof FragmentAroRunning);
-        View root = LoggedIn.content(main).getView();
+        assertTrue(AppFlow.content(main) instanceof FragmentAroRunning);
+        View root = AppFlow.content(main).getView();
         StandIn.idleUntil(() -> ((ListView) root.findViewById(R.id.lv_running_trade)).getAdapter().getCount() > 0, 5000);
         return root;
     }
@@ -64,20 +65,20 @@ public class AroJobsTest {
     /** Job 85: Bar > Stock Recommend lists today's signals of the LQ45 stocks; a row opens its ARO Library. */
     @Test
     public void todaysSignals() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         View root = openRunning(main);
         ListView list = root.findViewById(R.id.lv_running_trade);
         assertEquals(feed(null), shown(list));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         StandIn.idleFor(200);
-        assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
+        assertTrue(AppFlow.content(main) instanceof FragmentAroLibrary);
         assertEquals(feed(null).get(1).split("\\|")[0], Information.getInformation().getDefaultStock());
     }
 
     /** The rule job 85 rests on: Buy, Sell and Hold keep only the rows of that signal. */
     @Test
     public void signalFilter() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         View root = openRunning(main);
         ListView list = root.findViewById(R.id.lv_running_trade);
         int[] radios = {R.id.radio_buy, R.id.radio_sell, R.id.radio_hold, R.id.radio_all};
@@ -96,8 +97,8 @@ public class AroJobsTest {
     private static View openLibrary(ActMain main) throws Exception {
         main.findViewById(R.id.btn_aro_library).performClick();
         StandIn.idleFor(200);
-        assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
-        View root = LoggedIn.content(main).getView();
+        assertTrue(AppFlow.content(main) instanceof FragmentAroLibrary);
+        View root = AppFlow.content(main).getView();
         StandIn.idleUntil(() -> text(root, R.id.txt_signal).length() > 0, 5000);
         return root;
     }
@@ -105,11 +106,11 @@ public class AroJobsTest {
     /** Job 86: Bar > ARO Library shows the stock's signal, trend and levels; Chart, Library, Buy and Disclaimer lead on. */
     @Test
     public void oneStocksSignal() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         Information.getInformation().setDefaultStock("BBCA");
         View root = openLibrary(main);
         String line = null;
-        for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("BBCA|")) line = l;
+        for (String l : AppFlow.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("BBCA|")) line = l;
         String[] f = line.split("\\|");
         assertEquals(Information.getInformation().getSignalLabel(f[3]), text(root, R.id.txt_signal));
         assertEquals(f[4], text(root, R.id.txt_trend));
@@ -119,12 +120,12 @@ public class AroJobsTest {
         assertEquals(ActAroDisclaimer.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.btn_chart).performClick();
         StandIn.idleFor(200);
-        assertTrue(LoggedIn.content(main) instanceof FragmentStockChart);
+        assertTrue(AppFlow.content(main) instanceof FragmentStockChart);
         openLibrary(main).findViewById(R.id.btn_library).performClick();
         StandIn.idleFor(200);
-        assertTrue(LoggedIn.content(main) instanceof FragmentStockPrice);
+        assertTrue(AppFlow.content(main) instanceof FragmentStockPrice);
         openLibrary(main).findViewById(R.id.btn_buy).performClick();
         StandIn.idleFor(200);
-        assertEquals("FragmentStockOrder", LoggedIn.content(main).getClass().getSimpleName());
+        assertEquals("FragmentStockOrder", AppFlow.content(main).getClass().getSimpleName());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActMessageBoxDetail;
@@ -33,17 +34,17 @@ public class CustomerServiceJobsTest {
     }
 
     private static String loaded(ActMain main) {
-        return shadowOf((WebView) LoggedIn.content(main).getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        return shadowOf((WebView) AppFlow.content(main).getView().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** Job 88: the Contact Us favourite shows the broker's page on each of its tabs. */
     @Test
     public void contactUs() throws Exception {
-        ActMain main = LoggedIn.loginWithTiles("Contact Us");
-        LoggedIn.tapTile(main, 0);
-        assertTrue(LoggedIn.content(main) instanceof FragmentContactUs);
+        ActMain main = AppFlow.loginWithTiles("Contact Us");
+        AppFlow.tapTile(main, 0);
+        assertTrue(AppFlow.content(main) instanceof FragmentContactUs);
         for (int tab = 0; tab < 3; tab++) {
-            LoggedIn.selectTab(LoggedIn.content(main).getView(), R.id.tab_contact_us, tab);
+            AppFlow.selectTab(AppFlow.content(main).getView(), R.id.tab_contact_us, tab);
             assertEquals("http://www.brokerage.example", loaded(main));
         }
     }
@@ -51,33 +52,33 @@ public class CustomerServiceJobsTest {
     /** Job 89: Menu rows 30 and 31 open the broker's website and its eIPO website. */
     @Test
     public void websiteAndEipo() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
-        LoggedIn.menuRow(main, 30);
-        assertTrue(LoggedIn.content(main) instanceof FragmentAnnouncement);
+        ActMain main = AppFlow.login("demo", "demo123");
+        AppFlow.menuRow(main, 30);
+        assertTrue(AppFlow.content(main) instanceof FragmentAnnouncement);
         assertEquals("https://www.broker.example", loaded(main));
-        LoggedIn.menuRow(main, 31);
-        assertTrue(LoggedIn.content(main) instanceof FragmentEipo);
+        AppFlow.menuRow(main, 31);
+        assertTrue(AppFlow.content(main) instanceof FragmentEipo);
         assertEquals("https://eipo.broker.example", loaded(main));
     }
 
     /** Job 90: the Event/Education favourite shows the events page, then the education page on its second tab. */
     @Test
     public void eventsAndEducation() throws Exception {
-        ActMain main = LoggedIn.loginWithTiles("Event/Education");
-        LoggedIn.tapTile(main, 0);
-        assertTrue(LoggedIn.content(main) instanceof FragmentEventEducation);
+        ActMain main = AppFlow.loginWithTiles("Event/Education");
+        AppFlow.tapTile(main, 0);
+        assertTrue(AppFlow.content(main) instanceof FragmentEventEducation);
         assertEquals("http://www.detik.com/", loaded(main));
-        LoggedIn.selectTab(LoggedIn.content(main).getView(), R.id.tab_event_education, 1);
+        AppFlow.selectTab(AppFlow.content(main).getView(), R.id.tab_event_education, 1);
         assertEquals("https://www.google.co.id", loaded(main));
     }
 
     /** Job 91: the Message Box favourite lists the messages; a message opens ActMessageBoxDetail. */
     @Test
     public void messageBox() throws Exception {
-        ActMain main = LoggedIn.loginWithTiles("Message Box");
-        LoggedIn.tapTile(main, 0);
-        assertTrue(LoggedIn.content(main) instanceof FragmentMessageBox);
-        ListView list = LoggedIn.content(main).getView().findViewById(R.id.lv_message_box);
+        ActMain main = AppFlow.loginWithTiles("Message Box");
+        AppFlow.tapTile(main, 0);
+        assertTrue(AppFlow.content(main) instanceof FragmentMessageBox);
+        ListView list = AppFlow.content(main).getView().findViewById(R.id.lv_message_box);
         assertEquals(7, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.ll_content).performClick();

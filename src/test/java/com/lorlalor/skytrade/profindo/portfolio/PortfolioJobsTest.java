@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,13 +58,13 @@ public class PortfolioJobsTest {
     /** Job 75: Menu > Portfolio shows the account's limit and its cash page. */
     @Test
     public void cashPosition() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
-        LoggedIn.menuRow(main, 25);
-        assertTrue(LoggedIn.content(main) instanceof FragmentMyPortfolio);
-        String[] acc = LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ");
+        ActMain main = AppFlow.login("demo", "demo123");
+        AppFlow.menuRow(main, 25);
+        assertTrue(AppFlow.content(main) instanceof FragmentMyPortfolio);
+        String[] acc = AppFlow.get(STUB + "account?id=A001").split("\n")[0].split(" ");
         long cash = Long.parseLong(acc[0]), held = Long.parseLong(acc[1]), limit = Long.parseLong(acc[2]), mv = Long.parseLong(acc[3]);
-        View root = LoggedIn.content(main).getView();
-        LoggedIn.idleUntilText(root, R.id.txt_cash, money(limit), 5000);
+        View root = AppFlow.content(main).getView();
+        AppFlow.idleUntilText(root, R.id.txt_cash, money(limit), 5000);
         assertEquals("A001 - Budi Santoso", text(root, R.id.txt_account));
         assertEquals(money(cash - held), text(root, R.id.txt_funding_available));
         assertEquals(money(cash + mv), text(root, R.id.txt_total_asset));
@@ -77,22 +77,22 @@ public class PortfolioJobsTest {
     @Test
     public void stockHoldingsWithAveragePrice() throws Exception {
         StandIn.start();
-        String[] before = LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ");
+        String[] before = AppFlow.get(STUB + "account?id=A001").split("\n")[0].split(" ");
         String antm = null;
-        for (String l : LoggedIn.get(STUB + "account?id=A001").split("\n")) if (l.startsWith("ANTM ")) antm = l;
+        for (String l : AppFlow.get(STUB + "account?id=A001").split("\n")) if (l.startsWith("ANTM ")) antm = l;
         long last = lastPrice("ANTM");
-        LoggedIn.get(STUB + "fill?acc=A001&side=B&code=ANTM&lots=50&price=" + last);
+        AppFlow.get(STUB + "fill?acc=A001&side=B&code=ANTM&lots=50&price=" + last);
         try {
             String[] held = antm.split(" ");
             long shares = Long.parseLong(held[1]), avg = Math.round((Double.parseDouble(held[2]) * shares + last * 5000) / (shares + 5000));
-            ActMain main = LoggedIn.login("demo", "demo123");
-            LoggedIn.menuRow(main, 25);
-            View root = LoggedIn.content(main).getView();
-            LoggedIn.selectTab(root, R.id.tab_my_portfolio, 1);
+            ActMain main = AppFlow.login("demo", "demo123");
+            AppFlow.menuRow(main, 25);
+            View root = AppFlow.content(main).getView();
+            AppFlow.selectTab(root, R.id.tab_my_portfolio, 1);
             root.findViewById(R.id.btn_refresh).performClick();
-            StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio)).size() == 3, 5000);
+            StandIn.idleUntil(() -> AppFlow.rows(root.findViewById(R.id.lv_stock_portfolio)).size() == 3, 5000);
             String row = null;
-            for (String r : LoggedIn.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
+            for (String r : AppFlow.rows(root.findViewById(R.id.lv_stock_portfolio))) if (r.startsWith("ANTM|")) row = r;
             assertTrue(row, row.contains("|" + money(avg) + "|") && row.contains("|" + money((shares + 5000) / 100) + "|"));
             ListView list = root.findViewById(R.id.lv_stock_portfolio);
             int i = 0;
@@ -105,20 +105,20 @@ public class PortfolioJobsTest {
                 return ((Stock) list.getAdapter().getItem(at)).getUser() != null;
             }, 5000);
             String signal = null;
-            for (String l : LoggedIn.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("ANTM|")) signal = l.split("\\|")[3];
+            for (String l : AppFlow.get("http://127.0.0.1/explore.txt").split("\n")) if (l.startsWith("ANTM|")) signal = l.split("\\|")[3];
             assertEquals(signal, ((Stock) list.getAdapter().getItem(i)).getUser());
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             StandIn.idleFor(200);
-            assertTrue(LoggedIn.content(main) instanceof FragmentAroLibrary);
+            assertTrue(AppFlow.content(main) instanceof FragmentAroLibrary);
             assertEquals("ANTM", Information.getInformation().getDefaultStock());
         } finally {
             String[] p = antm.split(" ");
-            LoggedIn.get(STUB + "account?id=A001&cash=" + before[0] + "&pos=ANTM:" + p[1] + ":" + p[2]);
+            AppFlow.get(STUB + "account?id=A001&cash=" + before[0] + "&pos=ANTM:" + p[1] + ":" + p[2]);
         }
     }
 
     static long lastPrice(String code) throws Exception {
-        for (String l : LoggedIn.get(STUB + "state").split("\n"))
+        for (String l : AppFlow.get(STUB + "state").split("\n"))
             if (l.startsWith(code + " ")) return Long.parseLong(l.split(" ")[5]);
         throw new AssertionError(code);
     }
@@ -126,15 +126,15 @@ public class PortfolioJobsTest {
     /** Job 77: Portfolio > Historical lists the account's trades between the picked dates. */
     @Test
     public void historicalTrades() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
-        LoggedIn.menuRow(main, 25);
-        View root = LoggedIn.content(main).getView();
-        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 2);
+        ActMain main = AppFlow.login("demo", "demo123");
+        AppFlow.menuRow(main, 25);
+        View root = AppFlow.content(main).getView();
+        AppFlow.selectTab(root, R.id.tab_my_portfolio, 2);
         LocalDate today = LocalDate.now();
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), today.minusDays(30));
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), today.minusDays(2));
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), today.minusDays(30));
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_end), today.minusDays(2));
         root.findViewById(R.id.btn_refresh).performClick();
-        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
+        StandIn.idleUntil(() -> AppFlow.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
         String dmy = "dd/MM/yyyy";
         assertEquals(Arrays.asList(today.minusDays(25).format(DateTimeFormatter.ofPattern(dmy)) + "|BBCA",
                 today.minusDays(20).format(DateTimeFormatter.ofPattern(dmy)) + "|TLKM",
@@ -142,46 +142,43 @@ public class PortfolioJobsTest {
                 today.minusDays(9).format(DateTimeFormatter.ofPattern(dmy)) + "|ANTM",
                 today.minusDays(5).format(DateTimeFormatter.ofPattern(dmy)) + "|BMRI",
                 today.minusDays(3).format(DateTimeFormatter.ofPattern(dmy)) + "|ADRO"),
-                LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
-        String bmri = LoggedIn.rows(root.findViewById(R.id.rv_content)).get(4);
+                AppFlow.rows(root.findViewById(R.id.rv_date_code)));
+        String bmri = AppFlow.rows(root.findViewById(R.id.rv_content)).get(4);
         assertTrue(bmri, bmri.contains("6,250") && bmri.contains("6,250,000"));
     }
 
     /** Menu > Customer Service > Cash Withdrawal (row 29), through the trading-PIN gate. */
     private static View openWithdrawal(ActMain main) throws Exception {
         Information.getInformation().setLoginTrading(false);
-        LoggedIn.menuRow(main, 29);
-        assertTrue(LoggedIn.content(main) instanceof FragmentTransfer);
+        AppFlow.menuRow(main, 29);
+        assertTrue(AppFlow.content(main) instanceof FragmentTransfer);
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin instanceof DialogLoginTrading && pin.isShowing());
         ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
         pin.findViewById(R.id.btn_confirm).performClick();
         StandIn.idleUntil(() -> !pin.isShowing(), 5000);
-        View root = LoggedIn.content(main).getView();
-        LoggedIn.idleUntilText(root, R.id.txt_bankaccount, "0123456789", 5000);
+        View root = AppFlow.content(main).getView();
+        AppFlow.idleUntilText(root, R.id.txt_bankaccount, "0123456789", 5000);
         return root;
     }
 
     private static String send(View root, String amount) throws Exception {
-        ShadowToast.reset();
         ((EditText) root.findViewById(R.id.field_amount)).setText(amount);
-        root.findViewById(R.id.btn_send).performClick();
-        StandIn.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-        return ShadowToast.getTextOfLatestToast();
+        return AppFlow.toastAfter(root.findViewById(R.id.btn_send));
     }
 
     /** Job 80: a withdrawal within the cash is taken and held from the cash balance. */
     @Test
     public void cashWithdrawal() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         View root = openWithdrawal(main);
         try {
             assertEquals("BCA", text(root, R.id.txt_bankname));
             assertEquals("Fund Withdrawal Received Successful. ", send(root, "1,500,000"));
             assertEquals("", text(root, R.id.field_amount));
-            assertEquals("1500000", LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
+            assertEquals("1500000", AppFlow.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
         } finally {
-            LoggedIn.get(STUB + "withdrawal?acc=A001&status=3");
+            AppFlow.get(STUB + "withdrawal?acc=A001&status=3");
         }
     }
 
@@ -191,9 +188,9 @@ public class PortfolioJobsTest {
      */
     @Test
     public void withdrawalRefusals() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         Information.getInformation().setLoginTrading(false);
-        LoggedIn.menuRow(main, 29);
+        AppFlow.menuRow(main, 29);
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.field_pin)).setText("654321");
         pin.findViewById(R.id.btn_confirm).performClick();
@@ -203,21 +200,21 @@ public class PortfolioJobsTest {
         pin.dismiss();
         View root = openWithdrawal(main);
         assertEquals("Minimum Withdrawal is IDR 50.000.", send(root, "10,000"));
-        long cash = Long.parseLong(LoggedIn.get(STUB + "account?id=A001").split(" ")[0]);
+        long cash = Long.parseLong(AppFlow.get(STUB + "account?id=A001").split(" ")[0]);
         assertEquals("Fund Withdrawal Failed.", send(root, String.valueOf(cash + 1)));
         assertEquals("Fund Withdrawal Failed.", String.valueOf(((EditText) root.findViewById(R.id.field_amount)).getError()));
-        assertEquals("0", LoggedIn.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
+        assertEquals("0", AppFlow.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
     }
 
     /** Job 81: the Transfer list tab shows the account's requests of the last month with their status. */
     @Test
     public void withdrawalList() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         View root = openWithdrawal(main);
-        LoggedIn.selectTab(root, R.id.tab_transfer, 1);
-        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.lv_transfer)).size() >= 2, 5000);
+        AppFlow.selectTab(root, R.id.tab_transfer, 1);
+        StandIn.idleUntil(() -> AppFlow.rows(root.findViewById(R.id.lv_transfer)).size() >= 2, 5000);
         String dmy = "dd/MM/yyyy";
-        List<String> rows = LoggedIn.rows(root.findViewById(R.id.lv_transfer));
+        List<String> rows = AppFlow.rows(root.findViewById(R.id.lv_transfer));
         assertTrue(rows.toString(), rows.get(0).contains(LocalDate.now().minusDays(20).format(DateTimeFormatter.ofPattern(dmy)))
                 && rows.get(0).contains("Approved") && rows.get(0).contains("5000000"));
         assertTrue(rows.toString(), rows.get(1).contains("Rejected") && rows.get(1).contains("2500000"));
@@ -242,34 +239,34 @@ public class PortfolioJobsTest {
      */
     @Test
     public void statements() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
-        LoggedIn.menuRow(main, 26);
-        View root = LoggedIn.content(main).getView();
+        ActMain main = AppFlow.login("demo", "demo123");
+        AppFlow.menuRow(main, 26);
+        View root = AppFlow.content(main).getView();
         LocalDate day = LocalDate.now().minusDays(1);
         String dmmmy = day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_end), day);
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_end), day);
         root.findViewById(R.id.btn_refresh).performClick();
-        StandIn.idleUntil(() -> LoggedIn.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
+        StandIn.idleUntil(() -> AppFlow.rows(root.findViewById(R.id.rv_date_code)).size() > 0, 5000);
         List<String> expected = Arrays.asList(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|ADRO");
-        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        assertEquals(expected, AppFlow.rows(root.findViewById(R.id.rv_date_code)));
         root.findViewById(R.id.btn_refresh).performClick(); // a second answer replaces the rows
         StandIn.idleFor(500);
-        assertEquals(expected, LoggedIn.rows(root.findViewById(R.id.rv_date_code)));
+        assertEquals(expected, AppFlow.rows(root.findViewById(R.id.rv_date_code)));
         String[] tc = statement(main, root);
         assertEquals("http://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
         assertTrue(tc[1], tc[1].startsWith("application/pdf %PDF") && tc[1].contains("TRADE CONFIRMATION")
                 && tc[1].contains("SELL ADRO"));
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day.minusDays(400));
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), day.minusDays(400));
         assertEquals("404", statement(main, root)[1]);
 
-        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 1);
+        AppFlow.selectTab(root, R.id.tab_my_portfolio, 1);
         String[] ta = statement(main, root);
         assertEquals("http://demo.trading.example/data/TA-A001-" + LocalDate.now().getYear() + ".pdf", ta[0]);
         assertTrue(ta[1], ta[1].contains("TRADE ACTIVITY"));
 
-        LoggedIn.selectTab(root, R.id.tab_my_portfolio, 2);
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), day);
+        AppFlow.selectTab(root, R.id.tab_my_portfolio, 2);
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), day);
         String[] monthly = statement(main, root);
         assertEquals("http://demo.example/data/Monthly-A001-" + dmmmy + ".pdf", monthly[0]);
         assertTrue(monthly[1], monthly[1].contains("MONTHLY STATEMENT") && monthly[1].contains("Holdings"));
@@ -278,14 +275,14 @@ public class PortfolioJobsTest {
     /** Job 82: the transfer and fund history tabs are pages without data (blank rows); picking a date asks nothing. */
     @Test
     public void transferAndFundHistory() throws Exception {
-        ActMain main = LoggedIn.login("demo", "demo123");
+        ActMain main = AppFlow.login("demo", "demo123");
         View root = openWithdrawal(main);
-        LoggedIn.selectTab(root, R.id.tab_transfer, 2);
-        List<String> rows = LoggedIn.rows(root.findViewById(R.id.rv_trans_date));
+        AppFlow.selectTab(root, R.id.tab_transfer, 2);
+        List<String> rows = AppFlow.rows(root.findViewById(R.id.rv_trans_date));
         assertTrue(rows.toString(), rows.stream().noneMatch(r -> r.matches(".*\\d.*")));
-        LoggedIn.pickDate(root.findViewById(R.id.txt_calendar_start), LocalDate.now().minusDays(7));
-        LoggedIn.selectTab(root, R.id.tab_transfer, 3);
-        assertTrue(LoggedIn.rows(root.findViewById(R.id.rv_fhistory_left)).stream().noneMatch(r -> r.matches(".*\\d.*")));
+        AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), LocalDate.now().minusDays(7));
+        AppFlow.selectTab(root, R.id.tab_transfer, 3);
+        assertTrue(AppFlow.rows(root.findViewById(R.id.rv_fhistory_left)).stream().noneMatch(r -> r.matches(".*\\d.*")));
     }
 
     /**
@@ -296,15 +293,15 @@ public class PortfolioJobsTest {
     public void warrantConversion() throws Exception {
         String title = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.search_menu)[33];
         try {
-            ActMain main = LoggedIn.loginWithTiles(title);
+            ActMain main = AppFlow.loginWithTiles(title);
             Information.getInformation().setLoginTrading(false);
-            LoggedIn.tapTile(main, 0);
-            assertTrue(LoggedIn.content(main) instanceof FragmentConversion);
+            AppFlow.tapTile(main, 0);
+            assertTrue(AppFlow.content(main) instanceof FragmentConversion);
             Dialog pin = ShadowDialog.getLatestDialog();
             ((EditText) pin.findViewById(R.id.field_pin)).setText("123456");
             pin.findViewById(R.id.btn_confirm).performClick();
             StandIn.idleUntil(() -> !pin.isShowing(), 5000);
-            View root = LoggedIn.content(main).getView();
+            View root = AppFlow.content(main).getView();
             assertEquals("Fund Withdrawal Failed.", send(root, ""));
         } finally {
             Hawk.delete("quick_menu");
@@ -315,13 +312,13 @@ public class PortfolioJobsTest {
     @Test
     public void applicationOfRightAndFinancialHistory() throws Exception {
         try {
-            ActMain main = LoggedIn.loginWithTiles("Application Of Right", "Financial History");
-            LoggedIn.tapTile(main, 0);
-            assertTrue(LoggedIn.content(main) instanceof FragmentApplicationOfRight);
-            assertEquals("Application Of Right", text(LoggedIn.content(main).getView(), R.id.txt_title));
-            LoggedIn.tapTile(main, 1);
-            assertTrue(LoggedIn.content(main) instanceof FragmentFinancialHistory);
-            assertEquals("Financial History", text(LoggedIn.content(main).getView(), R.id.txt_title));
+            ActMain main = AppFlow.loginWithTiles("Application Of Right", "Financial History");
+            AppFlow.tapTile(main, 0);
+            assertTrue(AppFlow.content(main) instanceof FragmentApplicationOfRight);
+            assertEquals("Application Of Right", text(AppFlow.content(main).getView(), R.id.txt_title));
+            AppFlow.tapTile(main, 1);
+            assertTrue(AppFlow.content(main) instanceof FragmentFinancialHistory);
+            assertEquals("Financial History", text(AppFlow.content(main).getView(), R.id.txt_title));
         } finally {
             Hawk.delete("quick_menu");
         }

@@ -6,23 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
-import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActAroDisclaimer;
-import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActMessageBoxDetail;
@@ -30,19 +25,16 @@ import com.lorlalor.skytrade.profindo.adapter.MessageBoxListAdapter;
 import com.lorlalor.skytrade.profindo.fragment.aro.FragmentAroLibrary;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentAnnouncement;
 import com.lorlalor.skytrade.profindo.fragment.customerservice.FragmentEipo;
-import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 import com.lorlalor.skytrade.profindo.fragment.login.FragmentLogin;
 import com.lorlalor.skytrade.profindo.fragment.order.FragmentAutomaticOrder;
 import com.lorlalor.skytrade.profindo.fragment.order.automaticorder.FragmentAutomatic;
 import com.lorlalor.skytrade.profindo.model.Message;
-import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -70,53 +62,20 @@ public class NewScreensTest {
 
     @Test
     public void landingLoginButtonOpensLoginForm() {
-        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
-        landing.findViewById(R.id.btn_login).performClick();
-        assertEquals(28, shadowOf(landing).getNextStartedActivityForResult().requestCode);
-        ActLogin login = Robolectric.buildActivity(ActLogin.class, shadowOf(landing).getNextStartedActivity()).setup().get();
-        idle();
+        ActLogin login = AppFlow.openLogin(AppFlow.launch());
         assertTrue(shown(login, R.id.frame_login) instanceof FragmentLogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.field_id).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_open_account).getVisibility());
     }
 
-    /**
-     * Logs siti in from the launcher as a user does (her login asks for the OTP), agrees to the disclaimer and
-     * returns the main screen ActLanding starts. Siti, so that no other test's user is logged out.
-     */
-    private static ActMain loginToMain() throws Exception {
-        StandIn.start();
-        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
-        landing.findViewById(R.id.btn_login).performClick();
-        Intent toLogin = shadowOf(landing).getNextStartedActivityForResult().intent;
-        ActLogin login = Robolectric.buildActivity(ActLogin.class, toLogin).setup().get();
-        idle();
-        ((EditText) login.findViewById(R.id.field_id)).setText("siti");
-        ((EditText) login.findViewById(R.id.field_password)).setText("siti2024");
-        ((TextView) login.findViewById(R.id.field_server)).setText("Live");
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20000);
-        AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_user_input)).setText("135790");
-        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.idleUntil(() -> shown(login, R.id.frame_login) instanceof FragmentDisclaimer, 20000);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        idle();
-        shadowOf(landing).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        ActMain main = follow(landing, ActMain.class);
-        idle();
-        return main;
-    }
-
     @Test
     public void mainScreenPagesAroDisclaimerWebsitesAutomaticOrders() throws Exception {
-        ActMain main = loginToMain();
+        // Siti (her login asks for the OTP), so that no other test's user is logged out.
+        ActMain main = AppFlow.loginToMainController("siti", "siti2024", "135790").get();
         try {
             mainScreenPages(main);
         } finally {
-            MarketInfoThread.getMarketInfoThread().close();
+            AppFlow.hangUp();
         }
     }
 

@@ -6,29 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActCorporateNewsDetail;
 import com.lorlalor.skytrade.profindo.adapter.DateRecyclerAdapter;
 import com.lorlalor.skytrade.profindo.activity.ActEditQuickMenu;
-import com.lorlalor.skytrade.profindo.activity.ActLanding;
-import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActNewsDetail;
 import com.lorlalor.skytrade.profindo.activity.ActSearchStock;
 import com.lorlalor.skytrade.profindo.activity.ActStockSearchDetail;
 import com.lorlalor.skytrade.profindo.activity.ActTask;
 import com.lorlalor.skytrade.profindo.fragment.FragmentLeftMenu;
-import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentCorporateActionNews;
 import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockBroker;
@@ -40,7 +34,6 @@ import com.lorlalor.skytrade.profindo.fragment.stockinfo.FragmentStockSearch;
 import com.lorlalor.skytrade.profindo.model.Menu;
 import com.lorlalor.skytrade.profindo.model.News;
 import com.lorlalor.skytrade.profindo.model.Stock;
-import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -58,68 +51,23 @@ import java.util.List;
 /** Stock-info jobs (shared/jobs.md 46-53, 55), each from the left menu or quick menu of a fresh login. */
 @RunWith(RobolectricTestRunner.class)
 public class StockInfoJobsTest {
-    /** The main screen of the last login, to pause and resume it as returning from another screen does. */
-    static ActivityController<ActMain> mainScreen;
+    /** The main screen of this test's login, to pause and resume it as returning from another screen does. */
+    private ActivityController<ActMain> mainScreen;
     private ActMain main;
 
     @Before
     public void logIn() throws Exception {
-        main = loggedIn();
+        mainScreen = AppFlow.loginToMainController("demo", "demo123");
+        main = mainScreen.get();
     }
 
-    /**
-     * Closes this test's connection. MarketInfoThread.close() leaves its socket open (the app exits after it), so
-     * the next test's login would make the stand-in send "Multiple Login Found" to this old connection, whose
-     * reader then nulls the shared thread the new login is using.
-     */
     @After
     public void logOut() throws Exception {
-        closeConnection();
-    }
-
-    static void closeConnection() throws Exception {
-        MarketInfoThread thread = MarketInfoThread.getMarketInfoThread();
-        thread.close();
-        java.lang.reflect.Field socket = MarketInfoThread.class.getDeclaredField("socket");
-        socket.setAccessible(true);
-        ((java.net.Socket) socket.get(thread)).close();
-        StandIn.idleFor(300);
-    }
-
-    /** Launcher → Login (demo/demo123) → Agree → ActMain, as a user goes. */
-    static ActMain loggedIn() throws Exception {
-        StandIn.start();
-        ActLanding landing = Robolectric.buildActivity(ActLanding.class).setup().get();
-        landing.findViewById(R.id.btn_login).performClick();
-        Intent toLogin = shadowOf(landing).getNextStartedActivity();
-        final ActLogin login = Robolectric.buildActivity(ActLogin.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.field_id)).setText("demo");
-        ((EditText) login.findViewById(R.id.field_password)).setText("demo123");
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.idleUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame_login)
-                instanceof FragmentDisclaimer, 20000);
-        View disclaimer = login.getSupportFragmentManager().findFragmentById(R.id.frame_login).getView();
-        ((CheckBox) disclaimer.findViewById(R.id.cb_agree)).setChecked(true);
-        disclaimer.findViewById(R.id.btn_login).performClick();
-        shadowOf(landing).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        mainScreen = Robolectric.buildActivity(ActMain.class, shadowOf(landing).getNextStartedActivity()).setup();
-        return mainScreen.get();
-    }
-
-    /** Taps a row of the left menu's full list and waits until the screen is shown. */
-    static <T extends Fragment> T openRow(ActMain main, int row, Class<T> screen) throws Exception {
-        ListView list = leftMenu(main).getView().findViewById(R.id.lv_menu);
-        list.performItemClick(null, row, row);
-        StandIn.idleUntil(() -> screen.isInstance(shown(main)), 5000);
-        return screen.cast(shown(main));
+        AppFlow.hangUp();
     }
 
     static FragmentLeftMenu leftMenu(ActMain main) {
         return (FragmentLeftMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_left);
-    }
-
-    static Fragment shown(ActMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
     }
 
     static int count(Activity a, int recyclerId) {
@@ -128,16 +76,12 @@ public class StockInfoJobsTest {
     }
 
     static void clickRow(Activity a, int recyclerId, int position) throws Exception {
-        clickRow((RecyclerView) a.findViewById(recyclerId), position);
+        AppFlow.clickRow((RecyclerView) a.findViewById(recyclerId), position);
     }
 
-    /** Lays the list out (a side menu or a list below the fold is not) and taps one of its rows. */
-    static void clickRow(RecyclerView rv, int position) throws Exception {
-        StandIn.idleFor(100);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Selects the one-stock tab (the second) of a stock-info screen's tab bar. */
+    static void oneStockTab(ActMain main, int tabsId) throws Exception {
+        AppFlow.selectTab(main.getWindow().getDecorView(), tabsId, 1);
     }
 
     /** Picks a stock the way ActSearchStock hands it back (request 12, extra "stock"). */
@@ -151,7 +95,7 @@ public class StockInfoJobsTest {
     /** Job 46: the ranking arrives; a row opens ActTask, whose S.Price opens the quote of that stock. */
     @Test
     public void topStockRankingThenActOnAStock() throws Exception {
-        openRow(main, 8, FragmentStockRanking.class);
+        AppFlow.openRow(main, 8, FragmentStockRanking.class);
         StandIn.idleUntil(() -> count(main, R.id.rv_code) > 0, 10000);
         clickRow(main, R.id.rv_code, 0);
         ShadowActivity.IntentForResult toTask = shadowOf(main).getNextStartedActivityForResult();
@@ -161,13 +105,13 @@ public class StockInfoJobsTest {
         assertEquals(picked.getCode(), ((TextView) task.findViewById(R.id.txt_code)).getText().toString());
         task.findViewById(R.id.btn_s_price).performClick();
         shadowOf(main).receiveResult(toTask.intent, shadowOf(task).getResultCode(), shadowOf(task).getResultIntent());
-        StandIn.idleUntil(() -> shown(main) instanceof FragmentStockPrice, 5000);
+        StandIn.idleUntil(() -> AppFlow.content(main) instanceof FragmentStockPrice, 5000);
     }
 
     /** Job 47: research reports listed from RESEARCH_NEWS; a tap opens the report's link. */
     @Test
     public void readResearchReports() throws Exception {
-        openRow(main, 9, FragmentStockResearch.class);
+        AppFlow.openRow(main, 9, FragmentStockResearch.class);
         ListView list = main.findViewById(R.id.lv_news_all);
         StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000);
         assertEquals("Banking sector outlook 2027 - overweight", ((News) list.getItemAtPosition(0)).getTitle());
@@ -180,17 +124,15 @@ public class StockInfoJobsTest {
     /** Job 48: today's foreign buy/sell per stock. */
     @Test
     public void marketForeignTransactions() throws Exception {
-        openRow(main, 10, FragmentStockInfoForeign.class);
+        AppFlow.openRow(main, 10, FragmentStockInfoForeign.class);
         StandIn.idleUntil(() -> count(main, R.id.rv_code) > 0, 10000);
     }
 
     /** Job 49: the Foreign tab first asks for a stock, then shows its daily foreign flow. */
     @Test
     public void oneStockForeignFlow() throws Exception {
-        openRow(main, 10, FragmentStockInfoForeign.class);
-        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.tab_stock_foreign);
-        tabs.getTabAt(1).select();
-        StandIn.idleFor(100);
+        AppFlow.openRow(main, 10, FragmentStockInfoForeign.class);
+        oneStockTab(main, R.id.tab_stock_foreign);
         assertEquals("Please Select Stock on Top", ShadowToast.getTextOfLatestToast());
         pickStock(main, "BBCA");
         // about three months of weekdays, each a row
@@ -202,7 +144,7 @@ public class StockInfoJobsTest {
     /** Job 50: brokers ranked over today's trades. */
     @Test
     public void brokerRanking() throws Exception {
-        openRow(main, 11, FragmentStockBroker.class);
+        AppFlow.openRow(main, 11, FragmentStockBroker.class);
         ListView list = main.findViewById(R.id.lv_broker_ranking);
         StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000);
     }
@@ -210,10 +152,8 @@ public class StockInfoJobsTest {
     /** Job 51: the Broker Sum tab first asks for a stock, then lists the brokers that traded it. */
     @Test
     public void brokersInOneStock() throws Exception {
-        openRow(main, 11, FragmentStockBroker.class);
-        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.tab_broker);
-        tabs.getTabAt(1).select();
-        StandIn.idleFor(100);
+        AppFlow.openRow(main, 11, FragmentStockBroker.class);
+        oneStockTab(main, R.id.tab_broker);
         assertEquals("Please Select Stock on Top", ShadowToast.getTextOfLatestToast());
         pickStock(main, "TLKM");
         ListView list = main.findViewById(R.id.lv_broker_sum);
@@ -223,7 +163,7 @@ public class StockInfoJobsTest {
     /** Job 52: corporate actions of the chosen type; a row opens ActCorporateNewsDetail with it. */
     @Test
     public void corporateActionNewsAndDetail() throws Exception {
-        openRow(main, 12, FragmentCorporateActionNews.class);
+        AppFlow.openRow(main, 12, FragmentCorporateActionNews.class);
         StandIn.idleUntil(() -> count(main, R.id.rv_content) == 2, 10000); // the two IPO records
         clickRow(main, R.id.rv_content, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -237,7 +177,7 @@ public class StockInfoJobsTest {
     /** Job 53: market news from OUTSOURCE_NEWS; a tap opens ActNewsDetail on the article. */
     @Test
     public void readMarketNews() throws Exception {
-        openRow(main, 13, FragmentStockNews.class);
+        AppFlow.openRow(main, 13, FragmentStockNews.class);
         ListView list = main.findViewById(R.id.lv_news_all);
         StandIn.idleUntil(() -> list.getAdapter().getCount() == 5, 10000);
         list.performItemClick(null, 0, 0);
@@ -267,8 +207,8 @@ public class StockInfoJobsTest {
         List<Menu> quick = Hawk.get("quick_menu");
         int pos = -1;
         for (int i = 0; i < quick.size(); i++) if ("Stock Search".equals(quick.get(i).getTitle())) pos = i;
-        clickRow((RecyclerView) leftMenu(main).getView().findViewById(R.id.rv_quick_menu), pos);
-        StandIn.idleUntil(() -> shown(main) instanceof FragmentStockSearch, 5000);
+        AppFlow.clickRow((RecyclerView) leftMenu(main).getView().findViewById(R.id.rv_quick_menu), pos);
+        StandIn.idleUntil(() -> AppFlow.content(main) instanceof FragmentStockSearch, 5000);
         main.findViewById(R.id.txt_moving_analysis).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         ActStockSearchDetail screen = Robolectric.buildActivity(ActStockSearchDetail.class, detail).setup().get();

@@ -1,18 +1,20 @@
 package com.lorlalor.skytrade.profindo.stockinfo;
 
 import static com.lorlalor.skytrade.profindo.stockinfo.StockInfoJobsTest.count;
-import static com.lorlalor.skytrade.profindo.stockinfo.StockInfoJobsTest.openRow;
+import static com.lorlalor.skytrade.profindo.stockinfo.StockInfoJobsTest.oneStockTab;
+import static com.lorlalor.skytrade.profindo.AppFlow.openRow;
 import static com.lorlalor.skytrade.profindo.stockinfo.StockInfoJobsTest.pickStock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
@@ -40,12 +42,12 @@ public class StockInfoRulesTest {
 
     @Before
     public void logIn() throws Exception {
-        main = StockInfoJobsTest.loggedIn();
+        main = AppFlow.loginToMain("demo", "demo123");
     }
 
     @After
     public void logOut() throws Exception {
-        StockInfoJobsTest.closeConnection();
+        AppFlow.hangUp();
     }
 
     /** Each choice of the right spinner (R.array.stock_ranking_type_1) orders the ranking its way. */
@@ -93,21 +95,21 @@ public class StockInfoRulesTest {
     /** A code the market does not list gives empty broker and foreign lists, and the wait dialog closes. */
     @Test
     public void unknownStockGivesEmptyLists() throws Exception {
-        openRow(main, 11, FragmentStockBroker.class);
-        ((TabLayout) main.findViewById(R.id.tab_broker)).getTabAt(1).select();
-        StandIn.idleFor(100);
+        pickUnknownStock(11, FragmentStockBroker.class, R.id.tab_broker);
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_broker_sum)).getAdapter().getCount());
+
+        Dialog wait = pickUnknownStock(10, FragmentStockInfoForeign.class, R.id.tab_stock_foreign);
+        assertEquals(0, count(main, R.id.rv_date));
+        assertFalse(wait.isShowing());
+    }
+
+    /** Opens the screen of menu row `row`, picks ZZZZ on its one-stock tab and waits until the wait dialog closes. */
+    private Dialog pickUnknownStock(int row, Class<? extends Fragment> screen, int tabsId) throws Exception {
+        openRow(main, row, screen);
+        oneStockTab(main, tabsId);
         pickStock(main, "ZZZZ");
         Dialog wait = ShadowDialog.getLatestDialog();
         StandIn.idleUntil(() -> !wait.isShowing(), 10000);
-        assertEquals(0, ((ListView) main.findViewById(R.id.lv_broker_sum)).getAdapter().getCount());
-
-        openRow(main, 10, FragmentStockInfoForeign.class);
-        ((TabLayout) main.findViewById(R.id.tab_stock_foreign)).getTabAt(1).select();
-        StandIn.idleFor(100);
-        pickStock(main, "ZZZZ");
-        Dialog wait2 = ShadowDialog.getLatestDialog();
-        StandIn.idleUntil(() -> !wait2.isShowing(), 10000);
-        assertEquals(0, count(main, R.id.rv_date));
-        assertFalse(wait2.isShowing());
+        return wait;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -88,13 +85,9 @@ public class FragmentLoginTest {
         StandIn.start();
         ActLogin login = AppFlow.openLogin(AppFlow.launch());
         AppFlow.submit(login, "siti", "siti2024");
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        AlertDialog otp = AppFlow.awaitOtp();
         assertEquals("Enter the OTP code sent to your registered phone.", ShadowToast.getTextOfLatestToast());
-
-        AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_user_input)).setText("135790");
-        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.enterOtp(otp, "135790");
         AppFlow.awaitDisclaimer(login);
     }
 

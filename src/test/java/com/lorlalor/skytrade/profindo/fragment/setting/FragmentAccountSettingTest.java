@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 17 and 18: change the login password and the trading PIN (Menu › Change Pass &amp; PIN). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +39,10 @@ public class FragmentAccountSettingTest {
 
     /** Types old, new and confirm into the shown page and taps Update; returns the toast that follows. */
     private static String update(View page, int oldField, int confirmField, String old, String neu, String confirm) throws Exception {
-        ShadowToast.reset();
         ((EditText) page.findViewById(oldField)).setText(old);
         ((EditText) page.findViewById(R.id.field_new_pin)).setText(neu);
         ((EditText) page.findViewById(confirmField)).setText(confirm);
-        page.findViewById(R.id.btn_update).performClick();
-        StandIn.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        return ShadowToast.getTextOfLatestToast();
+        return AppFlow.toastAfter(page.findViewById(R.id.btn_update));
     }
 
     /** Job 17: a differing confirmation is refused; the stand-in checks the old password and takes the new one. */
