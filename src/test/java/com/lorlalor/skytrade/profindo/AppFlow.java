@@ -219,6 +219,18 @@ public final class AppFlow {
         }
     }
 
+    /** The stand-in's state dump (/_stub/state): a line per stock, index, user and session. */
+    public static String standInState() throws Exception {
+        return get("http://marketdata.example/_stub/state");
+    }
+
+    /** The line of the stand-in's state dump for this stock or index (CODE PREV OPEN HIGH LOW LAST ...). */
+    public static String stateLine(String code) throws Exception {
+        for (String l : standInState().split("\n"))
+            if (l.startsWith(code + " ")) return l;
+        throw new AssertionError(code);
+    }
+
     public static void idleUntilText(View root, int id, String part, long ms) throws Exception {
         StandIn.idleUntil(() -> String.valueOf(((TextView) root.findViewById(id)).getText()).contains(part), ms);
     }

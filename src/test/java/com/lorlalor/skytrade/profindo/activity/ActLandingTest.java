@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.text.DecimalFormat;
 
 /** Jobs 1 and 2: the landing screen before login. */
@@ -35,13 +32,7 @@ public class ActLandingTest {
         TextView ihsg = landing.findViewById(R.id.txt_ihsg);
         StandIn.idleUntil(() -> ihsg.getText().length() > 1, 10000);
 
-        String composite = null;
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                new URL("http://marketdata.example/_stub/state").openStream()))) {
-            for (String line; (line = in.readLine()) != null; )
-                if (line.startsWith("COMPOSITE ")) composite = line;
-        }
-        double last = Double.parseDouble(composite.split(" ")[5]);
+        double last = Double.parseDouble(AppFlow.stateLine("COMPOSITE").split(" ")[5]);
         assertEquals(new DecimalFormat("###,###,##0.000").format(last), ihsg.getText().toString());
 
         ListView signals = landing.findViewById(R.id.lv_running_trade);

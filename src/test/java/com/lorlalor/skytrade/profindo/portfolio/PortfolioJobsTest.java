@@ -118,9 +118,7 @@ public class PortfolioJobsTest {
     }
 
     static long lastPrice(String code) throws Exception {
-        for (String l : AppFlow.get(STUB + "state").split("\n"))
-            if (l.startsWith(code + " ")) return Long.parseLong(l.split(" ")[5]);
-        throw new AssertionError(code);
+        return Long.parseLong(AppFlow.stateLine(code).split(" ")[5]);
     }
 
     /** Job 77: Portfolio > Historical lists the account's trades between the picked dates. */

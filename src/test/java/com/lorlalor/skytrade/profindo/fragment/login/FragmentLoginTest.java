@@ -26,10 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
-
 /** Jobs 3–7: login with and without OTP, the disclaimer, password reset and the login page links. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLoginTest {
@@ -56,7 +52,7 @@ public class FragmentLoginTest {
         assertEquals("Live", Hawk.get("FGS_SERVER"));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("trade"));
         String token = Hawk.get("fcm_device_id");
-        StandIn.idleUntil(() -> standInState().matches("(?s).*\\ndemo \\S+ " + token + "\\n.*"), 5000);
+        StandIn.idleUntil(() -> AppFlow.standInState().matches("(?s).*\\ndemo \\S+ " + token + "\\n.*"), 5000);
 
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -68,15 +64,6 @@ public class FragmentLoginTest {
         ActMain main = AppFlow.enterMain(landing, login);
         assertTrue(landing.isFinishing());
         assertNotNull(main.findViewById(R.id.frame_content));
-    }
-
-    private static String standInState() throws Exception {
-        StringBuilder b = new StringBuilder();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                new URL("http://marketdata.example/_stub/state").openStream()))) {
-            for (String line; (line = in.readLine()) != null; ) b.append(line).append('\n');
-        }
-        return b.toString();
     }
 
     /** Job 4: an "mfa" reply shows its message and asks for the code; the code completes the login. */
