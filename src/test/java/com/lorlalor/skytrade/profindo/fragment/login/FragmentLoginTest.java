@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -26,12 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
 
 /** Jobs 3–7: login with and without OTP, the disclaimer, password reset and the login page links. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +52,7 @@ public class FragmentLoginTest {
         assertEquals("Live", Hawk.get("FGS_SERVER"));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("trade"));
         String token = Hawk.get("fcm_device_id");
-        StandIn.idleUntil(() -> standInState().matches("(?s).*\\ndemo \\S+ " + token + "\\n.*"), 5000);
+        StandIn.idleUntil(() -> AppFlow.standInState().matches("(?s).*\\ndemo \\S+ " + token + "\\n.*"), 5000);
 
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -73,28 +66,15 @@ public class FragmentLoginTest {
         assertNotNull(main.findViewById(R.id.frame_content));
     }
 
-    private static String standInState() throws Exception {
-        StringBuilder b = new StringBuilder();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                new URL("http://marketdata.example/_stub/state").openStream()))) {
-            for (String line; (line = in.readLine()) != null; ) b.append(line).append('\n');
-        }
-        return b.toString();
-    }
-
     /** Job 4: an "mfa" reply shows its message and asks for the code; the code completes the login. */
     @Test
     public void otpReplyAsksForTheCode() throws Exception {
         StandIn.start();
         ActLogin login = AppFlow.openLogin(AppFlow.launch());
         AppFlow.submit(login, "siti", "siti2024");
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        AlertDialog otp = AppFlow.awaitOtp();
         assertEquals("Enter the OTP code sent to your registered phone.", ShadowToast.getTextOfLatestToast());
-
-        AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_user_input)).setText("135790");
-        otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.enterOtp(otp, "135790");
         AppFlow.awaitDisclaimer(login);
     }
 
