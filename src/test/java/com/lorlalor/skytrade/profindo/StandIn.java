@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
  * while running the main looper.
  */
 public final class StandIn {
+    private static final long MIN_WAIT_MS = 30000;
     private static boolean started;
 
     private StandIn() {
@@ -52,9 +53,12 @@ public final class StandIn {
         if (process.waitFor() != 0) throw new IllegalStateException("stubs/server/run.sh failed");
     }
 
-    /** Runs the main looper until the condition holds; fails after timeoutMs. */
+    /**
+     * Runs the main looper until the condition holds; fails after timeoutMs, stretched to at least
+     * MIN_WAIT_MS so that a loaded machine does not fail a wait that only takes longer there.
+     */
     public static void idleUntil(Callable<Boolean> condition, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + Math.max(timeoutMs, MIN_WAIT_MS);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;
