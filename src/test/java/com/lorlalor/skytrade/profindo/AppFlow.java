@@ -29,6 +29,7 @@ import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.fragment.login.FragmentDisclaimer;
 import com.lorlalor.skytrade.profindo.model.Menu;
+import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.orhanobut.hawk.Hawk;
 
@@ -43,10 +44,12 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 /**
  * Test helper: walks the app's own path from the launcher as a user would — ActLanding's Login
@@ -156,14 +159,54 @@ public final class AppFlow {
      * nulls the shared instance whichever connection calls it).
      */
     public static ActMain login(String user, String password) throws Exception {
+        return loginController(user, password).get();
+    }
+
+    private static ActivityController<ActMain> loginController(String user, String password) throws Exception {
         StandIn.start();
-        Field f = MarketInfoThread.class.getDeclaredField("thisObject");
-        f.setAccessible(true);
-        MarketInfoThread live = (MarketInfoThread) f.get(null);
-        ActMain main = live != null && live.isConnected() && live.isSuccessLogin && user.equals(live.getUsername())
-                ? Robolectric.buildActivity(ActMain.class).setup().get() : loginToMain(user, password);
+        MarketInfoThread live = connection();
+        ActivityController<ActMain> main = live != null && live.isConnected() && live.isSuccessLogin
+                && user.equals(live.getUsername())
+                ? Robolectric.buildActivity(ActMain.class).setup() : loginToMainController(user, password);
         StandIn.idleFor(300);
         return main;
+    }
+
+    private static ActivityController<ActMain> lastDemoMain;
+
+    /**
+     * As login("demo", "demo123"), for tests that open stock and order screens: the main screen the previous call
+     * gave is closed first (its screens unsubscribe as when the user leaves them), TLKM is the first stock again
+     * whatever an earlier test picked, and on a kept connection the order and trade books are forgotten as the app
+     * does on a reconnect (the order screens never drop theirs, and only a stock's first screen asks), so this
+     * test's screens ask again.
+     */
+    public static ActMain loginDemoAnew() throws Exception {
+        if (lastDemoMain != null) {
+            try {
+                lastDemoMain.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+            lastDemoMain = null;
+        }
+        Information.getInformation().setDefaultStock("TLKM");
+        MarketInfoThread live = connection();
+        if (live != null) {
+            Hawk.put("is_login", true); // as the disclaimer stored it at this connection's login (ActBuySell reads it)
+            live.orderBookMap.clear();
+            live.orderBookCompleteMap.clear();
+            live.tradeBookMap.clear();
+        }
+        lastDemoMain = loginController("demo", "demo123");
+        return lastDemoMain.get();
+    }
+
+    /** The app's shared connection if one is open, without opening one as getMarketInfoThread() would. */
+    private static MarketInfoThread connection() throws Exception {
+        Field f = MarketInfoThread.class.getDeclaredField("thisObject");
+        f.setAccessible(true);
+        return (MarketInfoThread) f.get(null);
     }
 
     /** ActMain after login with these favourites saved in the quick menu (as ActEditQuickMenu saves them). */
@@ -209,7 +252,40 @@ public final class AppFlow {
 
     /** The fragment now in ActMain's frame_content. */
     public static Fragment content(FragmentActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        return fragment(main, R.id.frame_content);
+    }
+
+    /** The fragment now in the activity's container `id`. */
+    public static Fragment fragment(FragmentActivity a, int id) {
+        return a.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    /** The activity `from` started last, checked to be a `type`, built and shown. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** Runs the main looper with its clock moved on by ms (for the app's postDelayed and timers). */
+    public static void advance(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until the condition holds, a look-up that fails counting as not yet; at most 10 s. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        StandIn.idleUntil(() -> {
+            try {
+                return condition.call();
+            } catch (Exception | AssertionError e) {
+                return false;
+            }
+        }, 10000);
     }
 
     /** Text of a stand-in URL (e.g. /_stub/fill?...). */
@@ -232,7 +308,7 @@ public final class AppFlow {
     }
 
     public static void idleUntilText(View root, int id, String part, long ms) throws Exception {
-        StandIn.idleUntil(() -> String.valueOf(((TextView) root.findViewById(id)).getText()).contains(part), ms);
+        StandIn.idleUntil(() -> text(root, id).contains(part), ms);
     }
 
     /** Each row of a list or recycler view as the texts of its row view joined by '|', bound by the app's adapter. */
@@ -295,9 +371,7 @@ public final class AppFlow {
      * "Multiple Login Found" for a screen that is gone); closing the socket ends that reader.
      */
     public static void hangUp() throws Exception {
-        Field instance = MarketInfoThread.class.getDeclaredField("thisObject");
-        instance.setAccessible(true);
-        MarketInfoThread mit = (MarketInfoThread) instance.get(null);
+        MarketInfoThread mit = connection();
         if (mit == null) return;
         Field socket = MarketInfoThread.class.getDeclaredField("socket");
         socket.setAccessible(true);

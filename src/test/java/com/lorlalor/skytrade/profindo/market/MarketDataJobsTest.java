@@ -1,8 +1,10 @@
 package com.lorlalor.skytrade.profindo.market;
 
-import static com.lorlalor.skytrade.profindo.market.MainScreen.fragment;
-import static com.lorlalor.skytrade.profindo.market.MainScreen.text;
-import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
+import static com.lorlalor.skytrade.profindo.AppFlow.advance;
+import static com.lorlalor.skytrade.profindo.AppFlow.content;
+import static com.lorlalor.skytrade.profindo.AppFlow.fragment;
+import static com.lorlalor.skytrade.profindo.AppFlow.idleUntil;
+import static com.lorlalor.skytrade.profindo.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
 import com.lorlalor.skytrade.profindo.activity.ActBuySell;
@@ -54,16 +57,12 @@ public class MarketDataJobsTest {
     /** Job 22: Stock Price shows the default stock's quote and its order book from the server. */
     @Test
     public void stockQuoteAndOrderBook() throws Exception {
-        ActMain main = MainScreen.login();
-        main.findViewById(R.id.btn_stock_price).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockPrice);
-        final View v = fragment(main, R.id.frame_content).getView();
-        until(() -> text(v, R.id.txt_prev).equals("Prev: 3,850"));
-        MainScreen.advance(300);
+        View v = stockPrice();
+        idleUntil(() -> text(v, R.id.txt_prev).equals("Prev: 3,850"));
         assertTrue(text(v, R.id.txt_last).matches("3,[0-9]{3}")); // the last trade (order tests may have moved it)
         // the order book page lists the resting bids and offers the server seeded (book.txt)
         tab(v, 2);
-        until(() -> count(v, R.id.lv_trade_book) >= 5);
+        idleUntil(() -> count(v, R.id.lv_trade_book) >= 5);
     }
 
     /** Job 24: tab Daily lists the price history (hps), newest day first. */
@@ -71,7 +70,7 @@ public class MarketDataJobsTest {
     public void dailyPriceHistory() throws Exception {
         View v = stockPrice();
         tab(v, 3);
-        until(() -> count(v, R.id.rv_content) > 100);
+        idleUntil(() -> count(v, R.id.rv_content) > 100);
     }
 
     /** Job 25: tab Financial shows the statement of the year and quarter typed (default last year, Q1). */
@@ -79,7 +78,7 @@ public class MarketDataJobsTest {
     public void financialStatement() throws Exception {
         View v = stockPrice();
         tab(v, 4);
-        until(() -> !text(v, R.id.txt_total_sales).isEmpty() && !text(v, R.id.txt_total_sales).equals("-"));
+        idleUntil(() -> !text(v, R.id.txt_total_sales).isEmpty() && !text(v, R.id.txt_total_sales).equals("-"));
     }
 
     /** Job 26: tabs Done H., Broker Sum and Trade Book show today's trades, brokers and traded prices. */
@@ -87,11 +86,11 @@ public class MarketDataJobsTest {
     public void tradeDetailBrokerSumTradeBook() throws Exception {
         View v = stockPrice();
         tab(v, 5);
-        until(() -> count(v, R.id.rv_content) >= 850);
+        idleUntil(() -> count(v, R.id.rv_content) >= 850);
         tab(v, 6);
-        until(() -> count(v, R.id.lv_broker_sum) > 0);
+        idleUntil(() -> count(v, R.id.lv_broker_sum) > 0);
         tab(v, 7);
-        until(() -> count(v, R.id.lv_trade_book) >= 7);
+        idleUntil(() -> count(v, R.id.lv_trade_book) >= 7);
     }
 
     /** Job 27: tab Foreign lists three months of daily foreign buy and sell. */
@@ -99,32 +98,25 @@ public class MarketDataJobsTest {
     public void foreignFlow() throws Exception {
         View v = stockPrice();
         tab(v, 8);
-        until(() -> count(v, R.id.rv_content) > 50);
+        idleUntil(() -> count(v, R.id.rv_content) > 50);
     }
 
     /** Job 23: Search finds stocks by code; the one tapped comes back to Stock Price, which then shows its quote. */
     @Test
     public void findStock() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = stockPrice(main);
-        v.findViewById(R.id.btn_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActSearchStock act = Robolectric.buildActivity(ActSearchStock.class, search).setup().get();
-        ListView list = act.findViewById(R.id.lv_search_stock);
-        ((EditText) act.findViewById(R.id.field_code)).setText("bb");
-        until(() -> list.getAdapter().getCount() == 2); // BBCA, BBRI: by code, any case
-        list.performItemClick(null, 0, 0);
-        shadowOf(main).receiveResult(search, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
-        until(() -> text(v, R.id.txt_prev).equals("Prev: 9,800"));
+        search(main, v, "bb", 2); // BBCA, BBRI: by code, any case
+        idleUntil(() -> text(v, R.id.txt_prev).equals("Prev: 9,800"));
     }
 
     /** Job 30: the best bid tapped on the price page opens ActBuySell; one tick up and Buy open the order screen with that price. */
     @Test
     public void orderBookPriceToOrder() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = stockPrice(main);
         RecyclerView bids = v.findViewById(R.id.rv_bottom);
-        until(() -> bids.getChildCount() > 0);
+        idleUntil(() -> bids.getChildCount() > 0);
         bids.getChildAt(0).performClick();
         Intent toBuySell = shadowOf(main).getNextStartedActivityForResult().intent;
         ActBuySell buySell = Robolectric.buildActivity(ActBuySell.class, toBuySell).setup().get();
@@ -134,59 +126,52 @@ public class MarketDataJobsTest {
         assertEquals(String.format("%,d", up), text(buySell.getWindow().getDecorView(), R.id.txt_price));
         buySell.findViewById(R.id.btn_buy).performClick();
         shadowOf(main).receiveResult(toBuySell, shadowOf(buySell).getResultCode(), shadowOf(buySell).getResultIntent());
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentNormalOrder);
-        until(() -> fragment(main, R.id.frame_order).getView() != null);
+        idleUntil(() -> content(main) instanceof FragmentNormalOrder);
+        idleUntil(() -> fragment(main, R.id.frame_order).getView() != null);
         assertEquals(String.format("%,d", up), text(fragment(main, R.id.frame_order).getView(), R.id.field_price));
     }
 
     /** Job 31: the ten-level screen shows the quote of the stock. */
     @Test
     public void tenLevels() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = stockPrice(main);
         v.findViewById(R.id.btn_ten_order).performClick();
-        ActTenOrder ten = MainScreen.started(main, ActTenOrder.class);
-        until(() -> text(ten.getWindow().getDecorView(), R.id.txt_prev).equals("Prev: 3,850"));
+        ActTenOrder ten = AppFlow.follow(main, ActTenOrder.class);
+        idleUntil(() -> text(ten.getWindow().getDecorView(), R.id.txt_prev).equals("Prev: 3,850"));
     }
 
     /** Job 38: Running Trade lists the day's last trades, stops and starts again. */
     @Test
     public void runningTrade() throws Exception {
-        ActMain main = MainScreen.login();
-        main.findViewById(R.id.btn_running_trade).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentRunningTrade);
-        View v = fragment(main, R.id.frame_content).getView();
-        until(() -> count(v, R.id.lv_running_trade) >= 20);
+        View v = runningTrade(AppFlow.loginDemoAnew());
+        idleUntil(() -> count(v, R.id.lv_running_trade) >= 20);
         v.findViewById(R.id.btn_stop).performClick();
         v.findViewById(R.id.btn_stop).performClick();
-        until(() -> count(v, R.id.lv_running_trade) >= 20);
+        idleUntil(() -> count(v, R.id.lv_running_trade) >= 20);
     }
 
     /** Job 40: Market Indices shows COMPOSITE with its breadth, its chart and the world table. */
     @Test
     public void marketIndices() throws Exception {
-        ActMain main = MainScreen.login();
-        MainScreen.menu(main, 14);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentIndexMain);
-        View v = fragment(main, R.id.frame_content).getView();
-        until(() -> !text(v, R.id.txt_index).isEmpty() && !text(v, R.id.txt_stock_up).isEmpty());
+        ActMain main = AppFlow.loginDemoAnew();
+        View v = AppFlow.openRow(main, 14, FragmentIndexMain.class).getView();
+        idleUntil(() -> !text(v, R.id.txt_index).isEmpty() && !text(v, R.id.txt_stock_up).isEmpty());
         TabLayout tabs = v.findViewById(R.id.tab_main);
         tabs.getTabAt(2).select();
-        MainScreen.advance(100);
-        until(() -> entries(v).size() > 100);
+        advance(100);
+        idleUntil(() -> entries(v).size() > 100);
         tabs.getTabAt(4).select();
-        MainScreen.advance(100);
-        until(() -> count(v, R.id.lv_world_indices) > 0 && count(v, R.id.lv_currencies) > 0);
+        advance(100);
+        idleUntil(() -> count(v, R.id.lv_world_indices) > 0 && count(v, R.id.lv_currencies) > 0);
     }
 
     /** Job 42: the stock chart draws the server's daily candles, each with its high above and low below the body. */
     @Test
     public void stockCandleChart() throws Exception {
-        ActMain main = MainScreen.login();
-        MainScreen.menu(main, 2);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockChart);
-        View v = fragment(main, R.id.frame_content).getView();
-        until(() -> entries(v).size() > 100);
+        ActMain main = AppFlow.loginDemoAnew();
+        View v = AppFlow.openRow(main, 2, FragmentStockChart.class).getView();
+        idleUntil(() -> entries(v).size() > 100);
         for (Entry e : entries(v)) {
             assertTrue(e.getHigh() >= Math.max(e.getOpen(), e.getClose()));
             assertTrue(e.getLow() <= Math.min(e.getOpen(), e.getClose()));
@@ -196,38 +181,27 @@ public class MarketDataJobsTest {
     /** Job 43: the index chart draws COMPOSITE's daily candles. */
     @Test
     public void indexCandleChart() throws Exception {
-        ActMain main = MainScreen.login();
-        MainScreen.menu(main, 3);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockIndexChart);
-        View v = fragment(main, R.id.frame_content).getView();
-        until(() -> entries(v).size() > 100);
+        ActMain main = AppFlow.loginDemoAnew();
+        View v = AppFlow.openRow(main, 3, FragmentStockIndexChart.class).getView();
+        idleUntil(() -> entries(v).size() > 100);
     }
 
     /** Job 28: with tab Signal open, the stock picked next gets its pivot supports and resistances from its quote. */
     @Test
     public void signalPivots() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = stockPrice(main);
         tab(v, 1);
-        v.findViewById(R.id.btn_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActSearchStock act = Robolectric.buildActivity(ActSearchStock.class, search).setup().get();
-        ListView list = act.findViewById(R.id.lv_search_stock);
-        ((EditText) act.findViewById(R.id.field_code)).setText("asii");
-        until(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        shadowOf(main).receiveResult(search, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
-        until(() -> text(v, R.id.txt_label1).matches("[0-9,.]+") && text(v, R.id.txt_value1).matches("[0-9,.]+"));
+        search(main, v, "asii", 1);
+        idleUntil(() -> text(v, R.id.txt_label1).matches("[0-9,.]+") && text(v, R.id.txt_value1).matches("[0-9,.]+"));
     }
 
     /** Job 39: the running-trade filter screen opens from Running Trade and shows the sector list for "sectorial". */
     @Test
     public void runningTradeFilter() throws Exception {
-        ActMain main = MainScreen.login();
-        main.findViewById(R.id.btn_running_trade).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentRunningTrade);
-        fragment(main, R.id.frame_content).getView().findViewById(R.id.btn_setting).performClick();
-        ActRunningTradeFilter filter = MainScreen.started(main, ActRunningTradeFilter.class);
+        ActMain main = AppFlow.loginDemoAnew();
+        runningTrade(main).findViewById(R.id.btn_setting).performClick();
+        ActRunningTradeFilter filter = AppFlow.follow(main, ActRunningTradeFilter.class);
         filter.findViewById(R.id.radio_sectorial).performClick();
         assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_sectorial).getVisibility());
         assertEquals(View.GONE, filter.findViewById(R.id.ll_favorite).getVisibility());
@@ -236,9 +210,9 @@ public class MarketDataJobsTest {
     /** Job 44: Chart on the bottom bar opens the web chart page. */
     @Test
     public void webChart() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         main.findViewById(R.id.btn_chart).performClick();
-        ActTradingView web = MainScreen.started(main, ActTradingView.class);
+        ActTradingView web = AppFlow.follow(main, ActTradingView.class);
         assertEquals("https://charts.example/tv/index.html",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -246,10 +220,10 @@ public class MarketDataJobsTest {
     /** Job 45: ActChart (no line starts it: an explicit Intent) draws the candles; its settings are saved. */
     @Test
     public void interactiveChartAndSettings() throws Exception {
-        MainScreen.login();
+        AppFlow.loginDemoAnew();
         ActChart chart = Robolectric.buildActivity(ActChart.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActChart.class)).setup().get();
-        until(() -> entries(chart.getWindow().getDecorView()).size() > 100);
+        idleUntil(() -> entries(chart.getWindow().getDecorView()).size() > 100);
         chart.findViewById(R.id.tab_setting).performClick();
         Intent toSetting = shadowOf(chart).getNextStartedActivityForResult().intent;
         ActChartSetting setting = Robolectric.buildActivity(ActChartSetting.class, toSetting).setup().get();
@@ -257,7 +231,7 @@ public class MarketDataJobsTest {
         setting.findViewById(R.id.btn_ok).performClick();
         assertEquals("7", ((List<?>) Hawk.get("chart_ma")).get(0));
         shadowOf(chart).receiveResult(toSetting, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
-        MainScreen.advance(100);
+        advance(100);
         assertTrue(entries(chart.getWindow().getDecorView()).size() > 100);
     }
 
@@ -268,21 +242,39 @@ public class MarketDataJobsTest {
 
 
     private static View stockPrice() throws Exception {
-        return stockPrice(MainScreen.login());
+        return stockPrice(AppFlow.loginDemoAnew());
     }
 
     private static View stockPrice(ActMain main) throws Exception {
         main.findViewById(R.id.btn_stock_price).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockPrice);
-        View v = fragment(main, R.id.frame_content).getView();
-        until(() -> text(v, R.id.txt_prev).startsWith("Prev: "));
-        MainScreen.advance(300); // the price page scrolls itself 200 ms after it opens
+        idleUntil(() -> content(main) instanceof FragmentStockPrice);
+        View v = content(main).getView();
+        idleUntil(() -> text(v, R.id.txt_prev).startsWith("Prev: "));
+        advance(300); // the price page scrolls itself 200 ms after it opens
         return v;
+    }
+
+    private static View runningTrade(ActMain main) throws Exception {
+        main.findViewById(R.id.btn_running_trade).performClick();
+        idleUntil(() -> content(main) instanceof FragmentRunningTrade);
+        return content(main).getView();
+    }
+
+    /** Searches from the price page, waits for `found` stocks and taps the first; Stock Price gets it back. */
+    private static void search(ActMain main, View price, String typed, int found) throws Exception {
+        price.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActSearchStock act = Robolectric.buildActivity(ActSearchStock.class, search).setup().get();
+        ListView list = act.findViewById(R.id.lv_search_stock);
+        ((EditText) act.findViewById(R.id.field_code)).setText(typed);
+        idleUntil(() -> list.getAdapter().getCount() == found);
+        list.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(search, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
     }
 
     private static void tab(View v, int i) throws Exception {
         ((TabLayout) v.findViewById(R.id.tab_stock_price)).getTabAt(i).select();
-        MainScreen.until(() -> true);
+        idleUntil(() -> true);
     }
 
     private static int count(View v, int id) {

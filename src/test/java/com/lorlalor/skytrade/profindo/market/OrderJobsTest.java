@@ -1,8 +1,10 @@
 package com.lorlalor.skytrade.profindo.market;
 
-import static com.lorlalor.skytrade.profindo.market.MainScreen.fragment;
-import static com.lorlalor.skytrade.profindo.market.MainScreen.text;
-import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
+import static com.lorlalor.skytrade.profindo.AppFlow.advance;
+import static com.lorlalor.skytrade.profindo.AppFlow.content;
+import static com.lorlalor.skytrade.profindo.AppFlow.fragment;
+import static com.lorlalor.skytrade.profindo.AppFlow.idleUntil;
+import static com.lorlalor.skytrade.profindo.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +15,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActCalculator;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
@@ -60,19 +64,19 @@ public class OrderJobsTest {
     /** Job 56 and its gate: a wrong PIN is refused on the PIN field, a buy before the PIN sends nothing, the right PIN logs in. */
     @Test
     public void tradingPinLogin() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         Information.getInformation().setLoginTrading(false);
         View buy = stockOrder(main, 0);
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin instanceof DialogLoginTrading);
         ((EditText) pin.findViewById(R.id.field_pin)).setText("000000");
         pin.findViewById(R.id.btn_confirm).performClick();
-        until(() -> "Invalid PIN.".equals(((EditText) pin.findViewById(R.id.field_pin)).getError()));
+        idleUntil(() -> "Invalid PIN.".equals(((EditText) pin.findViewById(R.id.field_pin)).getError()));
         String message = text(buy, R.id.txt_message);
         ((TextView) buy.findViewById(R.id.field_price)).setText("3880");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
         buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(500);
+        advance(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogLoginTrading);
         assertEquals(message, text(buy, R.id.txt_message));
         enterPin();
@@ -82,38 +86,26 @@ public class OrderJobsTest {
     /** Job 58: a buy at a price through the best offer is confirmed, sent and answered "Order Sent.". */
     @Test
     public void regularBuy() throws Exception {
-        View buy = stockOrder(MainScreen.login(), 0);
+        View buy = stockOrder(AppFlow.loginDemoAnew(), 0);
         enterPin();
         // a price no other test uses: the app drops a second order of the same stock and price within 3 s
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,890");
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
-        buy.findViewById(R.id.btn_buy).performClick();
-        confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
+        send(buy, R.id.btn_buy, "3,890", "2", "Order Sent.");
     }
 
     /** Job 59: a sell at the best bid is confirmed, sent and answered "Order Sent.". */
     @Test
     public void regularSell() throws Exception {
-        View sell = stockOrder(MainScreen.login(), 1);
+        View sell = stockOrder(AppFlow.loginDemoAnew(), 1);
         enterPin();
-        ((TextView) sell.findViewById(R.id.field_price)).setText(text(sell, R.id.txt_bid_price0));
-        ((TextView) sell.findViewById(R.id.field_volume)).setText("1");
-        sell.findViewById(R.id.btn_sell).performClick();
-        confirm();
-        until(() -> text(sell, R.id.txt_message).equals("Order Sent."));
+        send(sell, R.id.btn_sell, text(sell, R.id.txt_bid_price0), "1", "Order Sent.");
     }
 
     /** Server rule: a sell beyond the sellable lots (A001 holds 50 lots of TLKM) is refused as a short sell. */
     @Test
     public void sellBeyondSellableLots() throws Exception {
-        View sell = stockOrder(MainScreen.login(), 1);
+        View sell = stockOrder(AppFlow.loginDemoAnew(), 1);
         enterPin();
-        ((TextView) sell.findViewById(R.id.field_price)).setText("3,900");
-        ((TextView) sell.findViewById(R.id.field_volume)).setText("500");
-        sell.findViewById(R.id.btn_sell).performClick();
-        confirm();
-        until(() -> text(sell, R.id.txt_message).equals("Short Sell, Order Canceled."));
+        send(sell, R.id.btn_sell, "3,900", "500", "Short Sell, Order Canceled.");
     }
 
     /**
@@ -122,38 +114,22 @@ public class OrderJobsTest {
      */
     @Test
     public void amendAndWithdraw() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View buy = stockOrder(main, 0);
         enterPin();
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,700");
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("3");
-        buy.findViewById(R.id.btn_buy).performClick();
-        confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        View order = fragment(main, R.id.frame_content).getView();
-        View amend = tab(main, 2);
-        order.findViewById(R.id.btn_refresh).performClick();
-        RecyclerView codes = amend.findViewById(R.id.rv_code);
-        until(() -> codes.getChildCount() > 0);
-        CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) codes.getAdapter();
-        int row = -1;
-        for (int i = 0; i < rows.getItemCount(); i++) if ("3,700".equals(rows.getItem(i).getPrice())) row = i;
-        codes.getChildAt(row).performClick();
+        send(buy, R.id.btn_buy, "3,700", "3", "Order Sent.");
+        View order = content(main).getView();
+        View amend = selectWorking(main, "3,700");
+        CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) ((RecyclerView) amend.findViewById(R.id.rv_code)).getAdapter();
         ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
-        amend.findViewById(R.id.btn_amend).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        sendFromPage(amend, R.id.btn_amend);
         order.findViewById(R.id.btn_refresh).performClick();
-        until(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getPrice().equals("3,710"));
-        amend.findViewById(R.id.btn_withdraw).performClick(); // the amended order is still the one selected
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(amend, R.id.txt_message).equals("Order Sent."));
+        idleUntil(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getPrice().equals("3,710"));
+        sendFromPage(amend, R.id.btn_withdraw); // the amended order is still the one selected
         View list = tab(main, 3);
         order.findViewById(R.id.btn_refresh).performClick();
         CodeOrderListRecyclerAdapter orders = (CodeOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
-        until(() -> {
+        idleUntil(() -> {
             Stock o = orders.getItem(orders.getItemCount() - 1);
             return o.getPrice().equals("3,710") && o.getStatus().equals("4");
         });
@@ -165,33 +141,29 @@ public class OrderJobsTest {
      */
     @Test
     public void crossingBuyShowsInTradeListAndPortfolio() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         Information.getInformation().setDefaultStock("BBRI");
         View buy = stockOrder(main, 0);
         enterPin();
-        until(() -> !text(buy, R.id.txt_offer_price0).isEmpty() && !text(buy, R.id.txt_offer_price0).equals("0"));
+        idleUntil(() -> !text(buy, R.id.txt_offer_price0).isEmpty() && !text(buy, R.id.txt_offer_price0).equals("0"));
         String offer = text(buy, R.id.txt_offer_price0);
-        ((TextView) buy.findViewById(R.id.field_price)).setText(offer);
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
-        buy.findViewById(R.id.btn_buy).performClick();
-        confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        View order = fragment(main, R.id.frame_content).getView();
+        send(buy, R.id.btn_buy, offer, "1", "Order Sent.");
+        View order = content(main).getView();
         order.findViewById(R.id.btn_refresh).performClick();
         order.findViewById(R.id.btn_port).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ListView held = ShadowDialog.getLatestDialog().findViewById(R.id.lv_portfolio);
-        until(() -> {
+        idleUntil(() -> {
             for (int i = 0; i < held.getAdapter().getCount(); i++)
                 if ("BBRI".equals(((Stock) held.getAdapter().getItem(i)).getCode())) return true;
             return false;
         });
         ShadowDialog.getLatestDialog().dismiss();
-        MainScreen.menu(main, 22);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentTradeHistory);
+        AppFlow.menuRow(main, 22);
+        idleUntil(() -> content(main) instanceof FragmentTradeHistory);
         enterPin();
-        RecyclerView trades = fragment(main, R.id.frame_content).getView().findViewById(R.id.rv_time_code);
-        until(() -> {
+        RecyclerView trades = content(main).getView().findViewById(R.id.rv_time_code);
+        idleUntil(() -> {
             LeftTradeHistoryRecyclerAdapter a = (LeftTradeHistoryRecyclerAdapter) trades.getAdapter();
             for (int i = 0; i < a.getItemCount(); i++)
                 if (a.getItem(i).getCode().equals("BBRI") && a.getItem(i).getPrice().equals(offer)) return true;
@@ -202,24 +174,20 @@ public class OrderJobsTest {
     /** Job 63: Order Status lists the account's orders; the status filter Withdrawn keeps only withdrawn ones. */
     @Test
     public void orderStatusWithFilter() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View buy = stockOrder(main, 0);
         enterPin();
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,600");
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
-        buy.findViewById(R.id.btn_buy).performClick();
-        confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        MainScreen.menu(main, 21);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
+        send(buy, R.id.btn_buy, "3,600", "1", "Order Sent.");
+        AppFlow.menuRow(main, 21);
+        idleUntil(() -> content(main) instanceof FragmentMainOrderList);
         enterPin();
-        View v = fragment(main, R.id.frame_content).getView();
+        View v = content(main).getView();
         CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
-        until(() -> rows.getItemCount() > 0 && has(rows, "3,600", "0"));
+        idleUntil(() -> rows.getItemCount() > 0 && has(rows, "3,600", "0"));
         ((Spinner) v.findViewById(R.id.spinner_3)).setSelection(3); // All, Open, Matched, Withdrawn, Partial
-        MainScreen.advance(100);
+        advance(100);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !has(rows, "3,600", "0"));
+        idleUntil(() -> !has(rows, "3,600", "0"));
         for (int i = 0; i < rows.getItemCount(); i++) assertEquals("4", rows.getItem(i).getStatus());
     }
 
@@ -229,46 +197,17 @@ public class OrderJobsTest {
      */
     @Test
     public void gtcBuyListAndWithdraw() throws Exception {
-        ActMain main = MainScreen.login();
-        MainScreen.menu(main, 20);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentGtcOrder);
-        MainScreen.advance(100);
-        enterPin();
-        View buy = fragment(main, R.id.frame_order).getView();
+        ActMain main = AppFlow.loginDemoAnew();
+        View buy = orderScreen(main, 20, FragmentGtcOrder.class);
         ((TextView) buy.findViewById(R.id.field_price)).setText("3,650");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
         SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 40L * 86400000)));
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        assertEquals("Good Till Date Max is 30 days.", MainScreen.lastToast());
+        assertEquals("Good Till Date Max is 30 days.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 10L * 86400000)));
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        View order = fragment(main, R.id.frame_content).getView();
-        View withdraw = tab(main, 2);
-        order.findViewById(R.id.btn_refresh).performClick();
-        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
-        until(() -> codes.getChildCount() > 0);
-        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
-        int row = -1;
-        for (int i = 0; i < working.getItemCount(); i++) if ("3,650".equals(working.getItem(i).getPrice())) row = i;
-        codes.getChildAt(row).performClick();
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
-        View list = tab(main, 3);
-        order.findViewById(R.id.btn_refresh).performClick();
-        CodeAdvancedOrderListRecyclerAdapter gtc =
-                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
-        until(() -> {
-            for (int i = 0; i < gtc.getItemCount(); i++)
-                if ("3,650".equals(gtc.getItem(i).getPrice()) && "Withdraw".equals(gtc.getItem(i).getStatus())) return true;
-            return false;
-        });
+        sendFromPage(buy, R.id.btn_buy);
+        sendFromPage(selectWorking(main, "3,650"), R.id.btn_withdraw);
+        awaitWithdrawnInList(main, "3,650");
     }
 
     /**
@@ -277,47 +216,18 @@ public class OrderJobsTest {
      */
     @Test
     public void advancedBuyListAndWithdraw() throws Exception {
-        ActMain main = MainScreen.login();
-        MainScreen.menu(main, 19);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentAdvancedOrder);
-        MainScreen.advance(100);
-        enterPin();
-        View buy = fragment(main, R.id.frame_order).getView();
+        ActMain main = AppFlow.loginDemoAnew();
+        View buy = orderScreen(main, 19, FragmentAdvancedOrder.class);
         ((TextView) buy.findViewById(R.id.field_price)).setText("3,690");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        assertEquals("Please Enter IF Price.", MainScreen.lastToast());
+        assertEquals("Please Enter IF Price.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         ((TextView) buy.findViewById(R.id.field_ifprice)).setText("3,000");
         ((Spinner) buy.findViewById(R.id.spinner_equal)).setSelection(2); // =, >, <
         SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 5L * 86400000)));
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        View order = fragment(main, R.id.frame_content).getView();
-        View withdraw = tab(main, 2);
-        order.findViewById(R.id.btn_refresh).performClick();
-        RecyclerView codes = withdraw.findViewById(R.id.rv_code);
-        until(() -> codes.getChildCount() > 0);
-        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
-        int row = -1;
-        for (int i = 0; i < working.getItemCount(); i++) if ("3,690".equals(working.getItem(i).getPrice())) row = i;
-        codes.getChildAt(row).performClick();
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(withdraw, R.id.txt_message).equals("Order Sent."));
-        View list = tab(main, 3);
-        order.findViewById(R.id.btn_refresh).performClick();
-        CodeAdvancedOrderListRecyclerAdapter adv =
-                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
-        until(() -> {
-            for (int i = 0; i < adv.getItemCount(); i++)
-                if ("3,690".equals(adv.getItem(i).getPrice()) && "Withdraw".equals(adv.getItem(i).getStatus())) return true;
-            return false;
-        });
+        sendFromPage(buy, R.id.btn_buy);
+        sendFromPage(selectWorking(main, "3,690"), R.id.btn_withdraw);
+        awaitWithdrawnInList(main, "3,690");
     }
 
     /**
@@ -326,19 +236,17 @@ public class OrderJobsTest {
      */
     @Test
     public void fastOrderBuy() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         main.findViewById(R.id.btn_fast_order).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
-        MainScreen.advance(100);
+        idleUntil(() -> content(main) instanceof FragmentFastOrder);
+        advance(100);
         enterPin();
-        View v = fragment(main, R.id.frame_content).getView();
+        View v = content(main).getView();
         RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
-        until(() -> ladder.getChildCount() > 1);
+        idleUntil(() -> ladder.getChildCount() > 1);
         View cell = ladder.getChildAt(1).findViewById(R.id.txt_buy);
         cell.performClick();
-        cell.performClick();
-        MainScreen.advance(100);
-        assertEquals("Please Enter Volume for Order.", MainScreen.lastToast());
+        assertEquals("Please Enter Volume for Order.", AppFlow.toastAfter(cell));
         v.findViewById(R.id.btn_calculator).performClick();
         Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
         ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
@@ -346,15 +254,15 @@ public class OrderJobsTest {
         calc.findViewById(R.id.txt_btn5).performClick();
         calc.findViewById(R.id.btn_confirm).performClick();
         shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
-        MainScreen.advance(100);
+        advance(100);
         ladder.scrollToPosition(9); // the best offer (offer levels fill rows 9 up, bids rows 10 down)
-        MainScreen.advance(100);
-        until(() -> ladder.findViewHolderForAdapterPosition(9) != null);
+        advance(100);
+        idleUntil(() -> ladder.findViewHolderForAdapterPosition(9) != null);
         View row = ladder.findViewHolderForAdapterPosition(9).itemView;
         row.findViewById(R.id.txt_buy).performClick();
         row.findViewById(R.id.txt_buy).performClick();
         confirm();
-        until(() -> text(v, R.id.txt_message).equals("Order Sent."));
+        idleUntil(() -> text(v, R.id.txt_message).equals("Order Sent."));
     }
 
     /**
@@ -363,12 +271,12 @@ public class OrderJobsTest {
      */
     @Test
     public void fastOrderAmendWithdrawAndWithdrawAll() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         main.findViewById(R.id.btn_fast_order).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentFastOrder);
-        MainScreen.advance(100);
+        idleUntil(() -> content(main) instanceof FragmentFastOrder);
+        advance(100);
         enterPin();
-        View v = fragment(main, R.id.frame_content).getView();
+        View v = content(main).getView();
         v.findViewById(R.id.btn_calculator).performClick();
         Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
         ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
@@ -378,58 +286,58 @@ public class OrderJobsTest {
         shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
         RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
         FastOrderRecyclerAdapter rows = (FastOrderRecyclerAdapter) ladder.getAdapter();
-        until(() -> !rows.getItem(11).getPrice().isEmpty());
+        idleUntil(() -> !rows.getItem(11).getPrice().isEmpty());
         for (int pos : new int[]{11, 12}) { // the second and third best bid
             ladder.scrollToPosition(pos);
-            MainScreen.advance(100);
-            until(() -> ladder.findViewHolderForAdapterPosition(pos) != null);
+            advance(100);
+            idleUntil(() -> ladder.findViewHolderForAdapterPosition(pos) != null);
             View cell = ladder.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.txt_buy);
             cell.performClick();
             cell.performClick();
             confirm();
-            until(() -> text(v, R.id.txt_message).equals("Order Sent."));
-            MainScreen.advance(1600); // the screen asks for its open orders 1.5 s after a reply
-            until(() -> rows.getItem(pos).isBuy());
+            idleUntil(() -> text(v, R.id.txt_message).equals("Order Sent."));
+            advance(1600); // the screen asks for its open orders 1.5 s after a reply
+            idleUntil(() -> rows.getItem(pos).isBuy());
             ((TextView) v.findViewById(R.id.txt_message)).setText("");
         }
         ladder.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_buy).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_amend).performClick(); // option dialog
-        MainScreen.advance(100);
+        advance(100);
         ladder.scrollToPosition(13);
-        MainScreen.advance(100);
-        until(() -> ladder.findViewHolderForAdapterPosition(13) != null);
+        advance(100);
+        idleUntil(() -> ladder.findViewHolderForAdapterPosition(13) != null);
         ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_select_left).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // amend dialog: its confirm button
-        MainScreen.advance(1600);
+        advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !rows.getItem(11).isBuy() && rows.getItem(13).isBuy());
+        idleUntil(() -> !rows.getItem(11).isBuy() && rows.getItem(13).isBuy());
         ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_buy).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
-        MainScreen.advance(1600);
+        advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !rows.getItem(13).isBuy() && rows.getItem(12).isBuy());
+        idleUntil(() -> !rows.getItem(13).isBuy() && rows.getItem(12).isBuy());
         v.findViewById(R.id.btn_left).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
-        MainScreen.advance(1600);
+        advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
-        until(() -> !rows.getItem(12).isBuy());
+        idleUntil(() -> !rows.getItem(12).isBuy());
     }
 
     /** Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows. */
     @Test
     public void automaticOrders() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_content, FragmentAutomaticOrder.newInstance()).commit();
-        MainScreen.advance(100);
-        until(() -> fragment(main, R.id.frame_content).getView().findViewById(R.id.lv_automatic) != null);
-        View v = fragment(main, R.id.frame_content).getView();
+        advance(100);
+        idleUntil(() -> content(main).getView().findViewById(R.id.lv_automatic) != null);
+        View v = content(main).getView();
         assertEquals(5, ((ListView) v.findViewById(R.id.lv_automatic)).getAdapter().getCount());
     }
 
@@ -439,32 +347,32 @@ public class OrderJobsTest {
      */
     @Test
     public void orderBooking() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         stockOrder(main, 0);
         enterPin(); // booking registers no screen for the PIN reply, so the PIN is given on Stock Order first
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_content, FragmentOrderBooking.newInstance()).commit();
-        MainScreen.advance(100);
-        until(() -> fragment(main, R.id.frame_order) != null && fragment(main, R.id.frame_order).getView() != null);
+        advance(100);
+        idleUntil(() -> fragment(main, R.id.frame_order) != null && fragment(main, R.id.frame_order).getView() != null);
         View buy = fragment(main, R.id.frame_order).getView();
         ((TextView) buy.findViewById(R.id.field_price)).setText("3,640");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
         buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
+        advance(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("BOOK BUY\nOrder Confirmation", ((TextView) d.findViewById(R.id.txt_title)).getText().toString());
         confirm();
-        MainScreen.menu(main, 21);
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentMainOrderList);
-        View v = fragment(main, R.id.frame_content).getView();
+        AppFlow.menuRow(main, 21);
+        idleUntil(() -> content(main) instanceof FragmentMainOrderList);
+        View v = content(main).getView();
         CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
-        until(() -> has(rows, "3,640", "0"));
+        idleUntil(() -> has(rows, "3,640", "0"));
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
     @Test
     public void calculatorCapsLots() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View buy = stockOrder(main, 0);
         enterPin();
         buy.findViewById(R.id.field_volume).performClick();
@@ -475,48 +383,44 @@ public class OrderJobsTest {
         assertEquals("50,000", text(calc.getWindow().getDecorView(), R.id.txt_volume));
         calc.findViewById(R.id.btn_confirm).performClick();
         shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
-        MainScreen.advance(100);
+        advance(100);
         assertEquals("50,000", text(buy, R.id.field_volume));
     }
 
     /** Job 57: the account dialog makes A002 the active account; a text without the "id - name" space changes nothing. */
     @Test
     public void chooseAccount() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         stockOrder(main, 0);
         enterPin();
-        View order = fragment(main, R.id.frame_content).getView();
+        View order = content(main).getView();
         order.findViewById(R.id.btn_account).performClick();
-        MainScreen.advance(100);
+        advance(100);
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.field_account)).setText("A002");
         d.findViewById(R.id.btn_confirm).performClick();
-        MainScreen.advance(100);
+        advance(100);
         assertTrue(d.isShowing());
         assertEquals("A001", Information.getInformation().getActiveAccount());
         ((TextView) d.findViewById(R.id.field_account)).setText("A002 - Budi Santoso Margin");
         d.findViewById(R.id.btn_confirm).performClick();
-        until(() -> text(order, R.id.txt_account).startsWith("A002 - "));
+        idleUntil(() -> text(order, R.id.txt_account).startsWith("A002 - "));
     }
 
     /** Job 65 (open orders): the order screen's open-order peek lists a resting order. */
     @Test
     public void openOrderPeek() throws Exception {
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View buy = stockOrder(main, 0);
         enterPin();
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,620");
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
-        buy.findViewById(R.id.btn_buy).performClick();
-        confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Order Sent."));
-        View order = fragment(main, R.id.frame_content).getView();
+        send(buy, R.id.btn_buy, "3,620", "1", "Order Sent.");
+        View order = content(main).getView();
         order.findViewById(R.id.btn_refresh).performClick();
-        MainScreen.advance(100);
+        advance(100);
         order.findViewById(R.id.btn_open_order).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ListView open = ShadowDialog.getLatestDialog().findViewById(R.id.lv_open_order);
-        until(() -> {
+        idleUntil(() -> {
             for (int i = 0; i < open.getAdapter().getCount(); i++)
                 if ("3,620".equals(((Stock) open.getAdapter().getItem(i)).getPrice())) return true;
             return false;
@@ -532,41 +436,86 @@ public class OrderJobsTest {
     /** Rules of the buy page: price 0 and volume 0 stay on the phone; over the trading limit the server refuses. */
     @Test
     public void buyRules() throws Exception {
-        View buy = stockOrder(MainScreen.login(), 0);
+        View buy = stockOrder(AppFlow.loginDemoAnew(), 0);
         enterPin();
         TextView price = buy.findViewById(R.id.field_price), volume = buy.findViewById(R.id.field_volume);
         price.setText("0");
         volume.setText("1");
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        assertEquals("Please Enter Price.", MainScreen.lastToast());
+        assertEquals("Please Enter Price.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         price.setText("3,850");
         volume.setText("0");
-        buy.findViewById(R.id.btn_buy).performClick();
-        MainScreen.advance(100);
-        assertEquals("Please Enter Volume.", MainScreen.lastToast());
-        volume.setText("1,000"); // 3850 x 100,000 shares = 385 M, beyond A001's 250 M
-        buy.findViewById(R.id.btn_buy).performClick();
+        assertEquals("Please Enter Volume.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
+        // 3850 x 100,000 shares = 385 M, beyond A001's 250 M
+        send(buy, R.id.btn_buy, "3,850", "1,000", "Over Limit, Order Canceled.");
+    }
+
+    /** Opens an order screen from the left menu's row, answers the PIN prompt and returns its buy page. */
+    private static View orderScreen(ActMain main, int row, Class<? extends Fragment> screen) throws Exception {
+        AppFlow.openRow(main, row, screen);
+        advance(100);
+        enterPin();
+        return fragment(main, R.id.frame_order).getView();
+    }
+
+    /** Types price and lots on the order page, taps the button, confirms and waits for the server's answer. */
+    private static void send(View page, int button, String price, String lots, String answer) throws Exception {
+        ((TextView) page.findViewById(R.id.field_price)).setText(price);
+        ((TextView) page.findViewById(R.id.field_volume)).setText(lots);
+        page.findViewById(button).performClick();
         confirm();
-        until(() -> text(buy, R.id.txt_message).equals("Over Limit, Order Canceled."));
+        idleUntil(() -> text(page, R.id.txt_message).equals(answer));
+    }
+
+    /** Taps the page's button, confirms the dialog it shows and waits for "Order Sent.". */
+    private static void sendFromPage(View page, int button) throws Exception {
+        page.findViewById(button).performClick();
+        advance(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idleUntil(() -> text(page, R.id.txt_message).equals("Order Sent."));
+    }
+
+    /** On the amend/withdraw tab of the order screen shown, taps the working order at this price; returns the tab. */
+    private static View selectWorking(ActMain main, String price) throws Exception {
+        View page = tab(main, 2);
+        content(main).getView().findViewById(R.id.btn_refresh).performClick();
+        RecyclerView codes = page.findViewById(R.id.rv_code);
+        idleUntil(() -> codes.getChildCount() > 0);
+        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+        int row = -1;
+        for (int i = 0; i < working.getItemCount(); i++) if (price.equals(working.getItem(i).getPrice())) row = i;
+        codes.getChildAt(row).performClick();
+        return page;
+    }
+
+    /** Waits until the list tab of the GTC or advanced order screen shows the order at this price withdrawn. */
+    private static void awaitWithdrawnInList(ActMain main, String price) throws Exception {
+        View list = tab(main, 3);
+        content(main).getView().findViewById(R.id.btn_refresh).performClick();
+        CodeAdvancedOrderListRecyclerAdapter orders =
+                (CodeAdvancedOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
+        idleUntil(() -> {
+            for (int i = 0; i < orders.getItemCount(); i++)
+                if (price.equals(orders.getItem(i).getPrice()) && "Withdraw".equals(orders.getItem(i).getStatus())) return true;
+            return false;
+        });
     }
 
     /** Selects a tab of the order screen now shown and returns its page. */
     static View tab(ActMain main, int tab) throws Exception {
-        View v = fragment(main, R.id.frame_content).getView();
+        View v = content(main).getView();
         ((TabLayout) v.findViewById(R.id.tab_order)).getTabAt(tab).select();
-        MainScreen.advance(100);
+        advance(100);
         return fragment(main, R.id.frame_order).getView();
     }
 
     /** Opens Stock Order from the bottom bar on the given tab and returns that tab's page. */
     static View stockOrder(ActMain main, int tab) throws Exception {
         main.findViewById(R.id.btn_stock_order).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentNormalOrder);
-        View v = fragment(main, R.id.frame_content).getView();
+        idleUntil(() -> content(main) instanceof FragmentNormalOrder);
+        View v = content(main).getView();
         if (tab != 0) ((TabLayout) v.findViewById(R.id.tab_order)).getTabAt(tab).select();
-        MainScreen.advance(100);
-        until(() -> fragment(main, R.id.frame_order).getView() != null);
+        advance(100);
+        idleUntil(() -> fragment(main, R.id.frame_order).getView() != null);
         return fragment(main, R.id.frame_order).getView();
     }
 
@@ -576,16 +525,16 @@ public class OrderJobsTest {
         if (Information.getInformation().isLoginTrading() || !(d instanceof DialogAccount) || !d.isShowing()) return;
         ((EditText) d.findViewById(R.id.field_pin)).setText("123456");
         d.findViewById(R.id.btn_confirm).performClick();
-        until(() -> Information.getInformation().isLoginTrading() && !d.isShowing());
+        idleUntil(() -> Information.getInformation().isLoginTrading() && !d.isShowing());
     }
 
     /** Presses Confirm on the order confirmation dialog now shown. */
     static void confirm() throws Exception {
-        MainScreen.advance(100);
+        advance(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof DialogBuySellConfirmation);
         d.findViewById(R.id.btn_confirm).performClick();
-        MainScreen.advance(100);
+        advance(100);
         assertFalse(d.isShowing());
     }
 }

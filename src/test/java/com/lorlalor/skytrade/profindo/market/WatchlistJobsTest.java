@@ -1,7 +1,8 @@
 package com.lorlalor.skytrade.profindo.market;
 
-import static com.lorlalor.skytrade.profindo.market.MainScreen.fragment;
-import static com.lorlalor.skytrade.profindo.market.MainScreen.until;
+import static com.lorlalor.skytrade.profindo.AppFlow.advance;
+import static com.lorlalor.skytrade.profindo.AppFlow.content;
+import static com.lorlalor.skytrade.profindo.AppFlow.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActAddStock;
 import com.lorlalor.skytrade.profindo.activity.ActAddStock1;
@@ -54,20 +56,15 @@ public class WatchlistJobsTest {
     @Test
     public void addStockToNewWatchlist() throws Exception {
         Hawk.delete("watchlist");
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         main.findViewById(R.id.btn_stock_price).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentStockPrice);
-        MainScreen.advance(300);
-        fragment(main, R.id.frame_content).getView().findViewById(R.id.btn_favorite).performClick();
-        MainScreen.advance(100);
+        idleUntil(() -> content(main) instanceof FragmentStockPrice);
+        advance(300);
+        content(main).getView().findViewById(R.id.btn_favorite).performClick();
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_new_watchlist).performClick();
-        MainScreen.advance(100);
-        Dialog name = ShadowDialog.getLatestDialog();
-        name.findViewById(R.id.btn_confirm).performClick();
-        MainScreen.advance(100);
-        assertEquals("Please input name", MainScreen.lastToast());
-        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Telco");
-        name.findViewById(R.id.btn_confirm).performClick();
+        advance(100);
+        name("Please input name", "Telco");
         List<StockView> saved = Hawk.get("watchlist");
         assertEquals("Telco", saved.get(0).getName());
         assertEquals("TLKM", saved.get(0).getStocks().get(0).getCode());
@@ -77,26 +74,21 @@ public class WatchlistJobsTest {
     @Test
     public void watchWatchlist() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI")));
-        View v = watchList(MainScreen.login());
+        View v = watchList(AppFlow.loginDemoAnew());
         ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
         ListView rows = v.findViewById(R.id.lv_basic_watchlist);
-        until(() -> rows.getAdapter().getCount() == 2 && "9,850".equals(((Stock) rows.getItemAtPosition(0)).getPrice()));
+        idleUntil(() -> rows.getAdapter().getCount() == 2 && "9,850".equals(((Stock) rows.getItemAtPosition(0)).getPrice()));
     }
 
     /** Job 34: "+ Add New Watchlist" asks a name (empty refused), ActAddStock picks stocks, Done saves the list. */
     @Test
     public void createWatchlist() throws Exception {
         Hawk.delete("watchlist");
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = watchList(main);
         ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1); // Recent, + Add New Watchlist
-        MainScreen.advance(100);
-        Dialog name = ShadowDialog.getLatestDialog();
-        name.findViewById(R.id.btn_confirm).performClick();
-        MainScreen.advance(100);
-        assertEquals("Tidak boleh kosong", MainScreen.lastToast());
-        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Picks");
-        name.findViewById(R.id.btn_confirm).performClick();
+        advance(100);
+        name("Tidak boleh kosong", "Picks");
         Intent toAdd = shadowOf(main).getNextStartedActivityForResult().intent;
         ActAddStock add = Robolectric.buildActivity(ActAddStock.class, toAdd).setup().get();
         ListView codes = ((StickyListHeadersListView) add.findViewById(R.id.lv_code)).getWrappedList();
@@ -115,13 +107,9 @@ public class WatchlistJobsTest {
     @Test
     public void editWatchlistStocks() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI"), list(2, "Telco", "TLKM")));
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = watchList(main);
-        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
-        MainScreen.advance(100);
-        v.findViewById(R.id.btn_edit).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit_stock).performClick();
+        editChoice(v, R.id.btn_edit_stock);
         ActEditStock edit = Robolectric.buildActivity(ActEditStock.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         edit.findViewById(R.id.btn_add).performClick();
@@ -141,7 +129,7 @@ public class WatchlistJobsTest {
         for (int i = 0; i < held.getAdapter().getCount(); i++)
             if ("BBRI".equals(((Stock) held.getAdapter().getItem(i)).getCode())) held.performItemClick(null, i, i);
         delete.findViewById(R.id.btn_delete).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals(2, ((List<StockView>) Hawk.get("watchlist")).get(0).getStocks().size());
         shadowOf(edit).receiveResult(toDelete, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
@@ -150,7 +138,7 @@ public class WatchlistJobsTest {
                 shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
         ((ListView) copy.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 0, 0);
         copy.findViewById(R.id.btn_copy).performClick();
-        MainScreen.advance(100);
+        advance(100);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_watchlist)).performItemClick(null, 1, 1);
         List<StockView> saved = Hawk.get("watchlist");
         assertEquals(2, saved.get(0).getStocks().size());
@@ -162,16 +150,16 @@ public class WatchlistJobsTest {
     public void moveStockToOtherWatchlist() throws Exception {
         StockView banks = list(1, "Banks", "BBCA", "BBRI", "TLKM");
         Hawk.put("watchlist", lists(banks, list(2, "Telco", "EXCL")));
-        MainScreen.login();
+        AppFlow.loginDemoAnew();
         ActMoveStockView move = Robolectric.buildActivity(ActMoveStockView.class,
                 new Intent().putExtra("stock_view", banks)).setup().get();
         ((ListView) move.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 2, 2);
         move.findViewById(R.id.btn_move).performClick();
-        MainScreen.advance(100);
+        advance(100);
         Dialog pick = ShadowDialog.getLatestDialog();
         ListView lists = pick.findViewById(R.id.lv_watchlist);
         lists.performItemClick(null, 0, 0);
-        MainScreen.advance(100);
+        advance(100);
         assertEquals("Please select other watchlist",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
         lists.performItemClick(null, 1, 1);
@@ -185,27 +173,17 @@ public class WatchlistJobsTest {
     @Test
     public void renameAndDeleteWatchlists() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA"), list(2, "Telco", "TLKM")));
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = watchList(main);
-        ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
-        MainScreen.advance(100);
-        v.findViewById(R.id.btn_edit).performClick();
-        MainScreen.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit_watchlist).performClick();
+        editChoice(v, R.id.btn_edit_watchlist);
         Intent toEdit = shadowOf(main).getNextStartedActivityForResult().intent;
         ActEditWatchlist edit = Robolectric.buildActivity(ActEditWatchlist.class, toEdit).setup().get();
         edit.findViewById(R.id.btn_change_name).performClick();
         ActRenameWatchlist rename = Robolectric.buildActivity(ActRenameWatchlist.class,
                 shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
         ((ListView) rename.findViewById(R.id.lv_watchlist)).performItemClick(null, 0, 0);
-        MainScreen.advance(100);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("");
-        name.findViewById(R.id.btn_confirm).performClick();
-        MainScreen.advance(100);
-        assertEquals("Tidak boleh kosong", MainScreen.lastToast());
-        ((EditText) name.findViewById(R.id.field_new_watchlist)).setText("Lenders");
-        name.findViewById(R.id.btn_confirm).performClick();
+        advance(100);
+        name("Tidak boleh kosong", "Lenders");
         assertEquals("Lenders", ((List<StockView>) Hawk.get("watchlist")).get(0).getName());
         edit.findViewById(R.id.btn_delete).performClick();
         ActDeleteStockView1 delete = Robolectric.buildActivity(ActDeleteStockView1.class,
@@ -221,10 +199,10 @@ public class WatchlistJobsTest {
     @Test
     public void clearRecentStocks() throws Exception {
         Hawk.put("recent_stock_view", new ArrayList<>(list(0, "Recent", "TLKM", "BBCA").getStocks()));
-        ActMain main = MainScreen.login();
+        ActMain main = AppFlow.loginDemoAnew();
         View v = watchList(main);
         v.findViewById(R.id.btn_edit).performClick();
-        ActDeleteStockView delete = MainScreen.started(main, ActDeleteStockView.class);
+        ActDeleteStockView delete = AppFlow.follow(main, ActDeleteStockView.class);
         delete.findViewById(R.id.btn_delete).performClick(); // nothing ticked: unchanged
         assertEquals(2, ((List<?>) Hawk.get("recent_stock_view")).size());
         ((ListView) delete.findViewById(R.id.lv_recent_stock_view)).performItemClick(null, 0, 0);
@@ -236,8 +214,26 @@ public class WatchlistJobsTest {
 
     private static View watchList(ActMain main) throws Exception {
         main.findViewById(R.id.btn_watch_list).performClick();
-        until(() -> fragment(main, R.id.frame_content) instanceof FragmentWatchList);
-        return fragment(main, R.id.frame_content).getView();
+        idleUntil(() -> content(main) instanceof FragmentWatchList);
+        return content(main).getView();
+    }
+
+    /** On the first saved list of My Watchlist, taps the edit button and this choice of the dialog it shows. */
+    private static void editChoice(View watchList, int choice) {
+        ((Spinner) watchList.findViewById(R.id.spinner_type)).setSelection(1);
+        advance(100);
+        watchList.findViewById(R.id.btn_edit).performClick();
+        advance(100);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+    }
+
+    /** In the watchlist-name dialog now shown: an empty name is refused with this toast, then the name is saved. */
+    private static void name(String refusal, String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.field_new_watchlist)).setText("");
+        assertEquals(refusal, AppFlow.toastAfter(dialog.findViewById(R.id.btn_confirm)));
+        ((EditText) dialog.findViewById(R.id.field_new_watchlist)).setText(name);
+        dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
     static StockView list(int id, String name, String... codes) {

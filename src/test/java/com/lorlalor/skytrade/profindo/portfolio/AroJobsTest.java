@@ -1,12 +1,12 @@
 package com.lorlalor.skytrade.profindo.portfolio;
 
+import static com.lorlalor.skytrade.profindo.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
@@ -88,10 +88,6 @@ public class AroJobsTest {
             StandIn.idleFor(100);
             assertEquals(signals[i], feed(signals[i]), shown(list));
         }
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
     private static View openLibrary(ActMain main) throws Exception {

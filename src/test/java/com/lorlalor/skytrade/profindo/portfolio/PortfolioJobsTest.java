@@ -1,5 +1,6 @@
 package com.lorlalor.skytrade.profindo.portfolio;
 
+import static com.lorlalor.skytrade.profindo.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
@@ -46,10 +46,6 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioJobsTest {
     private static final String STUB = "http://127.0.0.1/_stub/";
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
 
     private static String money(long v) {
         return new DecimalFormat("#,##0").format(v);

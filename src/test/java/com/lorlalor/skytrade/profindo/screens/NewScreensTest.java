@@ -1,5 +1,7 @@
 package com.lorlalor.skytrade.profindo.screens;
 
+import static com.lorlalor.skytrade.profindo.AppFlow.follow;
+import static com.lorlalor.skytrade.profindo.AppFlow.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -49,21 +50,10 @@ public class NewScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Fragment shown(FragmentActivity activity, int container) {
-        return activity.getSupportFragmentManager().findFragmentById(container);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     @Test
     public void landingLoginButtonOpensLoginForm() {
         ActLogin login = AppFlow.openLogin(AppFlow.launch());
-        assertTrue(shown(login, R.id.frame_login) instanceof FragmentLogin);
+        assertTrue(fragment(login, R.id.frame_login) instanceof FragmentLogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.field_id).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_open_account).getVisibility());
     }
@@ -82,7 +72,7 @@ public class NewScreensTest {
     private static void mainScreenPages(ActMain main) {
         main.findViewById(R.id.btn_aro_library).performClick();
         idle();
-        assertTrue(shown(main, R.id.frame_content) instanceof FragmentAroLibrary);
+        assertTrue(fragment(main, R.id.frame_content) instanceof FragmentAroLibrary);
         main.findViewById(R.id.txt_disclaimer).performClick();
         ActAroDisclaimer disclaimer = follow(main, ActAroDisclaimer.class);
         assertEquals("ARO Disclaimer", ((TextView) disclaimer.findViewById(R.id.txt_title)).getText().toString());
@@ -99,7 +89,7 @@ public class NewScreensTest {
             View row = menu.getAdapter().getView(rows[i], null, menu);
             menu.performItemClick(row, rows[i], menu.getAdapter().getItemId(rows[i]));
             idle();
-            Fragment page = shown(main, R.id.frame_content);
+            Fragment page = fragment(main, R.id.frame_content);
             assertEquals(pages[i], page.getClass());
             assertEquals(titles[i], ((TextView) page.getView().findViewById(R.id.txt_title)).getText().toString());
         }
@@ -108,7 +98,7 @@ public class NewScreensTest {
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_content, FragmentAutomaticOrder.newInstance()).commit();
         idle();
-        Fragment tab = shown(main, R.id.frame_sub_content);
+        Fragment tab = fragment(main, R.id.frame_sub_content);
         assertTrue(tab instanceof FragmentAutomatic);
         ListView list = tab.getView().findViewById(R.id.lv_automatic);
         assertEquals(5, list.getAdapter().getCount());
