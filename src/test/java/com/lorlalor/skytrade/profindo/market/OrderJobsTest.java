@@ -201,10 +201,9 @@ public class OrderJobsTest {
         View buy = orderScreen(main, 20, FragmentGtcOrder.class);
         ((TextView) buy.findViewById(R.id.field_price)).setText("3,650");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
-        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 40L * 86400000)));
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(40));
         assertEquals("Good Till Date Max is 30 days.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
-        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 10L * 86400000)));
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(10));
         sendFromPage(buy, R.id.btn_buy);
         sendFromPage(selectWorking(main, "3,650"), R.id.btn_withdraw);
         awaitWithdrawnInList(main, "3,650");
@@ -223,8 +222,7 @@ public class OrderJobsTest {
         assertEquals("Please Enter IF Price.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         ((TextView) buy.findViewById(R.id.field_ifprice)).setText("3,000");
         ((Spinner) buy.findViewById(R.id.spinner_equal)).setSelection(2); // =, >, <
-        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(f.format(new Date(System.currentTimeMillis() + 5L * 86400000)));
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(5));
         sendFromPage(buy, R.id.btn_buy);
         sendFromPage(selectWorking(main, "3,690"), R.id.btn_withdraw);
         awaitWithdrawnInList(main, "3,690");
@@ -237,28 +235,15 @@ public class OrderJobsTest {
     @Test
     public void fastOrderBuy() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
-        main.findViewById(R.id.btn_fast_order).performClick();
-        idleUntil(() -> content(main) instanceof FragmentFastOrder);
-        advance(100);
-        enterPin();
-        View v = content(main).getView();
+        View v = fastOrder(main);
         RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
         idleUntil(() -> ladder.getChildCount() > 1);
         View cell = ladder.getChildAt(1).findViewById(R.id.txt_buy);
         cell.performClick();
         assertEquals("Please Enter Volume for Order.", AppFlow.toastAfter(cell));
-        v.findViewById(R.id.btn_calculator).performClick();
-        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
-        calc.findViewById(R.id.btn_enter_volume).performClick();
-        calc.findViewById(R.id.txt_btn5).performClick();
-        calc.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        lotsFromCalculator(main, v, R.id.txt_btn5);
         advance(100);
-        ladder.scrollToPosition(9); // the best offer (offer levels fill rows 9 up, bids rows 10 down)
-        advance(100);
-        idleUntil(() -> ladder.findViewHolderForAdapterPosition(9) != null);
-        View row = ladder.findViewHolderForAdapterPosition(9).itemView;
+        View row = ladderRow(ladder, 9); // the best offer (offer levels fill rows 9 up, bids rows 10 down)
         row.findViewById(R.id.txt_buy).performClick();
         row.findViewById(R.id.txt_buy).performClick();
         confirm();
@@ -272,26 +257,13 @@ public class OrderJobsTest {
     @Test
     public void fastOrderAmendWithdrawAndWithdrawAll() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
-        main.findViewById(R.id.btn_fast_order).performClick();
-        idleUntil(() -> content(main) instanceof FragmentFastOrder);
-        advance(100);
-        enterPin();
-        View v = content(main).getView();
-        v.findViewById(R.id.btn_calculator).performClick();
-        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
-        calc.findViewById(R.id.btn_enter_volume).performClick();
-        calc.findViewById(R.id.txt_btn1).performClick();
-        calc.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+        View v = fastOrder(main);
+        lotsFromCalculator(main, v, R.id.txt_btn1);
         RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
         FastOrderRecyclerAdapter rows = (FastOrderRecyclerAdapter) ladder.getAdapter();
         idleUntil(() -> !rows.getItem(11).getPrice().isEmpty());
         for (int pos : new int[]{11, 12}) { // the second and third best bid
-            ladder.scrollToPosition(pos);
-            advance(100);
-            idleUntil(() -> ladder.findViewHolderForAdapterPosition(pos) != null);
-            View cell = ladder.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.txt_buy);
+            View cell = ladderRow(ladder, pos).findViewById(R.id.txt_buy);
             cell.performClick();
             cell.performClick();
             confirm();
@@ -304,10 +276,7 @@ public class OrderJobsTest {
         advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_amend).performClick(); // option dialog
         advance(100);
-        ladder.scrollToPosition(13);
-        advance(100);
-        idleUntil(() -> ladder.findViewHolderForAdapterPosition(13) != null);
-        ladder.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.txt_select_left).performClick();
+        ladderRow(ladder, 13).findViewById(R.id.txt_select_left).performClick();
         advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // amend dialog: its confirm button
         advance(1600);
@@ -498,6 +467,39 @@ public class OrderJobsTest {
                 if (price.equals(orders.getItem(i).getPrice()) && "Withdraw".equals(orders.getItem(i).getStatus())) return true;
             return false;
         });
+    }
+
+    /** Opens Fast Order from the bottom bar, answers the PIN prompt and returns the screen. */
+    private static View fastOrder(ActMain main) throws Exception {
+        main.findViewById(R.id.btn_fast_order).performClick();
+        idleUntil(() -> content(main) instanceof FragmentFastOrder);
+        advance(100);
+        enterPin();
+        return content(main).getView();
+    }
+
+    /** Sets the fast-order volume through its calculator: Enter Volume, one digit, Confirm. */
+    private static void lotsFromCalculator(ActMain main, View fastOrder, int digit) {
+        fastOrder.findViewById(R.id.btn_calculator).performClick();
+        Intent toCalc = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActCalculator calc = Robolectric.buildActivity(ActCalculator.class, toCalc).setup().get();
+        calc.findViewById(R.id.btn_enter_volume).performClick();
+        calc.findViewById(digit).performClick();
+        calc.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(main).receiveResult(toCalc, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
+    }
+
+    /** Scrolls the ladder to the row and returns its view once bound. */
+    private static View ladderRow(RecyclerView ladder, int position) throws Exception {
+        ladder.scrollToPosition(position);
+        advance(100);
+        idleUntil(() -> ladder.findViewHolderForAdapterPosition(position) != null);
+        return ladder.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The date `days` from today as the GTC and advanced pages' calendar field shows it. */
+    private static String daysOn(int days) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     /** Selects a tab of the order screen now shown and returns its page. */
