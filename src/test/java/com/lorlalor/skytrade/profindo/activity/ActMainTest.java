@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlalor.skytrade.profindo.socket.Constants;
 import com.lorlalor.skytrade.profindo.AppFlow;
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.StandIn;
@@ -88,7 +89,7 @@ public class ActMainTest {
         main.findViewById(R.id.btn_menu).performClick();
         FragmentLeftMenu menu = (FragmentLeftMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_left);
         menu.getView().findViewById(R.id.btn_exit).performClick();
-        Dialog exit = AppFlow.dialogWithText(main, "Exit ProClick ?");
+        Dialog exit = AppFlow.dialogWithText(main, "Exit " + Constants.PRODUCT_NAME + " ?");
         assertNotNull(exit);
         exit.findViewById(R.id.btn_cancel).performClick();
         assertFalse(exit.isShowing());
