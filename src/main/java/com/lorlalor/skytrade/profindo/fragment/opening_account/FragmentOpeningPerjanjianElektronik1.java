@@ -1,6 +1,7 @@
 package com.lorlalor.skytrade.profindo.fragment.opening_account;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,8 @@ import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 
 /**
  * First page of the electronic agreement, after FragmentOpeningCekData. Like pages 2 and 3 it
- * moves on only when the agreeing radio button is checked.
+ * moves on only when the agreeing radio button is checked. FragmentOpeningSuratPernyataanKuasa
+ * asks for its consent the same way.
  */
 public class FragmentOpeningPerjanjianElektronik1 extends BaseFragment {
 
@@ -23,9 +25,21 @@ public class FragmentOpeningPerjanjianElektronik1 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_opening_persetujuan_perjanjian_elektronik_1, container, false);
+        View view = inflater.inflate(getLayout(), container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    protected int getLayout() {
+        return R.layout.fragment_opening_persetujuan_perjanjian_elektronik_1;
+    }
+
+    protected Fragment nextStep() {
+        return new FragmentOpeningPerjanjianElektronik2();
+    }
+
+    protected String refusal() {
+        return "Silahkan Setuju untuk Perjanjian";
     }
 
     @Override
@@ -44,10 +58,10 @@ public class FragmentOpeningPerjanjianElektronik1 extends BaseFragment {
             case R.id.tv_next:
                 if (rgPilihan.getCheckedRadioButtonId() == R.id.rb_setuju) {
                     mFragmentManager.beginTransaction()
-                            .replace(R.id.fl_content, new FragmentOpeningPerjanjianElektronik2())
+                            .replace(R.id.fl_content, nextStep())
                             .addToBackStack(null).commit();
                 } else {
-                    longToast("Silahkan Setuju untuk Perjanjian");
+                    longToast(refusal());
                 }
                 break;
         }
