@@ -11,6 +11,7 @@
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -64,6 +65,10 @@ public class SlidingMenu extends FrameLayout {
     private FrameLayout newMenuFrame(Context context, int gravity) {
         FrameLayout frame = new FrameLayout(context);
         frame.setVisibility(GONE);
+        // Opaque, so the content is not seen through the menu's rows.
+        TypedArray window = context.obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+        frame.setBackground(window.getDrawable(0));
+        window.recycle();
         // Keeps touches on the menu from reaching the scrim and content below.
         frame.setClickable(true);
         addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, gravity));
