@@ -16,6 +16,7 @@ import com.lorlalor.skytrade.profindo.activity.ActLanding;
 import com.lorlalor.skytrade.profindo.activity.ActLogin;
 import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActWeb;
+import com.lorlalor.skytrade.profindo.socket.Constants;
 import com.lorlalor.skytrade.profindo.socket.Information;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
@@ -49,6 +50,8 @@ public class FragmentLoginTest {
         AppFlow.awaitDisclaimer(login);
         assertNotNull(Information.getInformation().stocksMap.get("TLKM"));
         assertEquals("Budi Santoso", Information.getInformation().getAccountName("A001"));
+        assertEquals(Constants.FOREIGN_BROKER_TYPE, Information.getInformation().brokerMap.get("ZP").brokerType);
+        assertEquals(Constants.DOMESTIC_BROKER_TYPE, Information.getInformation().brokerMap.get("CC").brokerType);
         assertEquals("Live", Hawk.get("FGS_SERVER"));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("trade"));
         String token = Hawk.get("fcm_device_id");
