@@ -109,10 +109,10 @@ final class MarketDataHandlers {
         return Packet.out("tds").a("_data", b).end();
     }
 
+    /** hps CODE (stock or index): the daily rows, newest first. */
     private static String hps(Market m, String data) {
-        Stock s = m.stocks.get(data.split("\\|")[0]);
-        if (s == null) return null;
-        List<History.Bar> bars = m.history.bars(s);
+        List<History.Bar> bars = bars(m, data.split("\\|")[0]);
+        if (bars == null) return null;
         StringBuilder b = new StringBuilder();
         for (int i = bars.size() - 1; i >= 0; i--) {
             History.Bar d = bars.get(i);
@@ -125,10 +125,8 @@ final class MarketDataHandlers {
 
     /** loadchart CODE (stock or index): CODE|yyyyMMdd,OPEN,HIGH,LOW,CLOSE,VOLUME,VALUE|..., oldest first. */
     private static String loadChart(Market m, String code) {
-        List<History.Bar> bars;
-        if (m.stocks.containsKey(code)) bars = m.history.bars(m.stocks.get(code));
-        else if (m.indices.containsKey(code)) bars = m.history.bars(m.indices.get(code));
-        else return null;
+        List<History.Bar> bars = bars(m, code);
+        if (bars == null) return null;
         StringBuilder b = new StringBuilder(code);
         for (History.Bar d : bars)
             b.append('|').append(d.ymd()).append(',').append(Packet.dec(d.open)).append(',').append(Packet.dec(d.high))
@@ -137,7 +135,14 @@ final class MarketDataHandlers {
         return Packet.out("loadchart").a("_data", b).end();
     }
 
-    /** iqplusfinancialstatement CODE: URL-encoded XML, one <record> per stored statement of the stock. */
+    /** The daily bars of a stock or an index, or null for an unknown code. */
+    private static List<History.Bar> bars(Market m, String code) {
+        if (m.stocks.containsKey(code)) return m.history.bars(m.stocks.get(code));
+        if (m.indices.containsKey(code)) return m.history.bars(m.indices.get(code));
+        return null;
+    }
+
+    /** iqplusfinancialstatement CODE: URL-encoded XML, one <record> per stored statement of the stock, amounts in million IDR. */
     private static String financial(Market m, String code) {
         Stock s = m.stocks.get(code);
         StringBuilder x = new StringBuilder("<data>");
@@ -148,9 +153,9 @@ final class MarketDataHandlers {
             x.append("<record>");
             tag(x, "nYear", f[1]); tag(x, "nMonthCover", f[2]);
             tag(x, "nBookValue", r2(equity * 1e9 / shares)); tag(x, "nEps", r2(net * 1e9 / shares));
-            tag(x, "nTotalSales", f[3]); tag(x, "nCostGoodSold", f[4]); tag(x, "nOperatingProfit", f[5]);
-            tag(x, "nGrossProfit", Wire.num(sales - cogs)); tag(x, "nEarnBeforeTax", f[6]); tag(x, "nNetIncome", f[7]);
-            tag(x, "nTotalAssets", f[8]); tag(x, "nTotalLiabilities", f[9]); tag(x, "nTotalEquity", Wire.num(equity));
+            tag(x, "nTotalSales", mn(sales)); tag(x, "nCostGoodSold", mn(cogs)); tag(x, "nOperatingProfit", mn(op));
+            tag(x, "nGrossProfit", mn(sales - cogs)); tag(x, "nEarnBeforeTax", mn(ebt)); tag(x, "nNetIncome", mn(net));
+            tag(x, "nTotalAssets", mn(assets)); tag(x, "nTotalLiabilities", mn(liab)); tag(x, "nTotalEquity", mn(equity));
             tag(x, "nRoaPct", r2(100 * net / assets)); tag(x, "nRoePct", r2(100 * net / equity));
             tag(x, "nNpmPct", r2(100 * net / sales)); tag(x, "nDebtEquityRatio", r2(liab / equity));
             x.append("</record>");
@@ -164,6 +169,9 @@ final class MarketDataHandlers {
     }
 
     private static double d(String v) { return Double.parseDouble(v); }
+
+    /** An amount of data/financials.txt (billion IDR) as the records carry it, in million IDR. */
+    private static String mn(double billions) { return Wire.num(billions * 1000); }
 
     private static String r2(double v) { return String.format(java.util.Locale.ROOT, "%.2f", v); }
 

@@ -179,7 +179,8 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
      * Swaps the sub-page and moves subscriptions to what that page needs; calling it for the tab
      * already shown does nothing. Stock drops foreign feeds and loads the members of the searched
      * index. World index drops stock quotes and registers currencies and regional indices. Chart
-     * drops both and requests chart data for the searched index. The other tabs drop both.
+     * drops both and requests chart data for the searched index, Daily its price history. The
+     * other tabs drop both.
      */
     private void adjustPage(int position) {
         if (currentTab != position) {
@@ -207,6 +208,9 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
                 unregisterAll();
                 String indices = fieldSearch.getText().toString();
                 MarketInfoThread.getMarketInfoThread().registerLoadChartData(this, indices);
+            } else if (currentTab == DAILY) {
+                unregisterAll();
+                MarketInfoThread.getMarketInfoThread().registerHistoricalPriceSummary(fieldSearch.getText().toString(), this);
             } else {
                 unregisterAll();
             }
@@ -707,6 +711,7 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
         try {
             latestChartPacket = packet;
             MarketInfoThread.getMarketInfoThread().unregisterLoadChartData(this);
+            MarketInfoThread.getMarketInfoThread().unregisterHistoricalPriceSummary(this);
             fragmentDaily.processHistoricalPricePacket(packet);
         } catch (Exception e){
             e.printStackTrace();

@@ -73,12 +73,13 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.rv_content) > 100);
     }
 
-    /** Job 25: tab Financial shows the statement of the year and quarter typed (default last year, Q1). */
+    /** Job 25: tab Financial shows the statement of the year and quarter typed (default last year, Q1), amounts in trillions. */
     @Test
     public void financialStatement() throws Exception {
         View v = stockPrice();
         tab(v, 4);
-        idleUntil(() -> !text(v, R.id.txt_total_sales).isEmpty() && !text(v, R.id.txt_total_sales).equals("-"));
+        idleUntil(() -> text(v, R.id.txt_total_sales).matches("[0-9,.]+"));
+        assertTrue(Double.parseDouble(text(v, R.id.txt_total_sales).replace(",", "")) > 1);
     }
 
     /** Job 26: tabs Done H., Broker Sum and Trade Book show today's trades, brokers and traded prices. */
@@ -151,13 +152,16 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.lv_running_trade) >= 20);
     }
 
-    /** Job 40: Market Indices shows COMPOSITE with its breadth, its chart and the world table. */
+    /** Job 40: Market Indices shows COMPOSITE with its breadth, its daily prices, its chart and the world table. */
     @Test
     public void marketIndices() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
         View v = AppFlow.openRow(main, 14, FragmentIndexMain.class).getView();
         idleUntil(() -> !text(v, R.id.txt_index).isEmpty() && !text(v, R.id.txt_stock_up).isEmpty());
         TabLayout tabs = v.findViewById(R.id.tab_main);
+        tabs.getTabAt(1).select();
+        advance(100);
+        idleUntil(() -> count(v, R.id.rv_content) > 100);
         tabs.getTabAt(2).select();
         advance(100);
         idleUntil(() -> entries(v).size() > 100);
@@ -166,13 +170,22 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.lv_world_indices) > 0 && count(v, R.id.lv_currencies) > 0);
     }
 
-    /** Job 42: the stock chart draws the server's daily candles, each with its high above and low below the body. */
+    /** Job 42: the stock chart draws the server's daily candles, then weekly ones, each with its high above and low below the body. */
     @Test
     public void stockCandleChart() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
         View v = AppFlow.openRow(main, 2, FragmentStockChart.class).getView();
         idleUntil(() -> entries(v).size() > 100);
-        for (Entry e : entries(v)) {
+        int days = entries(v).size();
+        assertCandles(entries(v));
+        v.findViewById(R.id.tab_weekly).performClick();
+        assertTrue(entries(v).size() < days);
+        assertCandles(entries(v));
+    }
+
+    private static void assertCandles(List<Entry> candles) {
+        assertTrue(candles.size() > 10);
+        for (Entry e : candles) {
             assertTrue(e.getHigh() >= Math.max(e.getOpen(), e.getClose()));
             assertTrue(e.getLow() <= Math.min(e.getOpen(), e.getClose()));
         }

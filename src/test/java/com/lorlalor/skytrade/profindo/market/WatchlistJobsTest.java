@@ -70,7 +70,7 @@ public class WatchlistJobsTest {
         assertEquals("TLKM", saved.get(0).getStocks().get(0).getCode());
     }
 
-    /** Job 33: My Watchlist shows a saved list with the server's last prices. */
+    /** Job 33: My Watchlist shows a saved list with the server's last prices, in list style only. */
     @Test
     public void watchWatchlist() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI")));
@@ -78,6 +78,8 @@ public class WatchlistJobsTest {
         ((Spinner) v.findViewById(R.id.spinner_type)).setSelection(1);
         ListView rows = v.findViewById(R.id.lv_basic_watchlist);
         idleUntil(() -> rows.getAdapter().getCount() == 2 && "9,850".equals(((Stock) rows.getItemAtPosition(0)).getPrice()));
+        assertEquals(View.GONE, v.findViewById(R.id.lv_bar_watchlist).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.lv_chart_watchlist).getVisibility());
     }
 
     /** Job 34: "+ Add New Watchlist" asks a name (empty refused), ActAddStock picks stocks, Done saves the list. */

@@ -1050,7 +1050,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 float close = Float.parseFloat(stock.getClose());
                 int vol = Integer.parseInt(stock.getVolume());
                 String date = stock.getTime();
-                entrySet.addEntry(new Entry(open, close, max, min, vol, date));
+                entrySet.addEntry(new Entry(open, max, min, close, vol, date));
             }
 
             loadEndPos = values.length;
@@ -1151,7 +1151,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 float close = Float.parseFloat(stock.getClose());
                 int vol = Integer.parseInt(stock.getVolume());
                 String date = stock.getTime();
-                entrySet.addEntry(new Entry(open, close, max, min, vol, date));
+                entrySet.addEntry(new Entry(open, max, min, close, vol, date));
             }
 
             loadEndPos = values.length;
