@@ -38,7 +38,8 @@ public class Constants {
     public static final String SERVLET_URL = "https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet";
     public static final String SERVLET_LIVE_URL = "https://203.0.113.10/servlets/KycServlet";
     /**
-     * The host part of both SERVLET_URL and SERVLET_LIVE_URL; the three change together.
+     * The host part of SERVLET_LIVE_URL, and of SERVLET_URL unless the kyc.host property names
+     * another host (SERVLET_URL then follows that property, and these two stay).
      */
     public static final String SERVLET_SERVER = "203.0.113.10";
     public static final String SERVLET_TOKEN = "YOUR_SERVLET_TOKEN";

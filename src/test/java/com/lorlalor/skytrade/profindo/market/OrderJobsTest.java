@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -90,6 +91,7 @@ public class OrderJobsTest {
         enterPin();
         // a price no other test uses: the app drops a second order of the same stock and price within 3 s
         send(buy, R.id.btn_buy, "3,890", "2", "Order Sent.");
+        assertEquals("BUY\nOrder Confirmation", latestTitle());
     }
 
     /** Job 59: a sell at the best bid is confirmed, sent and answered "Order Sent.". */
@@ -123,9 +125,11 @@ public class OrderJobsTest {
         CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) ((RecyclerView) amend.findViewById(R.id.rv_code)).getAdapter();
         ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
         sendFromPage(amend, R.id.btn_amend);
+        assertEquals("AMEND\nOrder Confirmation", latestTitle());
         order.findViewById(R.id.btn_refresh).performClick();
         idleUntil(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getPrice().equals("3,710"));
         sendFromPage(amend, R.id.btn_withdraw); // the amended order is still the one selected
+        assertEquals("WITHDRAW\nOrder Confirmation", latestTitle());
         View list = tab(main, 3);
         order.findViewById(R.id.btn_refresh).performClick();
         CodeOrderListRecyclerAdapter orders = (CodeOrderListRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.rv_code)).getAdapter();
@@ -286,6 +290,8 @@ public class OrderJobsTest {
         advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // option dialog
         advance(100);
+        assertEquals("WITHDRAW\nOrder Confirmation", latestTitle());
+        assertEquals("Withdraw", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_withdraw));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick(); // withdraw dialog
         advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
@@ -311,31 +317,46 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 74 (no tile or row reaches it, so the host shows it): order booking's Buy page confirms under "BOOK BUY" and
-     * sends a regular buy, which Order Status then lists.
+     * Jobs 74 and 63 from a fresh login: Order Status opened first makes the first account active; a stock picked on
+     * the Order Booking tile, with the PIN given there, is confirmed under "BOOK BUY" and sent as a regular buy of that
+     * stock, which Order Status then lists.
      */
     @Test
     public void orderBooking() throws Exception {
-        ActMain main = AppFlow.loginDemoAnew();
-        stockOrder(main, 0);
-        enterPin(); // booking registers no screen for the PIN reply, so the PIN is given on Stock Order first
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_content, FragmentOrderBooking.newInstance()).commit();
-        advance(100);
+        ActMain main = AppFlow.loginWithTiles("Order Booking");
+        Information.getInformation().setActiveAccount(null);
+        Information.getInformation().setLoginTrading(false);
+        AppFlow.menuRow(main, 21);
+        idleUntil(() -> content(main) instanceof FragmentMainOrderList);
+        View status = content(main).getView();
+        idleUntil(() -> text(status, R.id.txt_account).startsWith("A001 - "));
+        AppFlow.tapTile(main, 0);
+        idleUntil(() -> content(main) instanceof FragmentOrderBooking);
+        content(main).getView().findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("stock", new Stock("BMRI", "BMRI")));
         idleUntil(() -> fragment(main, R.id.frame_order) != null && fragment(main, R.id.frame_order).getView() != null);
         View buy = fragment(main, R.id.frame_order).getView();
-        ((TextView) buy.findViewById(R.id.field_price)).setText("3,640");
-        ((TextView) buy.findViewById(R.id.field_volume)).setText("1");
+        buy.findViewById(R.id.btn_buy).performClick();
+        advance(100);
+        enterPin();
+        ((TextView) buy.findViewById(R.id.field_price)).setText("6,000");
+        ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
         buy.findViewById(R.id.btn_buy).performClick();
         advance(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("BOOK BUY\nOrder Confirmation", ((TextView) d.findViewById(R.id.txt_title)).getText().toString());
         confirm();
+        idleUntil(() -> text(buy, R.id.txt_message).equals("Order Sent."));
         AppFlow.menuRow(main, 21);
         idleUntil(() -> content(main) instanceof FragmentMainOrderList);
-        View v = content(main).getView();
-        CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
-        idleUntil(() -> has(rows, "3,640", "0"));
+        CodeOrderListRecyclerAdapter rows =
+                (CodeOrderListRecyclerAdapter) ((RecyclerView) content(main).getView().findViewById(R.id.rv_code)).getAdapter();
+        idleUntil(() -> {
+            for (int i = 0; i < rows.getItemCount(); i++)
+                if (rows.getItem(i).getCode().equals("BMRI") && rows.getItem(i).getPrice().equals("6,000")) return true;
+            return false;
+        });
     }
 
     /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
@@ -528,6 +549,11 @@ public class OrderJobsTest {
         ((EditText) d.findViewById(R.id.field_pin)).setText("123456");
         d.findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> Information.getInformation().isLoginTrading() && !d.isShowing());
+    }
+
+    /** The title of the dialog shown last. */
+    private static String latestTitle() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_title);
     }
 
     /** Presses Confirm on the order confirmation dialog now shown. */

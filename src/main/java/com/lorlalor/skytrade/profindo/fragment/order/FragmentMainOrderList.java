@@ -431,10 +431,11 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
         try {
             String activeAccount = Information.getInformation().getActiveAccount();
 
-            // With no active account, the first key of accountMap is used. An empty map throws
-            // here, the exception is caught, and nothing is registered.
+            // With no active account, the first key of accountMap becomes the active one. An empty
+            // map throws here, the exception is caught, and nothing is registered.
             if (activeAccount == null) {
                 activeAccount = (String) Information.getInformation().accountMap.keySet().toArray()[0];
+                Information.getInformation().setActiveAccount(activeAccount);
             }
 
             MarketInfoThread.getMarketInfoThread().registerPortfolioData(this, activeAccount);

@@ -26,13 +26,16 @@ import com.lorlalor.skytrade.profindo.fragment.order.orderbooking.FragmentBookRe
 import com.lorlalor.skytrade.profindo.fragment.order.stockorder.FragmentBuy;
 import com.lorlalor.skytrade.profindo.fragment.order.stockorder.FragmentSell;
 import com.lorlalor.skytrade.profindo.model.Stock;
+import com.lorlalor.skytrade.profindo.socket.Information;
+import com.lorlalor.skytrade.profindo.socket.MarketInfoScreen;
+import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.orhanobut.hawk.Hawk;
 
 /**
  * Order-booking screen: four tabs (buy, sell, booking list, booking result) swap child fragments
  * into frame_order, with a stock picker and account, portfolio and open-order dialogs.
  */
-public class FragmentOrderBooking extends BaseFragment implements View.OnClickListener {
+public class FragmentOrderBooking extends BaseFragment implements View.OnClickListener, MarketInfoScreen {
 
     public static FragmentOrderBooking newInstance() {
         return new FragmentOrderBooking();
@@ -60,6 +63,8 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
     public static final int RESULT = 3;
 
     private Stock currentStock;
+    private FragmentBuy buyFragment;
+    private FragmentSell sellFragment;
     private DialogAccount dialogAccount;
     private DialogPort dialogPort;
     private DialogOpenOrder dialogOpenOrder;
@@ -122,6 +127,8 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
         adjustPage(0);
         tabOrder.getTabAt(0).select();
 
+        initializeScreen();
+
         return v;
     }
 
@@ -133,9 +140,9 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
             currentTab = position;
             BaseFragment fragment = null;
             if (position == BUY) {
-                fragment = FragmentBuy.newInstance(true);
+                fragment = buyFragment = FragmentBuy.newInstance(true);
             } else if (position == SELL) {
-                fragment = FragmentSell.newInstance(true);
+                fragment = sellFragment = FragmentSell.newInstance(true);
             } else if (position == LIST) {
                 fragment = FragmentBookList.newInstance();
             } else if (position == RESULT) {
@@ -202,10 +209,12 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
     }
 
     public void adjustData(Stock stock) {
-        // A null stock keeps both the field text and the current stock unchanged.
+        // A null stock keeps both the field text and the current stock unchanged. The buy and
+        // sell pages book the default stock.
         if (stock != null) {
             fieldCode.setText(stock.getCode());
             currentStock = stock;
+            Information.getInformation().setDefaultStock(stock.getCode());
         }
     }
 
@@ -238,8 +247,70 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        destroyScreen();
         // Clears the view fields so they do not outlive the destroyed view.
         ButterKnife.unbind(this);
+    }
+
+    private void initializeScreen() {
+        try {
+            MarketInfoThread.getMarketInfoThread().registerMarketInfoScreen(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void destroyScreen() {
+        try {
+            MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The PIN and order replies go to the buy or sell page shown, as on the stock-order screen. */
+    @Override
+    public void receivedPacket(final String packet) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (packet.startsWith("<buy ")) {
+                        buyFragment.processReplyBuyPacket(packet);
+                    } else if (packet.startsWith("<sell ")) {
+                        sellFragment.processReplySellPacket(packet);
+                    } else if (packet.startsWith("<logintrading ")) {
+                        if (currentTab == BUY) {
+                            buyFragment.processLoginTradingData(packet);
+                        } else if (currentTab == SELL) {
+                            sellFragment.processLoginTradingData(packet);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setConnected(boolean connected) {
+
+    }
+
+    @Override
+    public void forceLogout() {
+        forceLogoutBase();
+    }
+
+    @Override
+    public void gotDisconnected() {
+
+    }
+
+    @Override
+    public void doShowTimer(String time) {
+
     }
 
 }
