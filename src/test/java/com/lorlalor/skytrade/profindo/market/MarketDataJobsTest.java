@@ -152,7 +152,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.lv_running_trade) >= 20);
     }
 
-    /** Job 40: Market Indices shows COMPOSITE with its breadth, its daily prices, its chart and the world table. */
+    /** Job 40: Market Indices shows COMPOSITE with its breadth, its daily prices, its chart and the world table under its name. */
     @Test
     public void marketIndices() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -168,6 +168,7 @@ public class MarketDataJobsTest {
         tabs.getTabAt(4).select();
         advance(100);
         idleUntil(() -> count(v, R.id.lv_world_indices) > 0 && count(v, R.id.lv_currencies) > 0);
+        assertEquals("Market Indices", text(v, R.id.txt_title));
     }
 
     /** Job 42: the stock chart draws the server's daily candles, then weekly ones, each with its high above and low below the body. */

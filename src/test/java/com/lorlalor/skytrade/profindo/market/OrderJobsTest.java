@@ -84,11 +84,16 @@ public class OrderJobsTest {
         assertTrue(Information.getInformation().isLoginTrading());
     }
 
-    /** Job 58: a buy at a price through the best offer is confirmed, sent and answered "Order Sent.". */
+    /**
+     * Job 58: the buy page opens on the Volume heading with no message; a buy at a price through the best offer is
+     * confirmed, sent and answered "Order Sent.".
+     */
     @Test
     public void regularBuy() throws Exception {
         View buy = stockOrder(AppFlow.loginDemoAnew(), 0);
         enterPin();
+        assertEquals("Volume", text(buy, R.id.txt_title));
+        assertEquals("", text(buy, R.id.txt_message));
         // a price no other test uses: the app drops a second order of the same stock and price within 3 s
         send(buy, R.id.btn_buy, "3,890", "2", "Order Sent.");
         assertEquals("BUY\nOrder Confirmation", latestTitle());
@@ -209,6 +214,7 @@ public class OrderJobsTest {
         assertEquals("Good Till Date Max is 30 days.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(10));
         sendFromPage(buy, R.id.btn_buy);
+        assertEquals("GTC BUY\nOrder Confirmation", latestTitle());
         sendFromPage(selectWorking(main, "3,650"), R.id.btn_withdraw);
         awaitWithdrawnInList(main, "3,650");
     }
@@ -228,6 +234,7 @@ public class OrderJobsTest {
         ((Spinner) buy.findViewById(R.id.spinner_equal)).setSelection(2); // =, >, <
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(5));
         sendFromPage(buy, R.id.btn_buy);
+        assertEquals("ADVANCED BUY\nOrder Confirmation", latestTitle());
         sendFromPage(selectWorking(main, "3,690"), R.id.btn_withdraw);
         awaitWithdrawnInList(main, "3,690");
     }
@@ -240,6 +247,7 @@ public class OrderJobsTest {
     public void fastOrderBuy() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
         View v = fastOrder(main);
+        assertEquals("Fast Order", text(v, R.id.txt_title));
         RecyclerView ladder = v.findViewById(R.id.rv_fast_order);
         idleUntil(() -> ladder.getChildCount() > 1);
         View cell = ladder.getChildAt(1).findViewById(R.id.txt_buy);
@@ -298,6 +306,7 @@ public class OrderJobsTest {
         idleUntil(() -> !rows.getItem(13).isBuy() && rows.getItem(12).isBuy());
         v.findViewById(R.id.btn_left).performClick();
         advance(100);
+        assertEquals("WITHDRAW ALL\nOrder Confirmation", latestTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw_all).performClick();
         advance(1600);
         v.findViewById(R.id.btn_refresh).performClick();
@@ -317,19 +326,15 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 74 and 63 from a fresh login: Order Status opened first makes the first account active; a stock picked on
-     * the Order Booking tile, with the PIN given there, is confirmed under "BOOK BUY" and sent as a regular buy of that
-     * stock, which Order Status then lists.
+     * Jobs 74 and 63 from a fresh login: the Order Booking tile, opened before any other order screen, makes the first
+     * account active; a stock picked there, with the PIN given there, is confirmed under "BOOK BUY" and sent as a
+     * regular buy of that stock for that account, which Order Status then lists.
      */
     @Test
     public void orderBooking() throws Exception {
         ActMain main = AppFlow.loginWithTiles("Order Booking");
         Information.getInformation().setActiveAccount(null);
         Information.getInformation().setLoginTrading(false);
-        AppFlow.menuRow(main, 21);
-        idleUntil(() -> content(main) instanceof FragmentMainOrderList);
-        View status = content(main).getView();
-        idleUntil(() -> text(status, R.id.txt_account).startsWith("A001 - "));
         AppFlow.tapTile(main, 0);
         idleUntil(() -> content(main) instanceof FragmentOrderBooking);
         content(main).getView().findViewById(R.id.btn_search).performClick();

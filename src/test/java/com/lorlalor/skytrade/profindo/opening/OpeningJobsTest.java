@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import com.lorlalor.skytrade.profindo.R;
@@ -14,6 +15,7 @@ import com.lorlalor.skytrade.profindo.fragment.opening_account.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.bca.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_orang_tua.FragmentOpeningDataOrangTuaNama;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pasangan.FragmentOpeningDataPasanganNama;
+import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pasangan.FragmentOpeningDataPasanganSumberPenghasilan;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pekerjaan.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pribadi.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.foto.FragmentOpeningFotoKTP;
@@ -135,7 +137,8 @@ public class OpeningJobsTest {
 
     /**
      * Job 96: the KTP number must have 16 digits and be known to the civil registry; a home address that differs
-     * from the KTP's is asked for (its city list follows the province).
+     * from the KTP's is asked for under the personal-data title (its city list follows the province, which shows
+     * unmasked).
      */
     @Test
     public void ktpCheckedAgainstRegistryAndHomeAddress() throws Exception {
@@ -163,8 +166,10 @@ public class OpeningJobsTest {
         type(act, R.id.et_ktp, "3273015508920002");
         click(act, R.id.tv_next);
         await(act, FragmentOpeningDataPribadiAlamatRumah.class);
+        assertEquals("DATA PRIBADI", ((TextView) view(act, R.id.tv_title)).getText().toString());
         type(act, R.id.et_alamat, "Jl. Pejanggik 3");
         choose(act, R.id.et_propinsi, "Nusa Tenggara Barat");
+        assertTrue(!(((TextView) view(act, R.id.et_propinsi)).getTransformationMethod() instanceof PasswordTransformationMethod));
         choose(act, R.id.et_kota, "Mataram");
         click(act, R.id.tv_next);
         expect(act, FragmentOpeningDataPribadiNamaIbu.class);
@@ -212,6 +217,7 @@ public class OpeningJobsTest {
         type(act, R.id.et_nama_universitas, "Universitas Padjadjaran");
         click(act, R.id.tv_next);
         expect(act, FragmentOpeningDataPekerjaanAlamatUniversitas.class);
+        assertEquals("DATA PEKERJAAN", ((TextView) view(act, R.id.tv_title)).getText().toString());
         type(act, R.id.et_alamat, "Jl. Dipati Ukur 35");
         click(act, R.id.tv_next);
         expect(act, FragmentOpeningDataPekerjaanJumlahPenghasilan.class);
@@ -229,7 +235,7 @@ public class OpeningJobsTest {
         assertEquals("Hadi Wijaya", act.namaPasangan);
     }
 
-    /** Job 99: a housewife gives her source of income, then her spouse's data. */
+    /** Job 99: a housewife gives her source of income, then her spouse's data, his income source from that list. */
     @Test
     public void housewifeGivesSpouseData() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataPekerjaanProfesi());
@@ -241,9 +247,13 @@ public class OpeningJobsTest {
         expect(act, FragmentOpeningDataPasanganNama.class);
         assertEquals("Suami / Istri", act.sumberPenghasilan);
         type(act, R.id.et_nama_lengkap, "Joko Susilo");
-        for (int i = 0; i < 5; i++) click(act, R.id.tv_next);
+        for (int i = 0; i < 4; i++) click(act, R.id.tv_next);
+        expect(act, FragmentOpeningDataPasanganSumberPenghasilan.class);
+        choose(act, R.id.et_sumber_penghasilan, "Gaji");
+        click(act, R.id.tv_next);
         expect(act, FragmentOpeningInformasiLainnya1.class);
         assertEquals("Joko Susilo", act.namaPasangan);
+        assertEquals("Gaji", act.sumberPenghasilanPasangan);
     }
 
     /** Job 102: the electronic agreements need "Setuju"; the power of attorney leads to the online account. */

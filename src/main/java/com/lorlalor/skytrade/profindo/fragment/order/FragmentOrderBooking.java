@@ -128,6 +128,7 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
         tabOrder.getTabAt(0).select();
 
         initializeScreen();
+        initializeDefaultAccount();
 
         return v;
     }
@@ -255,6 +256,18 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
     private void initializeScreen() {
         try {
             MarketInfoThread.getMarketInfoThread().registerMarketInfoScreen(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Makes the first account active, as the stock-order screen does, so an order has an account.
+    private void initializeDefaultAccount() {
+        try {
+            String accountId = (String) Information.getInformation().accountMap.keySet().toArray()[0];
+            Information.getInformation().setActiveAccount(accountId);
+            MarketInfoThread.getMarketInfoThread().registerPortfolioData(this, accountId);
+            MarketInfoThread.getMarketInfoThread().registerOrderListData(this, accountId, "", "0", 'X', 'A');
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class FragmentOpeningDataPasanganSumberPenghasilan extends BaseFragment {
         // Loaded here, before any view exists, so the arrays are ready before a click can open a
         // dialog.
         arrayJumlahPenghasilan = getResources().getStringArray(R.array.penghasilan);
-        arraySumberPenghasilan = getResources().getStringArray(R.array.sumber);
+        arraySumberPenghasilan = getResources().getStringArray(R.array.sumber_penghasilan);
         arrayTotalPengeluaran = getResources().getStringArray(R.array.pengeluaran);
     }
 
