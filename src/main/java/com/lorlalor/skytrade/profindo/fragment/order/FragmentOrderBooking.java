@@ -261,13 +261,13 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
         }
     }
 
-    // Makes the first account active, as the stock-order screen does, so an order has an account.
+    // Makes the first account active, as the stock-order screen does, so an order has an account. Unlike that
+    // screen it asks for no portfolio or order list: receivedPacket reads neither, and an order-list subscription
+    // would outlive this screen.
     private void initializeDefaultAccount() {
         try {
             String accountId = (String) Information.getInformation().accountMap.keySet().toArray()[0];
             Information.getInformation().setActiveAccount(accountId);
-            MarketInfoThread.getMarketInfoThread().registerPortfolioData(this, accountId);
-            MarketInfoThread.getMarketInfoThread().registerOrderListData(this, accountId, "", "0", 'X', 'A');
         } catch (Exception e) {
             e.printStackTrace();
         }
