@@ -23,7 +23,9 @@ import com.lorlalor.skytrade.profindo.socket.Information;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -60,6 +62,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
 
     private AddStockListAdapter mAdapter;
     private String watchlistName;
+    private final Map<String, Stock> stockCache = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +131,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
                 break;
             case R.id.btn_edit:
                 // With nothing selected, Done closes without saving and without setting RESULT_OK.
-                if (mAdapter.getSelectedCount() > 0) {
+                if (getSelectedStocks().size() > 0) {
                     addToWatchlist();
                     setResult(RESULT_OK);
                 }
@@ -157,14 +160,17 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
         }
 
         List<Stock> stocks = new ArrayList<>();
-        for (Stock stock : mAdapter.getSelectedStocks()) {
+        for (Stock stock : getSelectedStocks()) {
             // The selected flag is cleared so stored stocks do not come back marked as selected.
             stock.setSelected(false);
             stocks.add(stock);
         }
 
-        // The id is one more than the current count. For example, 3 stored entries give id 4.
-        int id = watchlist.size() + 1;
+        // The id is one more than the highest stored id. For example, stored ids 1 and 3 give id 4.
+        int id = 1;
+        for (StockView stockView : watchlist) {
+            id = Math.max(id, stockView.getId() + 1);
+        }
         watchlist.add(new StockView(id, watchlistName, stocks));
         Hawk.put("watchlist", watchlist);
     }
@@ -178,7 +184,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
         try {
             if (currentTab == TAB_ALL) {
                 for (String stCode : Information.getInformation().stocksMap.keySet()) {
-                    stocks.add(new Stock(stCode, Information.getInformation().getStockName(stCode)));
+                    stocks.add(getStock(stCode));
                 }
             } else if (currentTab == TAB_LQ) {
                 for (String stCode : Information.getInformation().stocksMap.keySet()) {
@@ -186,7 +192,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
                     // are still listed.
                     try {
                         if (IndicesUtil.isLq45(Information.getInformation().getStockRemarks(stCode))) {
-                            stocks.add(new Stock(stCode, Information.getInformation().getStockName(stCode)));
+                            stocks.add(getStock(stCode));
                         }
                     } catch (Exception e) {
                     }
@@ -195,7 +201,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
                 for (String stCode : Information.getInformation().stocksMap.keySet()) {
                     try {
                         if (IndicesUtil.isKompas100(Information.getInformation().getStockRemarks(stCode))) {
-                            stocks.add(new Stock(stCode, Information.getInformation().getStockName(stCode)));
+                            stocks.add(getStock(stCode));
                         }
                     } catch (Exception e) {
                     }
@@ -206,6 +212,28 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
+        return stocks;
+    }
+
+    private Stock getStock(String stCode) {
+        Stock stock = stockCache.get(stCode);
+        if (stock == null) {
+            stock = new Stock(stCode, Information.getInformation().getStockName(stCode));
+            stockCache.put(stCode, stock);
+        }
+        return stock;
+    }
+
+    /**
+     * Selected stocks of every tab, so a selection made on another tab is kept.
+     */
+    private List<Stock> getSelectedStocks() {
+        List<Stock> stocks = new ArrayList<>();
+        for (Stock stock : stockCache.values()) {
+            if (stock.isSelected()) {
+                stocks.add(stock);
+            }
+        }
         return stocks;
     }
 
@@ -227,7 +255,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
 
     /**
      * Does nothing if the tab is already current. Otherwise it highlights the tab and replaces the
-     * adapter's contents with newly built Stock objects.
+     * adapter's contents with the tab's Stock objects, reusing earlier ones so selections are kept.
      */
     private void adjustTab(int code) {
         try {
@@ -247,6 +275,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
 
                 mAdapter.clearObjects();
                 mAdapter.setObjects(getList());
+                txtCount.setText(String.valueOf(mAdapter.getSelectedCount()));
             }
         } catch (Exception e) {
             e.printStackTrace();
