@@ -23,7 +23,9 @@ import com.lorlalor.skytrade.profindo.socket.Information;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -61,6 +63,11 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
     private final static int TAB_ALL = 0, TAB_LQ = 1, TAB_KOMPAS = 2;
 
     private AddStockListAdapter mAdapter;
+
+    // Stocks chosen so far on any tab, keyed by code.
+    private Map<String, Stock> selectedStocks = new LinkedHashMap<>();
+    // Stocks listed by the current tab.
+    private List<Stock> tabStocks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +123,10 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
             }
         }
 
+        for (Stock stock : stockView.getStocks()) {
+            selectedStocks.put(stock.getCode(), stock);
+        }
+
         mAdapter = new AddStockListAdapter(this, stocks);
         mListView.setAdapter(mAdapter);
         txtCount.setText(String.valueOf(mAdapter.getSelectedCount()));
@@ -137,9 +148,10 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
                 closePage();
                 break;
             case R.id.btn_edit:
-                // With nothing selected, Done closes without saving and without a result, so an
-                // entry cannot be edited down to zero stocks here.
-                if (mAdapter.getSelectedCount() > 0) {
+                // With nothing selected on any tab, Done closes without saving and without a
+                // result, so an entry cannot be edited down to zero stocks here.
+                syncSelection();
+                if (!selectedStocks.isEmpty()) {
                     addToWatchlist();
 
                     // The result carries stockView, whose stocks addToWatchlist has just replaced.
@@ -178,8 +190,9 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
             watchlist = new ArrayList<>();
         }
 
+        syncSelection();
         List<Stock> stocks = new ArrayList<>();
-        for (Stock stock : mAdapter.getSelectedStocks()) {
+        for (Stock stock : selectedStocks.values()) {
             // The selected flag is cleared before storing, as when a new watchlist is created.
             stock.setSelected(false);
             stocks.add(stock);
@@ -195,6 +208,15 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
         }
 
         Hawk.put("watchlist", watchlist);
+    }
+
+    private void syncSelection() {
+        for (Stock stock : tabStocks) {
+            selectedStocks.remove(stock.getCode());
+        }
+        for (Stock stock : mAdapter.getSelectedStocks()) {
+            selectedStocks.put(stock.getCode(), stock);
+        }
     }
 
     /**
@@ -241,10 +263,11 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
 
     /**
      * Does nothing if the tab is already current. Otherwise it reloads the list and marks the
-     * stocks saved in stockView.
+     * stocks selected so far.
      */
     private void adjustTab(int code) {
         if (currentTab != code) {
+            syncSelection();
             currentTab = code;
             resetTabBg();
             if (currentTab == TAB_ALL) {
@@ -258,18 +281,18 @@ public class ActAddStock1 extends BaseCompatActivity implements View.OnClickList
                 tabKompas100.setTextColor(getResources().getColor(android.R.color.white));
             }
 
-            // Selection marks are taken from stockView, which changes only in addToWatchlist.
+            // Selection marks are taken from the stocks selected so far on any tab.
             List<Stock> stocks = getList();
             for (Stock stock : stocks) {
-                for (Stock stock1 : stockView.getStocks()) {
-                    if (stock.getCode().equals(stock1.getCode())) {
-                        stock.setSelected(true);
-                    }
+                if (selectedStocks.containsKey(stock.getCode())) {
+                    stock.setSelected(true);
                 }
             }
 
+            tabStocks = stocks;
             mAdapter.clearObjects();
             mAdapter.setObjects(stocks);
+            txtCount.setText(String.valueOf(mAdapter.getSelectedCount()));
         }
     }
 }
