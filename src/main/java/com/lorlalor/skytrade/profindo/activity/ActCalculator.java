@@ -204,7 +204,7 @@ public class ActCalculator extends BaseCompatActivity implements View.OnClickLis
         // every resume.
         try {
             super.onResume();
-            Locale locale = new Locale("us");
+            Locale locale = Locale.US;
             Locale.setDefault(locale);
             Configuration config = getBaseContext().getResources().getConfiguration();
             config.locale = locale;
@@ -665,7 +665,7 @@ public class ActCalculator extends BaseCompatActivity implements View.OnClickLis
     public void setVolume(long volume) {
         try {
             if (volume > MAX_VOLUME) {
-                value = MAX_VOLUME;
+                this.volume = volume = MAX_VOLUME;
             }
             txtVolume.setText(priceFormat.format(volume));
             calculateTotal();
@@ -690,7 +690,7 @@ public class ActCalculator extends BaseCompatActivity implements View.OnClickLis
         // Volume is derived from the amount as value / price / 100, rounded down. For example, an
         // amount of 10,000,000 at price 1,000 gives 10,000 / 100 = 100. The division is done in
         // double, so a zero price raises no exception here.
-        double newvol = (double) value / (double) price;
+        double newvol = price == 0 ? 0 : (double) value / (double) price;
         newvol = newvol / 100;
         this.volume = (long) Math.floor(newvol);
         try {
@@ -842,9 +842,9 @@ public class ActCalculator extends BaseCompatActivity implements View.OnClickLis
                     item1.setVolume("");
                     updateOffer = false;
                 }
-                // The loop stops at the first level where both sides are empty. Rows past that
-                // point keep their current contents.
-                if (!updateBid && !updateOffer) break;
+                // A level where both sides are empty moves on to the next level, so rows past
+                // that point are blanked as well.
+                if (!updateBid && !updateOffer) continue;
             }
 
             mAdapter.notifyDataSetChanged();
