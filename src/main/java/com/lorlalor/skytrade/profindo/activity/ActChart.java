@@ -110,7 +110,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
     private SimpleDateFormat mdf = new SimpleDateFormat("MMM yyyy");
     private SimpleDateFormat mdfKey = new SimpleDateFormat("yyyy/MM");
     private SimpleDateFormat wdf = new SimpleDateFormat("d MMM yyyy");
-    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM ww");
+    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM dd");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -660,9 +660,12 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
 
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
-                    // The new watchlist's number is one more than the current count; for example,
-                    // 3 existing lists give number 4. The list starts with the current stock.
-                    StockView newStockView = new StockView(stockViews.size() + 1,
+                    // The new watchlist's number is one more than the highest stored number; for
+                    // example, stored numbers 1 and 3 give 4. The list starts with the current stock.
+                    int id = 1;
+                    for (StockView stockView : stockViews)
+                        id = Math.max(id, stockView.getId() + 1);
+                    StockView newStockView = new StockView(id,
                             fieldNewWatchlist.getText().toString(), stocks);
                     stockViews.add(newStockView);
 
@@ -724,6 +727,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(stock.getCode());
             currentStock = stock;
             Log.d("test", "current stock : " + stock.getCode());
@@ -953,6 +957,12 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyScreen();
+        super.onDestroy();
+    }
+
     private void processIndicesPacket(final String packet) {
 
     }
@@ -1036,7 +1046,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
             // The visible window covers at most the last 500 entries. For example, 800 data rows
             // (rows.length 801) give the window 300..800, and loadFirst() copies [loadStartPos,
             // loadEndPos).
-            loadEndPos = rows.length - 1;
+            loadEndPos = entrySet.getEntryList().size();
             if ((loadEndPos) > 500) {
                 loadStartPos = loadEndPos - 500;
             } else {
@@ -1070,9 +1080,9 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
             entrySet.clearEntry();
 
             Calendar c = Calendar.getInstance();
-            // A TreeMap keeps the buckets in ascending key order. The "yyyy MM ww" keys sort
-            // chronologically. Because the month is part of the key, a week that crosses a month
-            // boundary becomes two entries.
+            // A TreeMap keeps the buckets in ascending key order. Each key is the first day of
+            // the row's week, so keys sort chronologically and a week that crosses a month
+            // boundary stays one entry.
             Map<String, Stock> stockMap = new TreeMap<>();
             for (int i = 1; i < rows.length; i++) {
                 if (rows[i].length() < 3) {
@@ -1084,7 +1094,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                 float high = Float.parseFloat(rowData[2]);
                 float low = Float.parseFloat(rowData[3]);
                 float close = Float.parseFloat(rowData[4]);
-                int volume = (int) Float.parseFloat(rowData[5]);
+                int volume = (int) Double.parseDouble(rowData[5]);
 
                 int value = Integer.parseInt(rowData[0]);
                 int year = value / 10000;
@@ -1094,7 +1104,9 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                 c.set(Calendar.MONTH, month);
                 c.set(Calendar.DAY_OF_MONTH, day);
 
-                String key = wdfKey.format(c.getTime());
+                Calendar weekStart = (Calendar) c.clone();
+                weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7));
+                String key = wdfKey.format(weekStart.getTime());
                 String timeString = wdf.format(c.getTime());
                 Stock stock = stockMap.get(key);
                 // The first row of a bucket fixes its open and its time label. Every later row
@@ -1131,7 +1143,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                 // Volume is summed across the bucket. On a bucket's first row the parse fails and
                 // the row's volume is kept as is.
                 try {
-                    volume = (int) ((float) volume + Integer.parseInt(stock.getVolume()));
+                    volume = (int) Math.min((long) volume + Integer.parseInt(stock.getVolume()), Integer.MAX_VALUE);
                 } catch (Exception e) {
                 }
                 stock.setVolume(String.valueOf(volume));
@@ -1193,7 +1205,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                 float high = Float.parseFloat(rowData[2]);
                 float low = Float.parseFloat(rowData[3]);
                 float close = Float.parseFloat(rowData[4]);
-                int volume = (int) Float.parseFloat(rowData[5]);
+                int volume = (int) Double.parseDouble(rowData[5]);
 
                 int value = Integer.parseInt(rowData[0]);
                 int year = value / 10000;
@@ -1232,7 +1244,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                 stock.setLow(String.valueOf(low));
 
                 try {
-                    volume = (int) ((float) volume + Integer.parseInt(stock.getVolume()));
+                    volume = (int) Math.min((long) volume + Integer.parseInt(stock.getVolume()), Integer.MAX_VALUE);
                 } catch (Exception e) {
                 }
                 stock.setVolume(String.valueOf(volume));
