@@ -114,6 +114,7 @@ public class ActDeleteStockView2 extends BaseCompatActivity implements AdapterVi
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 // deleteRecent finishes by closing the activity.
                 deleteRecent();
             }
