@@ -286,12 +286,14 @@ public class ActEditQuickMenu extends BaseCompatActivity implements View.OnClick
                     }
                     quickMenuListAdapter.setItem(position);
                 } else {
-                    // At nine, a title already in the grid is removed from the returned list and
+                    // At nine, a title already in the grid is removed through the adapter and
                     // the method returns without a toast. Only a new title triggers the limit
                     // message.
                     for (int i = 0; i < objects.size(); i++) {
                         if (objects.get(i).getTitle().equals(item.getTitle())) {
-                            objects.remove(i);
+                            quickMenuRecyclerAdapter.removeObject(i);
+                            item.setSelected(true);
+                            quickMenuListAdapter.setItem(position);
                             return;
                         }
                     }
