@@ -105,7 +105,7 @@ public class ActEditStock extends BaseCompatActivity implements View.OnClickList
             setResult(RESULT_OK);
             if(data != null) {
                 stockView = (StockView) data.getSerializableExtra("stock_view");
-                txtTitle.setText(stockView.getName());
+                txtTitle.setText("Edit Stock " + stockView.getName());
                 // The list is cleared before refilling so rows are not doubled. The new stockView
                 // is also what the next sub-screen receives.
                 mAdapter.clearObjects();
