@@ -276,6 +276,7 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
             if ( ContextCompat.checkSelfPermission( this, Manifest.permission.CALL_PHONE ) != PackageManager.PERMISSION_GRANTED )
             {
                 ActivityCompat.requestPermissions( this, new String[]{ Manifest.permission.CALL_PHONE }, MY_PERMISSIONS_REQUEST_CALL_PHONE );
+                return;
             }
 
             Intent intent = new Intent(Intent.ACTION_CALL);
@@ -285,6 +286,16 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
         catch( Exception e )
         {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ( requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED )
+        {
+            doCall();
         }
     }
 
@@ -523,14 +534,19 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 String line;
 
-                while ( (line = in.readLine() ) != null)
+                try
                 {
-                    buffer.append( line );
-                    // Line breaks are restored because doForeignPacket() splits on "\n".
-                    buffer.append( "\n" );
+                    while ( (line = in.readLine() ) != null)
+                    {
+                        buffer.append( line );
+                        // Line breaks are restored because doForeignPacket() splits on "\n".
+                        buffer.append( "\n" );
+                    }
                 }
-
-                in.close();
+                finally
+                {
+                    in.close();
+                }
 
                 processForeignPacket( buffer.toString() );
             }
@@ -578,13 +594,18 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 String line;
 
-                while ( ( line = in.readLine() ) != null )
+                try
                 {
-                    buffer.append( line );
-                    buffer.append( "\n" );
+                    while ( ( line = in.readLine() ) != null )
+                    {
+                        buffer.append( line );
+                        buffer.append( "\n" );
+                    }
                 }
-
-                in.close();
+                finally
+                {
+                    in.close();
+                }
 
                 processAroPacket( buffer.toString() );
             }
@@ -714,12 +735,17 @@ public class ActLanding extends BaseCompatActivity implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 String line;
 
-                while ( ( line = in.readLine() ) != null )
+                try
                 {
-                    buffer.append( line.trim() );
+                    while ( ( line = in.readLine() ) != null )
+                    {
+                        buffer.append( line.trim() );
+                    }
                 }
-
-                in.close();
+                finally
+                {
+                    in.close();
+                }
 
                 processCompositeMinutePacket( buffer.toString().trim() );
             }
