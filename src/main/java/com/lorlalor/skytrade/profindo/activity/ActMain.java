@@ -345,7 +345,7 @@ public class ActMain extends BaseActivity implements View.OnClickListener {
             chg = last - prev;
             // Example: prev 7000.0 and last 7070.0 give chg 70.0 and chgPct 1.0, displayed as
             // "7,070.000", "70.000" and "(1.000%)".
-            chgPct = chg * 100.0 / prev;
+            chgPct = prev == 0.0 ? 0.0 : chg * 100.0 / prev;
 
 
             txtBottomIhsgValue.setText(indexFormat.format(last));
