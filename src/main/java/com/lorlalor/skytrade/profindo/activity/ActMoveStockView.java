@@ -375,9 +375,15 @@ public class ActMoveStockView extends BaseCompatActivity implements ListView.OnI
                     stock.setSelected(false);
                 }
 
-                // The new id is the stored count plus one. For example, three stored watchlists
+                // The new id is the highest stored id plus one. For example, stored ids 1 and 3
                 // give id 4.
-                StockView stockView = new StockView(stockViews.size() + 1, fieldNewPortfolio.getText().toString(), stocks);
+                long maxId = 0;
+                for (StockView storedView : stockViews) {
+                    if (storedView.getId() > maxId) {
+                        maxId = storedView.getId();
+                    }
+                }
+                StockView stockView = new StockView((int) (maxId + 1), fieldNewPortfolio.getText().toString(), stocks);
 
                 stockViews.add(stockView);
 
