@@ -128,8 +128,8 @@ public class ActNewOrder extends BaseCompatActivity implements View.OnClickListe
         // always falls within that array.
         adapter1 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, sellItems);
         adapter2 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, conditionTypes);
-        adapter3 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, priceItems);
-        adapter4 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, mathTypes);
+        adapter3 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, mathTypes);
+        adapter4 = new CustomSpinnerAdapter(this, R.layout.list_item_custom_spinner, priceItems);
 
         txtTitle.setText("Create Setting");
 
@@ -182,14 +182,14 @@ public class ActNewOrder extends BaseCompatActivity implements View.OnClickListe
             }
         });
 
-        // The status choices come from priceItems, so the field text must be read from that same
+        // The status choices come from mathTypes, so the field text must be read from that same
         // array.
         spinnerConditionStatus.setAdapter(adapter3);
         spinnerConditionStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 adapter3.setSelectedPos(position);
-                fieldConditionStatus.setText(priceItems[position]);
+                fieldConditionStatus.setText(mathTypes[position]);
             }
 
             @Override
@@ -204,14 +204,14 @@ public class ActNewOrder extends BaseCompatActivity implements View.OnClickListe
             }
         });
 
-        // This spinner lists mathTypes, so fieldOrderPrice shows an operator such as ">=" rather
-        // than a price.
+        // This spinner lists priceItems, so fieldOrderPrice shows a price choice such as
+        // "Best Offer" rather than an operator.
         spinnerOrderPrice.setAdapter(adapter4);
         spinnerOrderPrice.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 adapter4.setSelectedPos(position);
-                fieldOrderPrice.setText(mathTypes[position]);
+                fieldOrderPrice.setText(priceItems[position]);
             }
 
             @Override
