@@ -53,7 +53,9 @@ public class ActNewsDetail extends BaseCompatActivity implements View.OnClickLis
             news = (News) bundle.get("news");
         }
 
-        txtTitle.setText(news.getTitle());
+        if (news != null){
+            txtTitle.setText(news.getTitle());
+        }
         btnClose.setOnClickListener(this);
 
         // Only the detail fields and the WebView depend on a present News; the zoom buttons are
