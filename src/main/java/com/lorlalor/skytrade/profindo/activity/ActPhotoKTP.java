@@ -62,6 +62,7 @@ public class ActPhotoKTP
     private String filename;
     private Rect frameRect;
     private Point displaySize;
+    private boolean isCapturing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,9 @@ public class ActPhotoKTP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_capture:
+                if (mCamera == null || isCapturing)
+                    break;
+                isCapturing = true;
                 showProgressDialog();
                 // The shutter callback is this activity, the raw callback is unused, and the JPEG
                 // data goes to mPicture, which closes the progress dialog.
@@ -123,7 +127,8 @@ public class ActPhotoKTP
         // The preview lets go of the camera before release; onResume reopens the camera and
         // re-adds the view.
         viewCameraPreview.setCamera(-1, null);
-        mCamera.release();
+        if (mCamera != null)
+            mCamera.release();
         mCamera = null;
         rlContainer.removeView(viewCameraPreview);
     }
@@ -131,6 +136,7 @@ public class ActPhotoKTP
     @Override
     public void onResume() {
         super.onResume();
+        isCapturing = false;
         openCamera();
         viewCameraPreview.setCamera(camId, mCamera);
         // Index 0 puts the preview behind the other children, such as the frame and the capture
@@ -143,7 +149,7 @@ public class ActPhotoKTP
     public void onShutter() {
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audio != null)
-            audio.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+            audio.playSoundEffect(AudioManager.FX_KEY_CLICK);
     }
 
     @Override
@@ -255,7 +261,7 @@ public class ActPhotoKTP
                     bitmap.recycle();
                     bitmap = tempBitmap;
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 bitmap.recycle();
                 // Retry at half the resolution
@@ -294,8 +300,16 @@ public class ActPhotoKTP
                 bitmap.recycle();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                camera.startPreview();
+                closeProgressDialog();
+                isCapturing = false;
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                camera.startPreview();
+                closeProgressDialog();
+                isCapturing = false;
+                return;
             }
 
             Intent intent = new Intent(ActPhotoKTP.this, ActPreview.class);
