@@ -113,6 +113,7 @@ public class ActRenameWatchlist extends BaseCompatActivity implements View.OnCli
                     // The result must be set before the activity finishes for the caller to
                     // receive RESULT_OK.
                     setResult(RESULT_OK);
+                    mWatchlistDialog.dismiss();
                     closeActivity();
                 }
             }
