@@ -135,7 +135,7 @@ public class ActRunningTradeFilter extends BaseCompatActivity implements View.On
         // The default locale and the resources configuration are set again on every resume.
         try {
             super.onResume();
-            Locale locale = new Locale("us");
+            Locale locale = Locale.US;
             Locale.setDefault(locale);
             Configuration config = getBaseContext().getResources().getConfiguration();
             config.locale = locale;
