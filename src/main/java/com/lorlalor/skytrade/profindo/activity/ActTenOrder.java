@@ -288,9 +288,12 @@ public class ActTenOrder extends BaseCompatActivity implements View.OnClickListe
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
 
-                    // The new id is the current count. For example, with 3 stored lists the new
-                    // one gets id 3.
-                    StockView sv = new StockView(stockViews.size(), fieldNewWatchlist.getText().toString(), stocks);
+                    // The new id is one more than the highest stored id. For example, stored ids 1
+                    // and 3 give id 4.
+                    int id = 1;
+                    for (StockView stockView : stockViews)
+                        id = Math.max(id, stockView.getId() + 1);
+                    StockView sv = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     stockViews.add(sv);
 
                     Hawk.put("watchlist", stockViews);
@@ -446,8 +449,8 @@ public class ActTenOrder extends BaseCompatActivity implements View.OnClickListe
         double maxPrice = 0;
 
         int i = 0;
-        // At most ten levels are processed. The loop ends at the first level where neither side
-        // parsed.
+        // At most ten levels are processed. A level where neither side parsed moves on to the
+        // next level, so every row is rewritten.
         for (; i < 10; i++) {
             boolean isSellerOK = false;
             boolean isBuyerOK = false;
@@ -533,7 +536,7 @@ public class ActTenOrder extends BaseCompatActivity implements View.OnClickListe
                 }
             }
 
-            if (!isBuyerOK && !isSellerOK) break;
+            if (!isBuyerOK && !isSellerOK) continue;
         }
 
         try {
@@ -613,7 +616,7 @@ public class ActTenOrder extends BaseCompatActivity implements View.OnClickListe
                 String splitedContent[] = PacketUtil.getValue(content, " _i=").split("\\|");
                 // Average price: total value / volume
                 double volume = Double.parseDouble(splitedContent[1]);
-                double average = Double.parseDouble(splitedContent[2]) / volume;
+                double average = volume == 0 ? 0 : Double.parseDouble(splitedContent[2]) / volume;
                 txtVolume.setText("Avg:" + priceFormat.format(average));
                 int color = Information.getInformation().getPriceColor(getResources(), average, prevPrice);
                 txtVolume.setTextColor(color);
