@@ -57,7 +57,13 @@ public class ActWeb extends BaseCompatActivity implements View.OnClickListener {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
-                // The bar is hidden on page start and on error; nothing here shows it again.
+                // The bar is shown on page start and hidden when the page finishes or fails.
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
             }
 
