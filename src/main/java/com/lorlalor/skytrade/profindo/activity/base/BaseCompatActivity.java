@@ -101,7 +101,7 @@ public class BaseCompatActivity extends AppCompatActivity {
 
     public void navigateToClearTask(Activity activity) {
         Intent intent = new Intent(this, activity.getClass());
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
