@@ -50,11 +50,15 @@ public class AddStockListAdapter extends BaseAdapter implements
      * This does not notify the list. Follow it with setObjects, which does.
      */
     public void clearObjects() {
-        originalObjects.clear();
+        synchronized (originalObjects) {
+            originalObjects.clear();
+        }
     }
 
     public void setObjects(List<Stock> objects){
-        originalObjects.addAll(objects);
+        synchronized (originalObjects) {
+            originalObjects.addAll(objects);
+        }
         notifyDataSetChanged();
     }
 
@@ -198,9 +202,13 @@ public class AddStockListAdapter extends BaseAdapter implements
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             final List<Stock> list = new ArrayList<>();
-            for (int i = 0; i < originalObjects.size(); i++) {
-                if (originalObjects.get(i).getCode().toLowerCase().contains(filterString)) {
-                    list.add(originalObjects.get(i));
+            final List<Stock> source;
+            synchronized (originalObjects) {
+                source = new ArrayList<>(originalObjects);
+            }
+            for (int i = 0; i < source.size(); i++) {
+                if (source.get(i).getCode().toLowerCase().contains(filterString)) {
+                    list.add(source.get(i));
                 }
             }
             results.values = list;
