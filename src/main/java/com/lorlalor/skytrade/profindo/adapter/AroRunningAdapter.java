@@ -123,6 +123,8 @@ public class AroRunningAdapter extends BaseAdapter {
                 // The neutral arrow is set only when a price is present.
                 if(item.getPrice() != null && item.getPrice().length() > 0) {
                     holder.imgArrow.setImageResource(R.mipmap.ic_unchange);
+                } else {
+                    holder.imgArrow.setImageDrawable(null);
                 }
             }
             holder.txtCode.setTextColor(Information.getInformation().getSectorColor(context.getResources(), item.getCode()));
