@@ -63,7 +63,8 @@ public class CodeOrderListRecyclerAdapter extends RecyclerView.Adapter<CodeOrder
             holder.txtTime.setText(stock.getTime());
 
             // Only the first character of the status is looked up. A null or empty status throws
-            // here and is swallowed, so a recycled row keeps its earlier status text.
+            // here and is swallowed, so the row shows no status text.
+            holder.txtStatus.setText("");
             try {
                 char s = stock.getStatus().charAt(0);
                 holder.txtStatus.setText(Information.getInformation().getOrderStatusString(s));
