@@ -47,6 +47,11 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
         return objects.length;
     }
 
+    @Override
+    public String getItem(int position) {
+        return objects[position];
+    }
+
     /**
      * Redraws so the check mark moves to the new position.
      */
