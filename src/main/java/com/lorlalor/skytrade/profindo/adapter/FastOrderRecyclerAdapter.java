@@ -785,8 +785,8 @@ public class FastOrderRecyclerAdapter extends RecyclerView.Adapter<FastOrderRecy
 
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
-            // Success means the upper-cased reply contains OK at an index above 0.
-            if (message.toUpperCase().indexOf("OK") > 0) {
+            // Success means the upper-cased reply contains OK at any index.
+            if (message.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 // Login state is stored before the dismiss, so it is kept even when dismissing
                 // throws.
