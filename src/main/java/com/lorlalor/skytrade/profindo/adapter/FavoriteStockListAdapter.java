@@ -118,9 +118,11 @@ public class FavoriteStockListAdapter extends BaseAdapter {
         StockView item = getItem(position);
         if (item != null) {
             vh.txtCode.setText(item.getName());
-            // With a null stock list the count text is not set here.
+            // With a null stock list the count text is cleared.
             if(item.getStocks() != null) {
                 vh.txtNumOfStock.setText(String.valueOf(item.getStocks().size()));
+            } else {
+                vh.txtNumOfStock.setText("");
             }
 
             // Both branches set the icon and both text colors, so a recycled row never keeps the
