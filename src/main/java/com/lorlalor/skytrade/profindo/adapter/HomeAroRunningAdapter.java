@@ -1,6 +1,7 @@
 package com.lorlalor.skytrade.profindo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,9 +125,11 @@ public class HomeAroRunningAdapter extends BaseAdapter {
                 holder.txtCode.setText(sgx.getCode());
 
                 holder.txtVolume.setText(Information.getInformation().getSignalLabel(sgx.getVolume()));
-                // Only a HOLD signal sets the text color here.
+                // A HOLD signal sets the text color to black; other signals use the layout's color.
                 if(sgx.getVolume().equals("HOLD")){
                     holder.txtVolume.setTextColor(context.getResources().getColor(R.color.black));
+                } else {
+                    holder.txtVolume.setTextColor(holder.volumeColors);
                 }
 
                 holder.txtCode.setTextColor(Information.getInformation().getSectorColor(context.getResources(), sgx.getCode()));
@@ -142,9 +145,11 @@ public class HomeAroRunningAdapter extends BaseAdapter {
         TextView txtTime;
         TextView txtCode;
         TextView txtVolume;
+        ColorStateList volumeColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            volumeColors = txtVolume.getTextColors();
         }
     }
 }
