@@ -118,7 +118,7 @@ public class StockListAdapter extends BaseAdapter {
 
             if (object.getColor() > 0) {
                 holder.txtChange.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_triangle_up36, 0, 0, 0);
-            } else if (object.getColor() > 0) {
+            } else if (object.getColor() < 0) {
                 holder.txtChange.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_triangle_down36, 0, 0, 0);
             } else {
                 holder.txtChange.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unchange36, 0, 0, 0);
