@@ -72,7 +72,7 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
     public void onBindViewHolder(DateRecyclerViewHolder holder, int position) {
         Stock stock = objects.get(position);
 
-        // Null entries may sit in the list; binding is skipped for them.
+        // Null entries may sit in the list; their rows are cleared instead of bound.
         if (stock != null) {
             holder.txtPrice.setText(stock.getPrice());
             holder.txtChange.setText(stock.getChange());
@@ -90,6 +90,17 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
             holder.txtHigh.setTextColor(stock.getHighColor());
             holder.txtLow.setTextColor(stock.getLowColor());
             holder.imgArrow.setImageResource(stock.getImgArrow());
+        } else {
+            holder.txtPrice.setText("");
+            holder.txtChange.setText("");
+            holder.txtChangePercent.setText("");
+            holder.txtVolume.setText("");
+            holder.txtValue.setText("");
+            holder.txtBid.setText("");
+            holder.txtOffer.setText("");
+            holder.txtHigh.setText("");
+            holder.txtLow.setText("");
+            holder.imgArrow.setImageDrawable(null);
         }
     }
 
