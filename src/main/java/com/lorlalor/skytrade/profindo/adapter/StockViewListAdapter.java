@@ -103,7 +103,8 @@ public class StockViewListAdapter extends BaseAdapter {
                     holder.imgArrow.setImageResource(R.mipmap.ic_unchange);
                 }
             } catch (Exception e) {
-                // change is missing or not numeric; leave the arrow as it is
+                // change is missing or not numeric; clear the arrow so a recycled row shows none
+                holder.imgArrow.setImageDrawable(null);
             }
         }
 
