@@ -213,6 +213,7 @@ public class DialogAdvancedBuySellConfirmation extends BaseDialog implements Vie
                     , (int) price, (int) lot, date, advPosition, advOperator, (int) advPrice);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Order could not be sent. Please check the order details.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -250,6 +251,7 @@ public class DialogAdvancedBuySellConfirmation extends BaseDialog implements Vie
                     , (int) price, (int) lot, date, advPosition, advOperator, (int) advPrice);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Order could not be sent. Please check the order details.", Toast.LENGTH_SHORT).show();
         }
     }
 }
