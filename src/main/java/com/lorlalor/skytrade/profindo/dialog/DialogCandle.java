@@ -70,6 +70,7 @@ public class DialogCandle extends BaseDialog implements View.OnClickListener, Co
         cbExclusion.setOnCheckedChangeListener(this);
         cbPrice.setOnCheckedChangeListener(this);
         cbVolume.setOnCheckedChangeListener(this);
+        btnCancel.setOnClickListener(this);
 
         // Starts on the first option.
         field1.setText(items[0]);
