@@ -224,6 +224,7 @@ public class DialogGtcBuySellConfirmation extends BaseDialog implements View.OnC
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(context, "Order failed. Please check the order data.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,6 +259,7 @@ public class DialogGtcBuySellConfirmation extends BaseDialog implements View.OnC
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(context, "Order failed. Please check the order data.", Toast.LENGTH_SHORT).show();
         }
     }
 
