@@ -106,8 +106,8 @@ public class DialogOpenOrder extends BaseDialog implements OnClickListener {
 
     /**
      * Rows are separated by '|' and fields by '#'. Field 4 is the side, 5 the code, 6 the price, 7
-     * the volume and 9 the status. Any parse or index failure stops processing of the remaining
-     * rows.
+     * the volume and 9 the status. A row that fails to parse is skipped and the remaining rows are
+     * still processed.
      */
     public void processOrderListPacket(String received) {
         try {
@@ -120,6 +120,7 @@ public class DialogOpenOrder extends BaseDialog implements OnClickListener {
             for (int i=0; i < temp.length; i++) {
                 // Fragments shorter than 3 characters are skipped without being split.
                 if (temp[i].length() >= 3) {
+                    try {
                     String[] data = temp[i].split("#");
                     char orderStatus = data[9].charAt(0);
                     if (orderStatus == 'S' || orderStatus == '0' || orderStatus == '1') {
@@ -147,6 +148,9 @@ public class DialogOpenOrder extends BaseDialog implements OnClickListener {
                         }
 
                         mAdapter.addObbject(stock);
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
