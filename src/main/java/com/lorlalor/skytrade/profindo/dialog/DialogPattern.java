@@ -87,7 +87,7 @@ public class DialogPattern extends BaseDialog implements OnClickListener, OnChec
         items[0] = "90%";
         items[1] = "80%";
         items[2] = "70%";
-        items[3] = "50%";
+        items[3] = "60%";
         items[4] = "50%";
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -103,6 +103,7 @@ public class DialogPattern extends BaseDialog implements OnClickListener, OnChec
         cbExclusion.setOnCheckedChangeListener(this);
         cbPrice.setOnCheckedChangeListener(this);
         cbVolume.setOnCheckedChangeListener(this);
+        btnCancel.setOnClickListener(this);
 
         // setText runs before setAdapter, so the initial value is set without an adapter attached.
         fieldSimilarity.setText(items[0]);
