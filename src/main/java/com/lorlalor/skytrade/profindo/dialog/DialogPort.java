@@ -131,7 +131,7 @@ public class DialogPort extends BaseDialog implements OnClickListener {
 
             // The first two '|' segments are never read as holdings.
             for (int i=2; i < temp.length; i++) {
-                if (temp[0].length() >= 3) {
+                if (temp[i].length() >= 3) {
                     String[] data = temp[i].split(":");
                     String code = data[1];
                     double last = Double.parseDouble(data[5]);
