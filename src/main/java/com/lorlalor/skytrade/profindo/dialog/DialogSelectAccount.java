@@ -85,7 +85,9 @@ public class DialogSelectAccount extends BaseDialog implements OnClickListener{
 			
 			fieldAccount = (AutoCompleteTextView) findViewById(R.id.field_account);
 			// The first account in map iteration order is preselected.
-			fieldAccount.setText(items[0]);
+			if (items.length > 0) {
+				fieldAccount.setText(items[0]);
+			}
 			fieldAccount.setAdapter(arrayAdapter);
 			fieldAccount.setOnTouchListener(new View.OnTouchListener() {
 				@Override
