@@ -165,6 +165,9 @@ public class DialogWithdrawFastOrder extends BaseDialog implements View.OnClickL
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
+            if(mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
