@@ -3,6 +3,7 @@ package com.lorlalor.skytrade.profindo.dialog.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -59,6 +60,7 @@ public class BaseDialog extends Dialog {
 
     protected void showKeyboard (){
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInputFromInputMethod(getWindow().getDecorView().getWindowToken(),0);
+        View focus = getCurrentFocus();
+        imm.showSoftInput(focus != null ? focus : getWindow().getDecorView(),0);
     }
 }
