@@ -607,9 +607,10 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
         }
 
         public void run() {
+            BufferedReader in = null;
             try {
                 URL url = new URL("http://vendor.example/foreign.txt");
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+                in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 StringBuffer sb = new StringBuffer();
 
@@ -631,6 +632,14 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -649,10 +658,11 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
         }
 
         public void run() {
+            BufferedReader in = null;
             try {
                 System.out.println("Starting Request Aro");
                 URL url = new URL("http://demo.broker.example/explore_margin.txt");
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+                in = new BufferedReader(new InputStreamReader(url.openStream()));
 
                 StringBuffer sb = new StringBuffer();
 
@@ -673,6 +683,14 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
                     ex.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
