@@ -297,6 +297,7 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         destroyScreen();
+        currentTab = -1;
         ButterKnife.unbind(this);
     }
 
@@ -581,6 +582,8 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
     private void destroyScreen() {
         try {
             unregisterAll();
+            MarketInfoThread.getMarketInfoThread().unregisterIndices(currentIndices, this);
+            MarketInfoThread.getMarketInfoThread().unregisterLoadChartData(this);
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception e){
@@ -622,15 +625,15 @@ public class FragmentIndexMain extends BaseFragment implements View.OnClickListe
 
     /**
      * Updates the header from an index packet. Each step has its own try, so one bad field does
-     * not stop the others from updating. A packet for an index other than the one in fieldSearch
-     * stops after being forwarded to the activity. The index sub-page receives packets only while
-     * its tab is shown.
+     * not stop the others from updating. COMPOSITE packets are forwarded to the activity; a packet
+     * for an index other than the one in fieldSearch stops there. The index sub-page receives
+     * packets only while its tab is shown.
      */
     private void processIndicesPacket(String packet) {
         String IDX = null;
         try {
             IDX = PacketUtil.getValue(packet, " _c=");
-            if (!IDX.equals("COMPOSITE")){
+            if (IDX.equals("COMPOSITE")){
                 ((ActMain) getActivity()).processCompositePacket(packet);
             }
         } catch (Exception e){
