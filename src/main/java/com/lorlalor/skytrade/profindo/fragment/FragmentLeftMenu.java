@@ -519,7 +519,7 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.tab_setting:
-                mListView.setSelection(34);
+                mListView.setSelection(33);
                 restoreDefaultTab();
                 tabSetting.setSelected(true);
                 break;
@@ -597,7 +597,7 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
             }else if(firstVisibleItem == 27){
                 restoreDefaultTab();
                 tabCustomerService.setSelected(true);
-            }else if(firstVisibleItem == 31){
+            }else if(firstVisibleItem == 32){
                 restoreDefaultTab();
                 tabSetting.setSelected(true);
             }else if(firstVisibleItem == 35){
@@ -742,7 +742,7 @@ public class FragmentLeftMenu extends BaseFragment implements View.OnClickListen
             insertRecent(new Menu(1, items[18]));
         }else if(position == 29) {
             fragment = FragmentTransfer.newInstance();
-            insertRecent(new Menu(1, items[21]));
+            insertRecent(new Menu(1, items[19]));
         }else if(position == 30) { //"Announcements"
             fragment = FragmentAnnouncement.newInstance();
             insertRecent(new Menu(1, items[22]));
