@@ -152,6 +152,10 @@ public class FragmentRightMenu extends BaseFragment implements AdapterView.OnIte
 
         adapter1 = new CustomSpinnerAdapter(getContext(),R.layout.list_item_custom_spinner, itemArray);
 
+        if(selectedIndex >= stockViews.size()){
+            selectedIndex = 0;
+        }
+
         mAdapter.clearObjects();
         mAdapter.addObjects(stockViews.get(selectedIndex).getStocks());
         // fieldRecent is null before onCreateView binds it and after onDestroyView, so the views
@@ -159,6 +163,7 @@ public class FragmentRightMenu extends BaseFragment implements AdapterView.OnIte
         if(fieldRecent != null){
             fieldRecent.setText(stockViews.get(selectedIndex).getName());
             spinner1.setAdapter(adapter1);
+            spinner1.setSelection(selectedIndex);
         }
     }
 
