@@ -437,7 +437,10 @@ public class FragmentAroLibrary extends BaseFragment implements View.OnClickList
                 }
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
-                StockView stockView = new StockView((watchlist.size() + 1), fieldNewWatchlist.getText().toString(), stocks);
+                int id = 1;
+                for (StockView storedView : watchlist)
+                    id = Math.max(id, storedView.getId() + 1);
+                StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
 
                 watchlist.add(stockView);
                 Hawk.put("watchlist", watchlist);
@@ -479,6 +482,7 @@ public class FragmentAroLibrary extends BaseFragment implements View.OnClickList
     public void adjustData(Stock stock) {
         try {
             if (stock != null) {
+                fieldCode.setFocusable(false);
                 fieldCode.setText(stock.getCode());
                 currentStock = stock;
 
@@ -769,7 +773,7 @@ public class FragmentAroLibrary extends BaseFragment implements View.OnClickList
             double vol = Double.parseDouble(split[1]);
             double val1 = Double.parseDouble(split[2]);
 
-            double avg = val1 / vol;
+            double avg = vol == 0 ? 0 : val1 / vol;
 
             txtVolume.setText("Avg:" + priceFormat.format(avg));
 
@@ -1039,12 +1043,15 @@ public class FragmentAroLibrary extends BaseFragment implements View.OnClickList
                 URL url = new URL("http://aro-feed.example/explore.txt");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
                 StringBuffer sb = new StringBuffer();
-                String data = "";
-                while ((data = reader.readLine()) != null) {
-                    sb.append(data);
-                    sb.append("\n");
+                try {
+                    String data = "";
+                    while ((data = reader.readLine()) != null) {
+                        sb.append(data);
+                        sb.append("\n");
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
 
                 processAroPacket(sb.toString());
             } catch (Exception e) {
