@@ -334,14 +334,16 @@ public class FragmentAroRunning extends BaseFragment implements View.OnClickList
         double prev = 0;
         try {
             prev = Double.parseDouble(PacketUtil.getValue(PACKET, " _p="));
-            stk.setClose(priceFormat.format(prev));
+            if (prev != 0) {
+                stk.setClose(priceFormat.format(prev));
+            }
         } catch (Exception e) {
             // suppress
         }
 
         if (prev == 0) {
             try {
-                prev = Double.parseDouble(stk.getClose().replaceAll(",", ""));
+                prev = priceFormat.parse(stk.getClose()).doubleValue();
             } catch (Exception e) {
                 // suppres
             }
@@ -354,7 +356,7 @@ public class FragmentAroRunning extends BaseFragment implements View.OnClickList
             }
 
             double chg = last - prev;
-            double chgP = 100 * chg / prev;
+            double chgP = prev == 0 ? 0 : 100 * chg / prev;
 
             stk.setColor(Information.getInformation().getPriceColor(getResources(), last, prev));
             stk.setPrice(priceFormat.format(last));
@@ -485,14 +487,19 @@ public class FragmentAroRunning extends BaseFragment implements View.OnClickList
                 URL url = new URL("http://demo.broker.example/explore.txt?" + rnd);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
                 StringBuffer sb = new StringBuffer();
-                String inputLine = "";
-                while ((inputLine = in.readLine()) != null) {
-                    sb.append(inputLine);
-                    sb.append("\n");
+                try {
+                    String inputLine = "";
+                    while (!aborting && (inputLine = in.readLine()) != null) {
+                        sb.append(inputLine);
+                        sb.append("\n");
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
 
-                processAroPacket(sb.toString());
+                if (!aborting) {
+                    processAroPacket(sb.toString());
+                }
             } catch (Exception ex) {
                 try {
                     ex.printStackTrace();
