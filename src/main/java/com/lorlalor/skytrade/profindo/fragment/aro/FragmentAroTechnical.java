@@ -191,6 +191,9 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
         if(bundle!= null){
             forum = bundle.getBoolean(ARG_FORUM);
             currentStock = (Stock) bundle.getSerializable(ARG_STOCK);
+            if(currentStock!=null){
+                Information.getInformation().setDefaultStock(currentStock.getCode());
+            }
         };
         selectedStockPriceMenus = new ArrayList<>();
         if(currentStock==null){
@@ -488,7 +491,7 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
             @Override
             public void onClick(View v) {
                 // An empty name is rejected with a toast and the dialog stays open. Otherwise the
-                // new list gets id size + 1 and holds only the current stock.
+                // new list gets the highest stored id + 1 and holds only the current stock.
                 if (TextUtils.isEmpty(fieldNewWatchlist.getText().toString())) {
                     shortToast("Please input name");
                 } else {
@@ -498,7 +501,10 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
                     }
                     List<Stock> stocks = new ArrayList<Stock>();
                     stocks.add(currentStock);
-                    StockView mStockView = new StockView(stockViewList.size() + 1, fieldNewWatchlist.getText().toString(), stocks);
+                    int id = 1;
+                    for (StockView storedView : stockViewList)
+                        id = Math.max(id, storedView.getId() + 1);
+                    StockView mStockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     stockViewList.add(mStockView);
                     Hawk.put("watchlist", stockViewList);
                     dialogNewWatchlist.dismiss();
@@ -542,6 +548,7 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
     public void adjustData(Stock stock) {
         try {
             if(stock!=null){
+                fieldCode.setFocusable(false);
                 fieldCode.setText(stock.getCode());
                 currentStock = stock;
                 System.out.println("Adjust Data [" + stock.getCode() + "]");
@@ -949,7 +956,7 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
                 String trades[] = _i.split("\\|");
                 double volume = Double.parseDouble(trades[1]);
                 double valStock = Double.parseDouble(trades[2]);
-                double avg = valStock / volume;
+                double avg = volume == 0 ? 0 : valStock / volume;
                 txtVolume.setText("Avg:"+priceFormat.format(avg));
                 int color = Information.getInformation().getPriceColor(getResources(), avg, prevPrice);
                 txtVolume.setTextColor(color);
@@ -1169,10 +1176,13 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
                                 new InputStreamReader(url.openStream()));
                         StringBuffer buffer = new StringBuffer();
                         String line = "";
-                        while ((line = reader.readLine()) != null) {
-                            buffer.append(line).append("\n");
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                buffer.append(line).append("\n");
+                            }
+                        } finally {
+                            reader.close();
                         }
-                        reader.close();
                         processAroPacket(buffer.toString());
                     }catch (Exception e){
                         e.printStackTrace();
