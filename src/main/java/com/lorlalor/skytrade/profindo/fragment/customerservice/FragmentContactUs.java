@@ -78,6 +78,7 @@ public class FragmentContactUs extends BaseFragment implements View.OnClickListe
 	    }
 
 		// Loads the first tab's page here, because the initial tab selection fired no callback.
+		currentPosition = -1;
 		adjustPage(0);
 
 
