@@ -73,6 +73,8 @@ public class FragmentEventEducation extends BaseFragment implements View.OnClick
 			    }
 		    });
 	    }
+	    // The new view shows no page yet, so the first tab must load again.
+	    currentPosition = -1;
 	    adjustPage(0);
 
 
