@@ -98,10 +98,10 @@ public class FragmentChart extends BaseFragment implements View.OnClickListener 
     private SimpleDateFormat mdfKey = new SimpleDateFormat("yyyy/MM");
     private SimpleDateFormat wdf = new SimpleDateFormat("d MMM yyyy");
     /**
-     * The week key includes the month, so a week that spans two months becomes two buckets.
-     * TreeMap orders keys by year, then month, then week number.
+     * The week key is the first day of the week, so a week that spans two months stays one
+     * bucket. TreeMap orders keys by date.
      */
-    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM ww");
+    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM dd");
 
     public static FragmentChart newInstance() {
         return new FragmentChart();
@@ -355,6 +355,7 @@ public class FragmentChart extends BaseFragment implements View.OnClickListener 
         super.onDestroyView();
         // Nulls the bound views. Nothing may touch them after this point.
         ButterKnife.unbind(this);
+        currentTab = -1;
     }
 
     @Override
@@ -433,9 +434,9 @@ public class FragmentChart extends BaseFragment implements View.OnClickListener 
                 }
             }
 
-            // Counts every '|' field, including skipped ones. loadFirst copes with an end past the
-            // list. Example: 650 fields gives start 150, showing the last 500.
-            loadEndPos = stockData.length;
+            // Counts the parsed entries, so the window ends at the list end. Example: 650 entries
+            // gives start 150, showing the last 500.
+            loadEndPos = entrySet.getEntryList().size();
             if (loadEndPos > 500) {
                 loadStartPos = loadEndPos - 500;
             } else {
@@ -517,7 +518,9 @@ public class FragmentChart extends BaseFragment implements View.OnClickListener 
                     cal.set(Calendar.MONTH, MM);
                     cal.set(Calendar.DATE, dd);
 
-                    stockKey = wdfKey.format(cal.getTime());
+                    Calendar weekStart = (Calendar) cal.clone();
+                    weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7));
+                    stockKey = wdfKey.format(weekStart.getTime());
                     stockValue = wdf.format(cal.getTime());
 
                     // In each bucket, the first day sets the open and the label, every later day
