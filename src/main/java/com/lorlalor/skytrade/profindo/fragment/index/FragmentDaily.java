@@ -102,6 +102,7 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.fragment_daily, container, false);
         ButterKnife.bind(this, view);
 
+        currentTab = -1;
         adjustTab(TAB_DAILY);
 
         tabDaily.setOnClickListener(this);
@@ -382,12 +383,11 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     s.setChange_percent(persenFormat.format(change_perc));
 
                     // Running totals live only in the Stock's formatted strings. They are read
-                    // back by stripping ',' grouping, so this relies on a comma grouping
-                    // separator. If nothing is stored yet or it fails to parse, this record's high
-                    // is used.
+                    // back with the same format that wrote them. If nothing is stored yet or it
+                    // fails to parse, this record's high is used.
                     double temp = high;
                     try {
-                        temp = Double.parseDouble(s.getHigh().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getHigh()).doubleValue();
                         if (!(temp > high))
                             temp = high;
                     } catch (Exception e) {
@@ -401,7 +401,7 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     // If the stored low is missing or unparseable, temp keeps this record's low.
                     temp = low;
                     try {
-                        temp = Double.parseDouble(s.getLow().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getLow()).doubleValue();
                         if (!(temp < low))
                             temp = low;
                     } catch (Exception e) {
@@ -412,7 +412,7 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     try {
                         // When a bucket has no volume yet, parsing fails and the sum starts from
                         // 0. Earlier sums were rounded to whole units by priceFormat.
-                        temp = Double.parseDouble(s.getVolume().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getVolume()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
@@ -421,14 +421,14 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     try {
                         // Value is re-read with its two displayed decimals, so each addition works
                         // on the rounded total.
-                        temp = Double.parseDouble(s.getValue().replaceAll(",", ""));
+                        temp = persenFormat.parse(s.getValue()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
                     s.setValue(persenFormat.format(value + temp));
 
                     try {
-                        temp = Double.parseDouble(s.getFreq().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getFreq()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
@@ -530,7 +530,7 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
 
                     double temp = high;
                     try {
-                        temp = Double.parseDouble(s.getHigh().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getHigh()).doubleValue();
                         if (!(temp > high))
                             temp = high;
                     } catch (Exception e) {
@@ -541,7 +541,7 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
 
                     temp = low;
                     try {
-                        temp = Double.parseDouble(s.getLow().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getLow()).doubleValue();
                         if (!(temp < low))
                             temp = low;
                     } catch (Exception e) {
@@ -550,21 +550,21 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     s.setLow(priceFormat.format(temp));
 
                     try {
-                        temp = Double.parseDouble(s.getVolume().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getVolume()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
                     s.setVolume(priceFormat.format(volume + temp));
 
                     try {
-                        temp = Double.parseDouble(s.getValue().replaceAll(",", ""));
+                        temp = persenFormat.parse(s.getValue()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
                     s.setValue(persenFormat.format(value + temp));
 
                     try {
-                        temp = Double.parseDouble(s.getFreq().replaceAll(",", ""));
+                        temp = priceFormat.parse(s.getFreq()).doubleValue();
                     } catch (Exception e) {
                         temp = 0d;
                     }
