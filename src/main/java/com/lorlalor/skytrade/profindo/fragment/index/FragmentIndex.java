@@ -180,9 +180,9 @@ public class FragmentIndex extends BaseFragment {
             // any change smaller than 0.001 gives 0.
             stock.setColor((int) (change * 1000));
 
-            // At 11 rows, index 9 is dropped and the new row goes on top, so the list grows to 11
-            // and then stays at 11.
-            if (mAdapter.objects.size() > 10) mAdapter.objects.remove(9);
+            // At 11 rows, the oldest row at the bottom is dropped and the new row goes on top, so
+            // the list grows to 11 and then stays at 11.
+            if (mAdapter.objects.size() > 10) mAdapter.objects.remove(mAdapter.objects.size() - 1);
             //kurangi indeks adapternya kalo lebih dari 10
             mAdapter.objects.add(0, stock);
             mAdapter.notifyDataSetChanged();
