@@ -177,15 +177,17 @@ public class FragmentStock extends BaseFragment {
     		try {
     			double pv = Double.parseDouble(PacketUtil.getValue(packet, " _p="));
     			prev = pv;
-    			stock.setClose(priceFormat.format(pv));
-    			tempStock.setClose(priceFormat.format(pv));
+    			if (pv != 0) {
+    				stock.setClose(priceFormat.format(pv));
+    				tempStock.setClose(priceFormat.format(pv));
+    			}
     		}catch (Exception e) {}
     		
-    		// Without _p, the code falls back to the shown close with commas stripped. For
-    		// example, "1,250" gives 1250.
+    		// Without _p, the code falls back to the shown close, read back with the format that
+    		// wrote it. For example, "1,250" gives 1250.
     		if (prev == 0) {
     			try {
-    				prev = Double.parseDouble(stock.getClose().replaceAll(",", ""));
+    				prev = priceFormat.parse(stock.getClose()).doubleValue();
     			}catch (Exception e) {}
     		}
     			
@@ -197,7 +199,7 @@ public class FragmentStock extends BaseFragment {
     			// percent.
     			if (last == 0) last = prev;
     			double change = last - prev;
-    			double persen = 100 * change / prev;
+    			double persen = prev == 0 ? 0 : 100 * change / prev;
     			int color = Information.getInformation().getPriceColor(getResources(), last, prev);
     			stock.setColor(color);
     			stock.setPrice(priceFormat.format(last));
