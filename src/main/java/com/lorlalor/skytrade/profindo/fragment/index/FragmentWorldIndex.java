@@ -127,16 +127,18 @@ public class FragmentWorldIndex extends BaseFragment {
             double close = 0;
             try {
                 close = Double.parseDouble(PacketUtil.getValue(packet, " _p="));
-                stock.setClose(indexFormat.format(close));
+                if (close != 0) {
+                    stock.setClose(indexFormat.format(close));
+                }
             } catch (Exception e) {
             }
 
-            // A missing or zero " _p=" falls back to the row's previous close with its commas
-            // removed, e.g. "1,234.5000" gives 1234.5. A freshly seeded row holds "", so close
-            // stays 0.
+            // A missing or zero " _p=" falls back to the row's previous close, read back with the
+            // format that wrote it, e.g. "1,234.5000" gives 1234.5. A freshly seeded row holds "",
+            // so close stays 0.
             if (close == 0) {
                 try {
-                    close = Double.parseDouble(stock.getClose().replaceAll(",", ""));
+                    close = indexFormat.parse(stock.getClose()).doubleValue();
                 } catch (Exception e) {
                 }
             }
@@ -148,9 +150,9 @@ public class FragmentWorldIndex extends BaseFragment {
                     last = close;
                 }
                 double change = last - close;
-                // E.g. last 105 and close 100 give change 5 and 5.0 percent. With close 0 this
-                // double division yields Infinity or NaN instead of throwing.
-                double change_percent = (change * 100) / close;
+                // E.g. last 105 and close 100 give change 5 and 5.0 percent. With close 0 the
+                // percent shows 0.
+                double change_percent = close == 0 ? 0 : (change * 100) / close;
 
                 stock.setColor(Information.getInformation().getPriceColor(getResources(), last, close));
                 stock.setPrice(indexFormat.format(last));
