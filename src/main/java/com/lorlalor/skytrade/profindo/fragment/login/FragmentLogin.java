@@ -423,8 +423,9 @@ public class FragmentLogin extends BaseFragment implements View.OnClickListener,
 
             try {
                 // The server name is compared case-insensitively, and any unrecognised name falls
-                // to the default host. This method sets isSyariah but never clears it.
+                // to the default host. isSyariah is set only for the Syariah server.
                 String serverName = fieldServer.getText().toString();
+                Information.getInformation().isSyariah = false;
                 if(serverName.toUpperCase().equals("LIVE")) {
                     Information.getInformation().host =  "demo.broker.example";
                 } else if(serverName.toUpperCase().equals("MARKET")){
@@ -445,7 +446,7 @@ public class FragmentLogin extends BaseFragment implements View.OnClickListener,
             } catch (Exception e) {
             }
 
-            // The connection wait below sleeps on mHandler's thread for up to 15 s.
+            // The connection wait below sleeps on a worker thread for up to 15 s.
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -456,28 +457,38 @@ public class FragmentLogin extends BaseFragment implements View.OnClickListener,
                         MarketInfoThread.getMarketInfoThread();
                     }
                     first = false;
-                    int i = 0;
+                    // The credentials are read when this runs, not when the button was tapped.
+                    final String userId = fieldId.getText().toString();
+                    final String password = fieldPassword.getText().toString();
 
-                    // Polls every 100 ms. 150 polls gives up after 15 s (150 × 100 ms), shows a
-                    // toast and clears isLogin so the user can retry.
-                    while(!MarketInfoThread.getMarketInfoThread().isConnected()) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int i = 0;
 
-                        try {
-                            Thread.sleep(100);
-                        } catch (Exception e) {
+                            // Polls every 100 ms. 150 polls gives up after 15 s (150 × 100 ms), shows a
+                            // toast and clears isLogin so the user can retry.
+                            while(!MarketInfoThread.getMarketInfoThread().isConnected()) {
+
+                                try {
+                                    Thread.sleep(100);
+                                } catch (Exception e) {
+                                }
+
+                                if(++i == 150) {
+                                    mHandler.post(() -> {
+                                        longToast("Cannot Connect to Server. Please Try Again Later.");
+                                        closeProgressDialog();
+                                        isLogin = false;
+                                    });
+                                    return;
+                                }
+                            }
+
+                            // The reply comes back as a "<login " packet.
+                            mHandler.post(() -> MarketInfoThread.getMarketInfoThread().registerLoginData(FragmentLogin.this, userId, password, otp));
                         }
-
-                        if(++i == 150) {
-                            longToast("Cannot Connect to Server. Please Try Again Later.");
-                            closeProgressDialog();
-                            isLogin = false;
-                            return;
-                        }
-                    }
-
-                    // The credentials are read when this runs, not when the button was tapped. The
-                    // reply comes back as a "<login " packet.
-                    MarketInfoThread.getMarketInfoThread().registerLoginData(FragmentLogin.this, fieldId.getText().toString(), fieldPassword.getText().toString(), otp);
+                    }).start();
                 }
             });
 
