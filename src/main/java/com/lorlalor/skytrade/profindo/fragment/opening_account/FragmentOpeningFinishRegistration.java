@@ -90,7 +90,7 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                 urlString = urlString + "&kecamatan="+((ActOpeningAccount)getActivity()).kecamatanKtp;
                 urlString = urlString + "&city="+((ActOpeningAccount)getActivity()).kotaKtp;
                 urlString = urlString + "&postal_code="+((ActOpeningAccount)getActivity()).kodePosKtp;
-                urlString = urlString + "&province="+((ActOpeningAccount)getActivity()).kotaKtp;
+                urlString = urlString + "&province="+((ActOpeningAccount)getActivity()).propinsiKtp;
                 if(!((ActOpeningAccount)getActivity()).alamatRumahBerbeda) {
                     urlString = urlString + "&current_address="+((ActOpeningAccount)getActivity()).alamatKtp;
                     urlString = urlString + "&current_rtrw="+((ActOpeningAccount)getActivity()).rtKtp+"/"+((ActOpeningAccount)getActivity()).rwKtp;
@@ -98,7 +98,7 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                     urlString = urlString + "&current_kecamatan="+((ActOpeningAccount)getActivity()).kecamatanKtp;
                     urlString = urlString + "&current_city="+((ActOpeningAccount)getActivity()).kotaKtp;
                     urlString = urlString + "&current_postal_code="+((ActOpeningAccount)getActivity()).kodePosKtp;
-                    urlString = urlString + "&province="+((ActOpeningAccount)getActivity()).propinsiKtp;
+                    urlString = urlString + "&current_province="+((ActOpeningAccount)getActivity()).propinsiKtp;
                 } else {
                     urlString = urlString + "&current_address="+((ActOpeningAccount)getActivity()).alamat;
                     urlString = urlString + "&current_rtrw="+((ActOpeningAccount)getActivity()).rt+"/"+((ActOpeningAccount)getActivity()).rw;
@@ -106,7 +106,7 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                     urlString = urlString + "&current_kecamatan="+((ActOpeningAccount)getActivity()).kecamatan;
                     urlString = urlString + "&current_city="+((ActOpeningAccount)getActivity()).kota;
                     urlString = urlString + "&current_postal_code="+((ActOpeningAccount)getActivity()).kodePos;
-                    urlString = urlString + "&province="+((ActOpeningAccount)getActivity()).kota;
+                    urlString = urlString + "&current_province="+((ActOpeningAccount)getActivity()).propinsi;
                 }
                 urlString = urlString + "&phone_code=62";
                 urlString = urlString + "&phone_number="+((ActOpeningAccount)getActivity()).handphone;
@@ -183,11 +183,13 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(urlString);
                     wr.flush();
+                    wr.close();
                     int code = -1;
                     try{
                         code = conn.getResponseCode();
                         System.out.println("Code ["+code+"]");
                         if(code == HttpURLConnection.HTTP_NOT_FOUND){
+                            conn.disconnect();
                             closeProgressDialog();
                             longToast("Failed on Submit Data.");
                             return;
@@ -203,11 +205,15 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeProgressDialog();
+                    longToast("Failed on Submit Data.");
+                    return;
                 }
                 closeProgressDialog();
 
