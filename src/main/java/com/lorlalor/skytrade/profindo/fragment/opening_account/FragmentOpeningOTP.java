@@ -21,15 +21,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Step after FragmentOpeningRegistration, which has already asked the KYC servlet to send an SMS
@@ -129,6 +125,7 @@ public class FragmentOpeningOTP extends BaseFragment {
         @Override
         public void run() {
             int code = -1;
+            HttpsURLConnection connection = null;
             try {
                 String data = URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode("YOUR_KYC_TOKEN", "UTF-8");
                 data += "&" + URLEncoder.encode("action", "UTF-8") + "=" + URLEncoder.encode(action, "UTF-8");
@@ -140,32 +137,16 @@ public class FragmentOpeningOTP extends BaseFragment {
 
                 URL url = new URL(Constants.SERVLET_URL);
 
-                // Trust all certificates, as Registration does
-                final TrustManager[] trustAllCerts = {new X509TrustManager() {
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
-
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
-
-                    }
-                }};
+                // Check certificates against the platform trust store, as Registration does
                 try {
                     SSLContext sc = SSLContext.getInstance("TLS");
-                    sc.init(null, trustAllCerts, new SecureRandom());
+                    sc.init(null, null, new SecureRandom());
                     HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
                 connection.setHostnameVerifier(DO_NOT_VERIFY);
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 ( compatible )");
                 connection.setRequestProperty("Accept", "*/*");
@@ -176,6 +157,7 @@ public class FragmentOpeningOTP extends BaseFragment {
                 OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream());
                 osw.write(data);
                 osw.flush();
+                osw.close();
 
                 code = connection.getResponseCode();
                 System.out.println("Code [" + code + "]");
@@ -183,15 +165,22 @@ public class FragmentOpeningOTP extends BaseFragment {
                 if (code == HttpURLConnection.HTTP_OK) {
                     // The body is read only to complete the exchange; the status decides.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    while (reader.readLine() != null) {
+                    try {
+                        while (reader.readLine() != null) {
+                        }
+                    } finally {
+                        reader.close();
                     }
-                    reader.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 closeProgressDialog();
                 longToast("Network Error. Please check your Connection.");
                 return;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             closeProgressDialog();
