@@ -23,15 +23,11 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class FragmentOpeningRegistration extends BaseFragment implements DatePickerDialog.OnDateSetListener {
     AppCompatEditText etEmail;
@@ -59,6 +55,9 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -288,41 +287,25 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
 
                 String text = "";
                 BufferedReader reader = null;
+                HttpsURLConnection connection = null;
+                OutputStreamWriter osw = null;
 
                 // Send data
                 try {
 
                     URL url = new URL(ip);
 
-                    // Trust all certificates
-                    final TrustManager[] trustAllCerts = {new X509TrustManager() {
-                        @Override
-                        public X509Certificate[] getAcceptedIssuers() {
-                            return new X509Certificate[0];
-                        }
-
-                        @Override
-                        public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
-
-                        }
-
-                        @Override
-                        public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
-
-                        }
-                    }};
-
-                    // Install the all-trusting trust manager
+                    // Install a TLS context that uses the platform trust store
                     try {
                         SSLContext sc = SSLContext.getInstance("TLS");
-                        sc.init(null, trustAllCerts, new SecureRandom());
+                        sc.init(null, null, new SecureRandom());
                         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     // Open a connection
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     connection.setHostnameVerifier(DO_NOT_VERIFY);
 
                     // Set headers
@@ -333,7 +316,7 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
                     connection.setDoOutput(true);
 
                     // Get the output stream
-                    OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream());
+                    osw = new OutputStreamWriter(connection.getOutputStream());
 
                     // Write out the bytes of the content string to the stream.
                     osw.write(data);
@@ -364,6 +347,16 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeProgressDialog();
+                    longToast("Network Error. Please check your Connection.");
+                    return;
+                } finally {
+                    try {
+                        if (reader != null) reader.close();
+                        if (osw != null) osw.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (connection != null) connection.disconnect();
                 }
 
                 closeProgressDialog();
