@@ -63,6 +63,10 @@ public class FragmentOpeningDataTambahan1 extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = null;
 		// Between here and the next onCreateView, the edit-text fields are null.
 		ButterKnife.unbind(this);
 	}
