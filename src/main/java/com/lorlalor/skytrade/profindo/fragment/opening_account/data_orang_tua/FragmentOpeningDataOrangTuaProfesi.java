@@ -96,6 +96,7 @@ public class FragmentOpeningDataOrangTuaProfesi extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
