@@ -65,6 +65,9 @@ public class FragmentOpeningDataPasanganAlamat extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         // Nulls every bound field, so no view may be touched after this.
         ButterKnife.unbind(this);
     }
