@@ -59,6 +59,9 @@ public class FragmentOpeningDataPasanganAlamatPerusahaan extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         // After this every bound field is null.
         ButterKnife.unbind(this);
