@@ -144,6 +144,10 @@ public class FragmentOpeningDataPasanganSumberPenghasilan extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
         // Nulls the bound views. They stay null until the next onCreateView, so no handler may
         // touch them in between.
