@@ -77,6 +77,9 @@ public class FragmentOpeningDataPekerjaanAlamatPerusahaan extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
