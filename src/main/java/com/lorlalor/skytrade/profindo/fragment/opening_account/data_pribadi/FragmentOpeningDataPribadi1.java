@@ -121,6 +121,10 @@ public class FragmentOpeningDataPribadi1 extends BaseFragment implements DatePic
     }
 
     @Override public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
