@@ -45,6 +45,10 @@ public class FragmentOpeningDataPribadiAhliWaris extends BaseFragment {
     }
 
     @Override public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
