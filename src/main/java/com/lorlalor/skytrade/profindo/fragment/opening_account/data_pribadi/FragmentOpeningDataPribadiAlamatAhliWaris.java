@@ -69,6 +69,10 @@ public class FragmentOpeningDataPribadiAlamatAhliWaris extends BaseFragment {
     }
 
     @Override public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
