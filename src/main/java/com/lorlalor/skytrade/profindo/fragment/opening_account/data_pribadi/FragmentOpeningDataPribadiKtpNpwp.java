@@ -115,6 +115,9 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
   }
 
   @Override public void onDestroyView() {
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+    }
     super.onDestroyView();
     ButterKnife.unbind(this);
   }
@@ -326,7 +329,7 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
         longToast("Nomor KTP harus 16 digit.");
         return;
       }
-      if (!noKtp.matches("-?\\d+(\\.\\d+)?")) {
+      if (!noKtp.matches("\\d+")) {
         longToast("Nomor KTP tidak terdiri alphanumerik/angka dan huruf");
         return;
       }
@@ -368,11 +371,12 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
         String namaIbuKandung = noKtp + "&nama=" + URLEncoder.encode(String.valueOf(((ActOpeningAccount) getActivity()).namaSesuaiKtp), "UTF-8");
 
         StringBuilder result = new StringBuilder();
+        HttpsURLConnection conn = null;
 
         try {
           URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.10") + "/servlets/KycServlet");
 
-          HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+          conn = (HttpsURLConnection) url.openConnection();
           conn.setHostnameVerifier(DO_NOT_VERIFY);
 
           conn.setRequestProperty("User-Agent", "Mozilla/5.0 ( compatible )");
@@ -386,6 +390,7 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
           os.write(namaIbuKandung);
 
           os.flush();
+          os.close();
 
           try {
             // check response code
@@ -408,10 +413,15 @@ public class FragmentOpeningDataPribadiKtpNpwp extends BaseFragment implements D
           while ((line = rd.readLine()) != null) {
             result.append(line);
           }
+          rd.close();
 
         } catch (Exception e) {
           e.printStackTrace();
           closeProgressDialog();
+          longToast("Network Error. Please check your Connection.");
+          return;
+        } finally {
+          if (conn != null) conn.disconnect();
         }
 
         closeProgressDialog();
