@@ -100,6 +100,10 @@ public class FragmentOpeningDataPribadiNamaIbu extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroyView();
         // Clears the view fields so the fragment holds no views after they are gone. Any later
         // access sees null.
