@@ -58,6 +58,7 @@ public class FragmentOpeningFotoBukuTabungan extends BaseFragment
 
     private Rect frameRect;
     private Point displaySize;
+    private boolean isCapturing;
 
     /**
      * Removed from mHandler in onPause so no pending focus pass runs while paused.
@@ -111,6 +112,8 @@ public class FragmentOpeningFotoBukuTabungan extends BaseFragment
             case R.id.b_capture:
                 // Needs the camera opened in onResume. Passing this as the shutter callback plays
                 // the click at the moment of capture.
+                if (mCamera == null || isCapturing) break;
+                isCapturing = true;
                 mCamera.takePicture(this, null, mPicture);
                 break;
             case R.id.iv_left:
@@ -140,7 +143,7 @@ public class FragmentOpeningFotoBukuTabungan extends BaseFragment
         if (getContext() != null) {
             AudioManager mgr = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             if (mgr != null) {
-                mgr.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+                mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
             }
         }
     }
@@ -168,7 +171,7 @@ public class FragmentOpeningFotoBukuTabungan extends BaseFragment
                 // rotateImage can return its input. Recycle only a distinct original, or the
                 // result would be recycled too.
                 if (originBitmap != rotateBitmap) originBitmap.recycle();
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 originBitmap.recycle();
                 // retry with a smaller decoded bitmap
@@ -245,6 +248,7 @@ public class FragmentOpeningFotoBukuTabungan extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
+        isCapturing = false;
 
         // On failure mCamera stays null and the preview receives a null camera.
         openCamera();
