@@ -51,6 +51,7 @@ public class FragmentOpeningFotoKTP extends BaseFragment implements View.OnTouch
     private Camera mCamera;
     private Rect frameRect;
     private Point displaySize;
+    private boolean isCapturing;
     
     /**
      * Removed from mHandler in onPause, so a pending focus pass never runs after the camera is
@@ -82,7 +83,7 @@ public class FragmentOpeningFotoKTP extends BaseFragment implements View.OnTouch
                 // rotatedBitmap. The crop below follows the same rule.
                 if (photoBitmap != rotatedBitmap)
                     photoBitmap.recycle();
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 photoBitmap.recycle();
 
@@ -177,6 +178,8 @@ public class FragmentOpeningFotoKTP extends BaseFragment implements View.OnTouch
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.b_capture:
+                if (mCamera == null || isCapturing) break;
+                isCapturing = true;
                 mCamera.takePicture(FragmentOpeningFotoKTP.this, null, mPicture);
                 break;
             case R.id.iv_left:
@@ -230,6 +233,7 @@ public class FragmentOpeningFotoKTP extends BaseFragment implements View.OnTouch
     @Override
     public void onResume() {
         super.onResume();
+        isCapturing = false;
         openCamera();
         viewCameraPreview.setCamera(camId, mCamera);
         // addView throws if the view already has a parent. Index 0 draws the preview beneath its
