@@ -58,6 +58,7 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
   private Camera mCamera;
   private Rect frameRect;
   private Point displaySize;
+  private boolean isCapturing;
 
   @Nullable
   @Override
@@ -104,6 +105,8 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.b_capture:
+        if (mCamera == null || isCapturing) break;
+        isCapturing = true;
         mCamera.takePicture(this, null , mPicture);
         break;
       case R.id.b_tidak_ada:
@@ -135,7 +138,7 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
     if (getContext() != null) {
       AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
       if (audio != null) {
-        audio.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+        audio.playSoundEffect(AudioManager.FX_KEY_CLICK);
       }
     }
   }
@@ -160,7 +163,7 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
         // rotateImage may return its input unchanged. Recycling it in that case would destroy the
         // image still in use.
         if (tempBitmap != rotatedBitmap) tempBitmap.recycle();
-      } catch (Exception e) {
+      } catch (Exception | OutOfMemoryError e) {
         e.printStackTrace();
         // The first decode is freed before decoding again, so two full bitmaps are never held at
         // once.
@@ -237,6 +240,7 @@ public class FragmentOpeningFotoNPWP extends BaseFragment implements View.OnTouc
 
   @Override public void onResume() {
     super.onResume();
+    isCapturing = false;
     openCamera();
     viewCameraPreview.setCamera(camId, mCamera);
     // addView throws if the view already has a parent, so the preview is added only when detached.
