@@ -56,6 +56,7 @@ public class FragmentOpeningFotoSelfieKTP extends BaseFragment implements View.O
     private Camera mCamera;
     private Rect frameRect;
     private Point displaySize;
+    private boolean isCapturing;
     /**
      * The same camId is passed to both Camera.open and the preview, so the two always refer to one
      * camera.
@@ -108,7 +109,10 @@ public class FragmentOpeningFotoSelfieKTP extends BaseFragment implements View.O
             case R.id.b_capture:
                 // onShutter plays the click, no raw data is requested, and the JPEG goes to
                 // mPicture.
-                mCamera.takePicture(this, null, mPicture);
+                if (mCamera != null && !isCapturing) {
+                    isCapturing = true;
+                    mCamera.takePicture(this, null, mPicture);
+                }
                 break;
             case R.id.iv_left:
                 if (getActivity() != null) getActivity().onBackPressed();
@@ -136,7 +140,7 @@ public class FragmentOpeningFotoSelfieKTP extends BaseFragment implements View.O
         if (getContext() != null) {
             AudioManager mgr = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             if (mgr != null) {
-                mgr.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+                mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
             }
         }
     }
@@ -172,6 +176,7 @@ public class FragmentOpeningFotoSelfieKTP extends BaseFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
+        isCapturing = false;
         openCamera();
         viewCameraPreview.setCamera(camId, mCamera);
         // Guards the first resume, when the layout already holds the preview; adding a view that
