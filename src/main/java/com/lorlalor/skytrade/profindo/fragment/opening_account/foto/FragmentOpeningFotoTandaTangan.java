@@ -54,6 +54,7 @@ public class FragmentOpeningFotoTandaTangan extends BaseFragment implements Came
 
     private Point displaySize;
     private Rect frameRect;
+    private boolean isCapturing;
 
     private Runnable focusRunnable = this::adjustFocus;
 
@@ -117,7 +118,10 @@ public class FragmentOpeningFotoTandaTangan extends BaseFragment implements Came
             case R.id.b_capture :
                 // This fragment is the shutter callback, there is no raw callback, and mPicture
                 // receives the JPEG.
-                mCamera.takePicture(this, null, mPicture);
+                if (mCamera != null && !isCapturing) {
+                    isCapturing = true;
+                    mCamera.takePicture(this, null, mPicture);
+                }
                 break;
         }
     }
@@ -128,7 +132,7 @@ public class FragmentOpeningFotoTandaTangan extends BaseFragment implements Came
             AudioManager mgr = (AudioManager)this.getContext().getSystemService(Context.AUDIO_SERVICE);
 
             if (mgr != null) {
-                mgr.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+                mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
             }
         }
     }
@@ -165,6 +169,7 @@ public class FragmentOpeningFotoTandaTangan extends BaseFragment implements Came
     @Override
     public void onResume() {
         super.onResume();
+        isCapturing = false;
 
         openCamera();
         viewCameraPreview.setCamera(camId, mCamera);
@@ -255,7 +260,7 @@ public class FragmentOpeningFotoTandaTangan extends BaseFragment implements Came
                 if (bitmap != rotateBmp) {
                     bitmap.recycle();
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 bitmap.recycle();
 
