@@ -115,25 +115,26 @@ public class FragmentOpeningVideo extends BaseFragment {
                         try {
                             System.out.println("Before RealPath "+((ActOpeningAccount) getActivity()).videoMediaFile);
                             // loadFile returns null on any read failure. A failure here is caught,
-                            // and navigation below still happens with videoBase64 unchanged.
+                            // and navigation does not happen.
                             byte[] byteArray = loadFile(((ActOpeningAccount) getActivity()).videoMediaFile) ;
                             Information.getInformation();
                             String convert = Information.bytesToHex(byteArray);
                             ((ActOpeningAccount) getActivity()).videoBase64 = convert;
 
                             System.out.println("Length Video "+ convert.length());
+
+                            // The transaction is posted so it runs after this result callback has
+                            // returned.
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mFragmentManager.beginTransaction().replace(R.id.fl_content, new FragmentOpeningSubmitRegistration()).addToBackStack(null).commit();
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            shortToast("Failed to record video");
                         }
-
-                        // The transaction is posted so it runs after this result callback has
-                        // returned.
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mFragmentManager.beginTransaction().replace(R.id.fl_content, new FragmentOpeningSubmitRegistration()).addToBackStack(null).commit();
-                            }
-                        });
 
 
                     }
@@ -175,6 +176,10 @@ public class FragmentOpeningVideo extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
     }
 
