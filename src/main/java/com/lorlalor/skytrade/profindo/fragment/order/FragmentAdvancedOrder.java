@@ -482,6 +482,7 @@ public class FragmentAdvancedOrder extends BaseFragment implements View.OnClickL
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(stock.getCode());
             currentStock = stock;
             doChangeStock(stock.getCode());
@@ -555,6 +556,7 @@ public class FragmentAdvancedOrder extends BaseFragment implements View.OnClickL
     private void destroyScreen() {
         try {
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
+            doUnregisterCurrentStock();
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception ex) {
             ex.printStackTrace();
