@@ -484,6 +484,7 @@ public class FragmentFastOrder extends BaseFragment implements
      */
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(stock.getCode());
             currentStock = stock;
             doChangeStock(currentStock.getCode());
@@ -515,7 +516,8 @@ public class FragmentFastOrder extends BaseFragment implements
 
     private void showSelectAccountDialog() {
         // This dialog, the port dialog and the open-order dialog are created once and reused. The
-        // withdraw, login and settings dialogs are rebuilt on every call.
+        // withdraw and settings dialogs are rebuilt on every call, and the login dialog whenever
+        // none is showing.
         if (dialogSelectAccount == null) {
             dialogSelectAccount = new DialogSelectAccount(getContext());
             dialogSelectAccount.setOrderList(true);
@@ -526,7 +528,8 @@ public class FragmentFastOrder extends BaseFragment implements
     }
 
     private void showAccountDialog() {
-        dialogLoginTrading = new DialogLoginTrading(getContext());
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing())
+            dialogLoginTrading = new DialogLoginTrading(getContext());
         if (!dialogLoginTrading.isShowing()) {
             dialogLoginTrading.show();
         }
@@ -959,8 +962,8 @@ public class FragmentFastOrder extends BaseFragment implements
             totalBid = 0;
             totalAsk = 0;
 
-            // Reads up to ten levels per side. The loop stops at the first level where neither
-            // side parses, and rows past that level are not touched in this pass.
+            // Reads all ten levels per side. A side that does not parse at a level leaves that row
+            // blank in this pass.
             for (int i = 0; i < 10; i++) {
                 boolean isSet = false;
 
@@ -1073,7 +1076,7 @@ public class FragmentFastOrder extends BaseFragment implements
                 }
 
                 if (!isSet)
-                    break;
+                    continue;
             }
 
             // scale bar power to a percentage of the largest lot
@@ -1204,7 +1207,7 @@ public class FragmentFastOrder extends BaseFragment implements
             String[] lists = data.split("\\|");
 
             for (int i = 2; i < lists.length; i++) {
-                if(lists[0].length() < 3)
+                if(lists[i].length() < 3)
                     continue;
                 String[] split = lists[i].split(":");
                 String stockCode = split[1];
@@ -1263,7 +1266,7 @@ public class FragmentFastOrder extends BaseFragment implements
             if(dialogLoginTrading != null){
                 String data = PacketUtil.getValue(packet, " _data=");
                 longToast(data);
-                if (data.toUpperCase().indexOf("OK") > 0) {
+                if (data.toUpperCase().indexOf("OK") >= 0) {
                     Information.getInformation().setLoginTrading(true);
                     Hawk.put("is_pin_entered", true);
                     dialogLoginTrading.dismiss();
