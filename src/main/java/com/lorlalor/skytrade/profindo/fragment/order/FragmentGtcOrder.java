@@ -515,6 +515,7 @@ public class FragmentGtcOrder extends BaseFragment implements View.OnClickListen
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(stock.getCode());
             currentStock = stock;
             doChangeStock(currentStock.getCode());
@@ -563,7 +564,7 @@ public class FragmentGtcOrder extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Screen and index subscriptions are dropped before the view references are cleared.
+        // Screen, index and stock subscriptions are dropped before the view references are cleared.
         destroyScreen();
         ButterKnife.unbind(this);
     }
@@ -581,6 +582,7 @@ public class FragmentGtcOrder extends BaseFragment implements View.OnClickListen
     private void destroyScreen() {
         try {
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
+            doUnregisterCurrentStock();
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception e) {
             e.printStackTrace();
