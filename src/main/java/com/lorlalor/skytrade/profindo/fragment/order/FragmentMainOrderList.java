@@ -206,8 +206,7 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
         //<editor-fold desc="Spinner">
         spinner1.setAdapter(adapter1);
         // Position 0 ("All") does nothing, which also covers the initial selection a Spinner
-        // reports on layout. A Spinner reports no event when the same item is picked again, so
-        // reselecting "Stock Code" does not reopen the search.
+        // reports on layout.
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -236,6 +235,9 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
         field1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A chosen stock is cleared first so that picking Stock Code again fires
+                // onItemSelected.
+                if (spinner1.getSelectedItemPosition() == 1) spinner1.setSelection(0);
                 spinner1.performClick();
             }
         });
@@ -514,10 +516,10 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
             codeOrderListRecyclerAdapter.clearObjects();
             orderListRecyclerAdapter.clearObjects();
 
-            // A record with fewer than 18 fields throws out of the whole loop into the catch.
-            // Records added before it stay, and notifyDataSetChanged is not reached.
+            // A record with fewer than 18 fields is skipped, and both lists are still notified.
             for (int i = 0; i < orderPackets.length; i++) {
                 if (orderPackets[i].length() >= 3) {
+                    try {
                     String[] orderDatas = orderPackets[i].split("#");
 
                     // Field positions: 1 time, 2 order index, 3 board code, 4 side, 5 stock code,
@@ -543,7 +545,7 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
                     stock.setAvg(priceFormat.format(_orderavg));
                     stock.setVolume(priceFormat.format(_orderqty));
                     stock.setVolume1(priceFormat.format(_orderusedqty));
-                    stock.setVolume2(priceFormat.format(_orderavg));
+                    stock.setVolume2(priceFormat.format(_orderbal));
                     stock.setBoard(board);
                     stock.setUser(user);
                     stock.setIdxOrder(idxOrder);
@@ -562,6 +564,9 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
 
                     codeOrderListRecyclerAdapter.addObbject(stock);
                     orderListRecyclerAdapter.addObbject(stock);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -624,7 +629,7 @@ public class FragmentMainOrderList extends BaseFragment implements View.OnClickL
         try {
             String data = PacketUtil.getValue(packet, " _data=");
             longToast(data);
-            if (data.toUpperCase().indexOf("OK") > 0) {
+            if (data.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
                 dialogLoginTrading.dismiss();
