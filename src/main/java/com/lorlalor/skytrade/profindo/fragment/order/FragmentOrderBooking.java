@@ -220,9 +220,9 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
     }
 
     private void showAccountDialog() {
-        // Each call builds a fresh dialog and replaces the previous reference.
-        dialogAccount = new DialogAccount(getContext());
-        if (!dialogAccount.isShowing()) {
+        // A new dialog is made only when none is showing.
+        if (dialogAccount == null || !dialogAccount.isShowing()) {
+            dialogAccount = new DialogAccount(getContext());
             dialogAccount.show();
         }
     }
@@ -247,6 +247,9 @@ public class FragmentOrderBooking extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroyView() {
+        if (dialogAccount != null && dialogAccount.isShowing()) dialogAccount.dismiss();
+        if (dialogPort != null && dialogPort.isShowing()) dialogPort.dismiss();
+        if (dialogOpenOrder != null && dialogOpenOrder.isShowing()) dialogOpenOrder.dismiss();
         super.onDestroyView();
         destroyScreen();
         // Clears the view fields so they do not outlive the destroyed view.
