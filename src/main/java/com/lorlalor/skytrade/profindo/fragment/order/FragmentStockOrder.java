@@ -162,6 +162,8 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
             String defaultStock = Information.getInformation().getDefaultStock();
             String stockName = Information.getInformation().getStockName(defaultStock);
             currentStock = new Stock(defaultStock, stockName);
+        } else {
+            Information.getInformation().setDefaultStock(currentStock.getCode());
         }
 
         currentTab = -1;
@@ -249,6 +251,8 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
             }
         });
 
+        initializeScreen();
+
         if (currentStock != null) {
             fieldCode.setText(currentStock.getCode());
             String notation = Information.getInformation().getStockNotationCode(currentStock.getCode());
@@ -293,7 +297,6 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
         adjustPage(order);
         tabOrder.getTabAt(order).select();
 
-        initializeScreen();
         initializeDefaultAccount();
 
         return v;
@@ -510,6 +513,9 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
     public void adjustData(Stock stock) {
         if (stock != null) {
             fieldCode.setText(stock.getCode());
+            fieldCode.setFocusable(false);
+            lvCode.setVisibility(View.GONE);
+            viewBg.setVisibility(View.GONE);
             currentStock = stock;
             doChangeStock(currentStock.getCode());
         }
@@ -571,6 +577,7 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
     private void destroyScreen() {
         try {
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
+            doUnregisterCurrentStock();
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,6 +610,8 @@ public class FragmentStockOrder extends BaseFragment implements View.OnClickList
                 return;
 
             doUnregisterCurrentStock();
+            lastQuoteMessage = null;
+            lastOrderBookMessage = null;
             Information.getInformation().setDefaultStock(selectedStockID);
             doRegisterCurrentStock();
 
