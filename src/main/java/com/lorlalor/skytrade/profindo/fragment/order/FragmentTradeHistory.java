@@ -284,7 +284,7 @@ public class FragmentTradeHistory extends BaseFragment implements View.OnClickLi
 
     private void showAccountDialog(){
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) dialogLoginTrading = new DialogLoginTrading(getContext());
             if (!dialogLoginTrading.isShowing()) dialogLoginTrading.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,7 +292,7 @@ public class FragmentTradeHistory extends BaseFragment implements View.OnClickLi
     }
 
     private void showSelectAccountDialog() {
-        // Created once and reused. The login dialog, by contrast, is rebuilt on every call.
+        // Created once and reused. The login dialog, by contrast, is rebuilt unless one is showing.
         if(dialogSelectAccount == null) {
             dialogSelectAccount = new DialogSelectAccount(getContext());
             dialogSelectAccount.setTradeList(true);
@@ -480,10 +480,10 @@ public class FragmentTradeHistory extends BaseFragment implements View.OnClickLi
 
             longToast(rawData);
 
-            // This is a case-insensitive match that counts only when "OK" appears after the first
-            // character. dialogLoginTrading is the one created by showAccountDialog. If it is
+            // This is a case-insensitive match that counts when "OK" appears anywhere in the
+            // reply. dialogLoginTrading is the one created by showAccountDialog. If it is
             // null, the exception is caught here.
-            if(rawData.toUpperCase().indexOf("OK") > 0){
+            if(rawData.toUpperCase().indexOf("OK") >= 0){
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
                 dialogLoginTrading.dismiss();
