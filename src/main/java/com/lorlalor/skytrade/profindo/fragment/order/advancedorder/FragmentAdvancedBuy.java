@@ -520,7 +520,9 @@ public class FragmentAdvancedBuy extends BaseFragment implements View.OnClickLis
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
+            }
             if (!dialogLoginTrading.isShowing()) {
                 dialogLoginTrading.show();
             }
@@ -620,6 +622,7 @@ public class FragmentAdvancedBuy extends BaseFragment implements View.OnClickLis
                         calendar1.set(Calendar.HOUR_OF_DAY,0);
                         calendar1.set(Calendar.MINUTE,0);
                         calendar1.set(Calendar.SECOND,0);
+                        calendar1.set(Calendar.MILLISECOND,0);
 
                         // Whole days from today's midnight to the chosen date. Only 0 to 30 is
                         // accepted. If parsing fails, the range check is skipped and the order
@@ -1038,10 +1041,10 @@ public class FragmentAdvancedBuy extends BaseFragment implements View.OnClickLis
                     p.setChange(0);
                 }
 
-                // Scanning stops at the first level where both sides are absent, and deeper levels
-                // are not read.
+                // A level where both sides are absent leaves both rows blank, and scanning goes on
+                // so deeper rows are blanked too.
                 if (!validBid && !validOffer) {
-                    break;
+                    continue;
                 }
             }
 
@@ -1163,7 +1166,7 @@ public class FragmentAdvancedBuy extends BaseFragment implements View.OnClickLis
             // memory and persisted under "is_pin_entered".
             longToast(rawdata);
 
-            if (rawdata.toUpperCase().indexOf("OK") > 0) {
+            if (rawdata.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
                 dialogLoginTrading.dismiss();
