@@ -146,7 +146,9 @@ public class FragmentAdvancedOrderList extends BaseFragment {
             @Override
             public void onClick(View w) {
                 // The TextView stands in for the spinner's label, and tapping it opens the
-                // dropdown.
+                // dropdown. A chosen stock is cleared first so that picking Stock again fires
+                // onItemSelected.
+                if (spinner1.getSelectedItemPosition() == 1) spinner1.setSelection(0);
                 spinner1.performClick();
             }
         });
@@ -308,14 +310,15 @@ public class FragmentAdvancedOrderList extends BaseFragment {
             // record by '#'.
             String data = PacketUtil.getValue(packetData, " _data=");
             String[] items = data.split("\\|");
-            // Both lists are cleared before parsing. A parse error jumps to the outer catch, which
-            // skips both notify calls.
+            // Both lists are cleared before parsing. A record that fails to parse is skipped, and
+            // both lists are still notified.
             codeOrderListRecyclerAdapter.clearObjects();
             orderListRecyclerAdapter.clearObjects();
             for (int i = 0; i < items.length; i++) {
                 // Records under 3 characters, such as an empty trailing segment, are skipped.
                 if (items[i].length() < 3)
                     continue;
+                try {
                 String[] sub = items[i].split("#");
                 char orderSide;
                 String orderStatus = sub[7];
@@ -378,7 +381,7 @@ public class FragmentAdvancedOrderList extends BaseFragment {
                 order.setAvg(avg);
                 order.setUser(user);
                 order.setDate(orderDate);
-                order.setVolume2(orderDate);
+                order.setVolume2(volume);
                 order.setBoard(board);
                 order.setStatus(orderStatus);
                 try {
@@ -411,6 +414,9 @@ public class FragmentAdvancedOrderList extends BaseFragment {
                 // across the two lists.
                 codeOrderListRecyclerAdapter.addObbject(order);
                 orderListRecyclerAdapter.addObbject(order);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             codeOrderListRecyclerAdapter.notifyDataSetChanged();
             orderListRecyclerAdapter.notifyDataSetChanged();
