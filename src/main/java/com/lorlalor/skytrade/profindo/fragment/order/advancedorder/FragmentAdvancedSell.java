@@ -517,7 +517,9 @@ public class FragmentAdvancedSell extends BaseFragment implements View.OnClickLi
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
+            }
             if (!dialogLoginTrading.isShowing()) {
                 dialogLoginTrading.show();
             }
@@ -607,6 +609,7 @@ public class FragmentAdvancedSell extends BaseFragment implements View.OnClickLi
                     now.set(Calendar.HOUR_OF_DAY, 0);
                     now.set(Calendar.MINUTE, 0);
                     now.set(Calendar.SECOND, 0);
+                    now.set(Calendar.MILLISECOND, 0);
                     long difference = selectedDate - now.getTime().getTime();
                     long days = difference / 24 / 60 / 60 / 1000;
                     if (days > 30) {
@@ -1000,9 +1003,9 @@ public class FragmentAdvancedSell extends BaseFragment implements View.OnClickLi
                     item.setAdd("");
                     item.setChange(0);
                 }
-                // stop once neither side has a level at this depth
+                // neither side has a level at this depth; deeper rows are still cleared
                 if (!bidSuccess && !success) {
-                    break;
+                    continue;
                 }
             }
             for (int i = 0; i < 10; i++) {
@@ -1124,7 +1127,7 @@ public class FragmentAdvancedSell extends BaseFragment implements View.OnClickLi
             longToast(data);
             // Relies on showAccountDialog having created dialogLoginTrading. The dialog closes
             // only on success; otherwise it shows the returned text.
-            if (data.toUpperCase().indexOf("OK") > 0) {
+            if (data.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 // Stores the entered-PIN flag in Hawk as well as the in-memory login state.
                 Hawk.put("is_pin_entered", true);
