@@ -693,9 +693,9 @@ public class FragmentAdvancedWithdraw extends BaseFragment implements ItemClickS
                     offerPrice.setChange(0);
                 }
 
-                // The first level that is empty on both sides ends the scan. Rows for deeper
-                // levels keep what they held.
-                if (!bBid && !bOffer) break;
+                // A level that is empty on both sides is cleared like any other, and the scan
+                // goes on so deeper rows are refreshed too.
+                if (!bBid && !bOffer) continue;
             }
 
             // Turns each row's volume into a percentage of the largest volume seen: 500 against a
@@ -844,6 +844,11 @@ public class FragmentAdvancedWithdraw extends BaseFragment implements ItemClickS
             llBottom.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            // The adapters are null when this runs before onCreate.
+            if (codeRecyclerAdapter != null) {
+                codeRecyclerAdapter.notifyDataSetChanged();
+                amendRecyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
