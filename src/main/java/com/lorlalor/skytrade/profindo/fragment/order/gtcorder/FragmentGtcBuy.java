@@ -570,7 +570,9 @@ public class FragmentGtcBuy extends BaseFragment implements View.OnClickListener
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
+            }
             if (!dialogLoginTrading.isShowing()) {
                 dialogLoginTrading.show();
             }
@@ -688,6 +690,7 @@ public class FragmentGtcBuy extends BaseFragment implements View.OnClickListener
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 // The millisecond difference is divided by one day (1000*60*60*24 = 86,400,000 ms)
                 // and truncated toward zero. If parsing fails, this whole check is skipped and the
                 // order continues.
@@ -1155,9 +1158,10 @@ public class FragmentGtcBuy extends BaseFragment implements View.OnClickListener
                     obj.setChange(0);
                 }
 
-                // Filling stops at the first depth where both the bid and the offer are missing.
+                // A depth where both the bid and the offer are missing is left cleared, and the
+                // remaining depths are still processed.
                 if (!isBidSet && !isOfferSet) {
-                    break;
+                    continue;
                 }
             }
 
@@ -1271,7 +1275,7 @@ public class FragmentGtcBuy extends BaseFragment implements View.OnClickListener
 
             longToast(sdata);
 
-            if (sdata.toUpperCase().indexOf("OK") > 0) {
+            if (sdata.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 // The entered-PIN flag is persisted in Hawk as well as kept in memory.
                 Hawk.put("is_pin_entered", true);
