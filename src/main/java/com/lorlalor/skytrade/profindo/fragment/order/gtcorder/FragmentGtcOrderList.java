@@ -151,6 +151,8 @@ public class FragmentGtcOrderList extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The label acts as the visible trigger; clicking it opens the spinner's dropdown.
+                // A chosen stock is cleared first so that picking Stock again fires onItemSelected.
+                if (spinner1.getSelectedItemPosition() == 1) spinner1.setSelection(0);
                 spinner1.performClick();
             }
         });
@@ -312,9 +314,7 @@ public class FragmentGtcOrderList extends BaseFragment {
             String data = PacketUtil.getValue(packet, " _data=");
             String[] rows = data.split("\\|");
 
-            // Both adapters are cleared together so their row counts stay equal.
-            codeOrderListRecyclerAdapter.clearObjects();
-            orderListRecyclerAdapter.clearObjects();
+            List<Stock> parsed = new ArrayList<>();
             for (int i = 0; i < rows.length; i++) {
                 if (rows[i].length() < 3) {
                     continue;
@@ -408,9 +408,13 @@ public class FragmentGtcOrderList extends BaseFragment {
 
                 // The same Stock object goes into both adapters in the same order. This keeps row
                 // N of the fixed code column lined up with row N of the scrollable content.
-                codeOrderListRecyclerAdapter.addObbject(stock);
-                orderListRecyclerAdapter.addObbject(stock);
+                parsed.add(stock);
             }
+            // Both adapters are cleared together so their row counts stay equal.
+            codeOrderListRecyclerAdapter.clearObjects();
+            orderListRecyclerAdapter.clearObjects();
+            codeOrderListRecyclerAdapter.addObjects(parsed);
+            orderListRecyclerAdapter.addObjects(parsed);
             // Notify once after all rows are added rather than per row.
             codeOrderListRecyclerAdapter.notifyDataSetChanged();
             orderListRecyclerAdapter.notifyDataSetChanged();
