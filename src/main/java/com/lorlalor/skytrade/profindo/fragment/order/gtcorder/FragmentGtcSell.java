@@ -548,7 +548,9 @@ public class FragmentGtcSell extends BaseFragment implements View.OnClickListene
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
+            }
             if (!dialogLoginTrading.isShowing()) {
                 dialogLoginTrading.show();
             }
@@ -626,13 +628,12 @@ public class FragmentGtcSell extends BaseFragment implements View.OnClickListene
                         calendar.set(Calendar.HOUR_OF_DAY, 0);
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         long now = calendar.getTime().getTime();
 
-                        // Integer division truncates toward zero. now is local midnight plus the
-                        // current milliseconds (MILLISECOND is not cleared), so today gives a
-                        // small negative delta, which becomes 0 and is accepted. Yesterday gives
-                        // about -86,400,999 ms, which becomes -1 and is rejected. A date 31 days
-                        // ahead gives 31 and is rejected.
+                        // Integer division truncates toward zero. now is local midnight, so today
+                        // gives 0 and is accepted. Yesterday gives -1 and is rejected. A date 31
+                        // days ahead gives 31 and is rejected.
                         long duration = (time - now) / (24 * 60 * 60 * 1000);
                         if (duration > 30) {
                             longToast("Good Till Date Max is 30 days.");
@@ -1081,9 +1082,10 @@ public class FragmentGtcSell extends BaseFragment implements View.OnClickListene
                     price.setAdd("");
                     price.setChange(0);
                 }
-                // Stops at the first depth where neither side had a level.
+                // A depth where neither side had a level is left cleared, and the deeper depths
+                // are still read.
                 if (!isBid && !isOffer) {
-                    break;
+                    continue;
                 }
             }
 
@@ -1217,7 +1219,7 @@ public class FragmentGtcSell extends BaseFragment implements View.OnClickListene
             longToast(data);
             String check = data.toUpperCase();
             int until = check.indexOf("OK");
-            if (until > 0) {
+            if (until >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
 
