@@ -600,9 +600,9 @@ public class FragmentGtcWithdraw extends BaseFragment implements ItemClickSuppor
                         priceOffer.setChange(0);
                     }
 
-                    // Stops at the first depth where neither the bid side nor the offer side has
-                    // data.
-                    if (!(bid_ok || offer_ok)) break;
+                    // Keeps going past depths where neither the bid side nor the offer side has
+                    // data, so rows left from an earlier, deeper packet are blanked.
+                    if (!(bid_ok || offer_ok)) continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -732,6 +732,11 @@ public class FragmentGtcWithdraw extends BaseFragment implements ItemClickSuppor
             llBottom.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            // The adapters are null when this runs before onCreate.
+            if (codeRecyclerAdapter != null) {
+                codeRecyclerAdapter.notifyDataSetChanged();
+                amendRecyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
