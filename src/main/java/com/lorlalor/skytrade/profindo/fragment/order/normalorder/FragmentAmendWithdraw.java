@@ -657,10 +657,10 @@ public class FragmentAmendWithdraw extends BaseFragment implements ItemClickSupp
                     item2.setAdd("");
                 }
 
-                // Stops at the first level where both sides are empty. Deeper rows keep whatever
-                // they held before.
+                // Levels where both sides are empty are skipped, so deeper rows are cleared as
+                // well.
                 if (!hasBuy && !hasSell) {
-                    break;
+                    continue;
                 }
             }
 
@@ -735,8 +735,7 @@ public class FragmentAmendWithdraw extends BaseFragment implements ItemClickSupp
                 String[] fields = stock.split("#");
 
                 // Only statuses 'S', '0' and '1' are listed. A record with fewer than 18 fields or
-                // a non-numeric number throws, abandoning the rest of the list before the adapters
-                // are notified.
+                // a non-numeric number throws, abandoning the rest of the list.
                 char status = fields[9].charAt(0);
                 if (status == 'S' || status == '0' || status == '1') {
                     String code = fields[5];
@@ -793,6 +792,11 @@ public class FragmentAmendWithdraw extends BaseFragment implements ItemClickSupp
             llBottom.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
+            // The adapters are null when this runs before onCreate.
+            if (codeRecyclerAdapter != null) {
+                codeRecyclerAdapter.notifyDataSetChanged();
+                amendRecyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
