@@ -525,8 +525,8 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener {
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
-            if (!dialogLoginTrading.isShowing()) {
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
                 dialogLoginTrading.show();
             }
         } catch (Exception e) {
@@ -1078,10 +1078,10 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener {
                     return;
                 }
             }
-            // Stops at the first level with neither a bid nor an offer. Deeper rows are not
-            // rewritten by this packet.
+            // A level with neither a bid nor an offer is blanked above, and the scan goes on so
+            // deeper rows are blanked as well.
             if (!foundBid && !foundOffer) {
-                break;
+                continue;
             }
         }
         // Scale each volume to a percentage of the largest bid/offer volume
@@ -1185,9 +1185,9 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener {
         try {
             String responseMessage = PacketUtil.getValue(messageBody, " _data=");
             longToast(responseMessage);
-            // Success needs "OK" to appear after the first character of the upper-cased text. On
-            // success the PIN flag is also stored in Hawk under "is_pin_entered".
-            if (responseMessage.toUpperCase().indexOf("OK") > 0) {
+            // Success needs "OK" anywhere in the upper-cased text. On success the PIN flag is also
+            // stored in Hawk under "is_pin_entered".
+            if (responseMessage.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
                 dialogLoginTrading.dismiss();
