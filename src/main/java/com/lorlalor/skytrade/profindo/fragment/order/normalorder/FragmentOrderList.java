@@ -153,7 +153,9 @@ public class FragmentOrderList extends BaseFragment {
         field1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the label opens the spinner's dropdown.
+                // Tapping the label opens the spinner's dropdown. A chosen stock is cleared first so
+                // that picking Stock again fires onItemSelected.
+                if (spinner1.getSelectedItemPosition() == 1) spinner1.setSelection(0);
                 spinner1.performClick();
             }
         });
@@ -354,6 +356,8 @@ public class FragmentOrderList extends BaseFragment {
             orderListRecyclerAdapter.notifyDataSetChanged();
         }catch (Exception ex){
             ex.printStackTrace();
+            codeOrderListRecyclerAdapter.notifyDataSetChanged();
+            orderListRecyclerAdapter.notifyDataSetChanged();
         }
     }
 }
