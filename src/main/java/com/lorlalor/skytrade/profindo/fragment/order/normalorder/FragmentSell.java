@@ -284,6 +284,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
         txtTn.setOnClickListener(this);
         btnNotice.setOnClickListener(this);
         btnOrderList.setOnClickListener(this);
+        txtCalendar.setOnClickListener(this);
 
         if (nonRegular) {
             llNegotiated.setVisibility(View.VISIBLE);
@@ -520,8 +521,8 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
-            if (!dialogLoginTrading.isShowing()) {
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
                 dialogLoginTrading.show();
             }
 
@@ -603,6 +604,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
 
         } catch(Exception e) {
             e.printStackTrace();
+            longToast("Order could not be sent.");
         }
     }
 
@@ -1086,10 +1088,10 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            // Stops at the first level where neither side parsed. Rows for deeper levels keep
-            // whatever they held from earlier packets and are not blanked.
+            // A level where neither side parsed has both rows blanked above, and the scan goes
+            // on so rows for deeper levels are blanked as well.
             if (!(hasBid || hasOffer)) {
-                break;
+                continue;
             }
         }
 
@@ -1225,10 +1227,9 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
         try {
             String data = PacketUtil.getValue(message, " _data=");
             longToast(data);
-            // The reply is matched case-insensitively. "OK" counts only when it is found after the
-            // first character, since the index must be greater than 0.
+            // The reply is matched case-insensitively; "OK" anywhere in it counts as success.
             int pos = data.toUpperCase().indexOf("OK");
-            if (pos > 0) {
+            if (pos >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 // store in hawk
                 Hawk.put("is_pin_entered", true);
