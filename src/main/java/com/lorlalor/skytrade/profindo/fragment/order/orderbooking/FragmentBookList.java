@@ -124,11 +124,11 @@ public class FragmentBookList extends BaseFragment {
     }
 
     /**
-     * Builds a new DialogAccount on each call, replacing the previous reference.
+     * Builds and shows a new DialogAccount unless the previous one is still showing.
      */
     private void showAccountDialog() {
-        dialogAccount = new DialogAccount(getContext());
-        if (!dialogAccount.isShowing()) {
+        if (dialogAccount == null || !dialogAccount.isShowing()) {
+            dialogAccount = new DialogAccount(getContext());
             dialogAccount.show();
         }
     }
