@@ -663,9 +663,9 @@ public class FragmentAmendWithdraw extends BaseFragment implements ItemClickSupp
                     bb = false;
                 }
 
-                // Stops at the first level where both sides are empty; rows past it keep what they
-                // held.
-                if(!aa && !bb) break;
+                // Levels where both sides are empty were blanked above, so every row reflects this
+                // packet.
+                if(!aa && !bb) continue;
             }
 
             // express each volume as a percentage of the largest volume
@@ -793,6 +793,11 @@ public class FragmentAmendWithdraw extends BaseFragment implements ItemClickSupp
             llBottom.setVisibility(View.GONE);
         }catch(Exception e){
             e.printStackTrace();
+            // The adapters are null when this runs before onCreate.
+            if (codeRecyclerAdapter != null) {
+                codeRecyclerAdapter.notifyDataSetChanged();
+                amendRecyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
