@@ -488,9 +488,10 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener{
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
-            if(!dialogLoginTrading.isShowing())
+            if(dialogLoginTrading == null || !dialogLoginTrading.isShowing()){
+                dialogLoginTrading = new DialogLoginTrading(getContext());
                 dialogLoginTrading.show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -975,9 +976,10 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener{
                     item1.setChange(0);
                 }
 
-                // The loop stops at the first depth where both sides are empty.
+                // A depth where both sides are empty is cleared, and the loop goes on so deeper
+                // rows are cleared too.
                 if(!bidOk && !offerOk) {
-                    break;
+                    continue;
                 }
             }
 
@@ -1086,9 +1088,8 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener{
         try {
             String data = PacketUtil.getValue(packet, " _data=");
             longToast(data);
-            // Login counts as successful only when the upper-cased reply contains "OK" after its
-            // first character.
-            if(data.toUpperCase().indexOf("OK") > 0) {
+            // Login counts as successful when the upper-cased reply contains "OK".
+            if(data.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 // Saved under "is_pin_entered" so the flag outlasts this screen, next to the
                 // in-memory flag set above it.
