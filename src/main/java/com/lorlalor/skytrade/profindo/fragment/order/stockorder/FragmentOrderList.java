@@ -135,8 +135,6 @@ public class FragmentOrderList extends BaseFragment {
         // performClick.
         field1.setText(items_1[position]);
 
-        // A Spinner does not call onItemSelected again for the position already selected, so
-        // picking "Stock" twice in a row opens the search only once.
         if (position == 1) {
           Intent intent = new Intent(getContext(), ActSearchStock.class);
           // Request code 12 must match the case in onActivityResult.
@@ -150,6 +148,8 @@ public class FragmentOrderList extends BaseFragment {
 
     field1.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
+        // A chosen stock is cleared first so that picking Stock again fires onItemSelected.
+        if (spinner1.getSelectedItemPosition() == 1) spinner1.setSelection(0);
         spinner1.performClick();
       }
     });
@@ -359,6 +359,8 @@ public class FragmentOrderList extends BaseFragment {
       orderListRecyclerAdapter.notifyDataSetChanged();
     } catch (Exception e) {
       e.printStackTrace();
+      codeOrderListRecyclerAdapter.notifyDataSetChanged();
+      orderListRecyclerAdapter.notifyDataSetChanged();
     }
   }
 }
