@@ -270,6 +270,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
         txtTn.setOnClickListener(this);
         btnNotice.setOnClickListener(this);
         btnOrderList.setOnClickListener(this);
+        txtCalendar.setOnClickListener(this);
 
         if (nonRegular) {
             llNegotiated.setVisibility(View.VISIBLE);
@@ -514,8 +515,8 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
 
     private void showAccountDialog() {
         try {
-            dialogLoginTrading = new DialogLoginTrading(getContext());
-            if (!dialogLoginTrading.isShowing()) {
+            if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+                dialogLoginTrading = new DialogLoginTrading(getContext());
                 dialogLoginTrading.show();
             }
         } catch (Exception e) {
@@ -978,10 +979,10 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
                     objSell.setChange(0);
                 }
 
-                // Stops at the first depth level that neither side carries, and rows past it keep
-                // their previous values.
+                // Continues past a depth level that neither side carries, so rows beyond it are
+                // cleared as well.
                 if (!buyUpdated && !sellUpdated) {
-                    break;
+                    continue;
                 }
             }
 
@@ -1111,7 +1112,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener {
             String pin = PacketUtil.getValue(message, " _data=");
             longToast(pin);
 
-            if (pin.toUpperCase().indexOf("OK") > 0) {
+            if (pin.toUpperCase().indexOf("OK") >= 0) {
                 Information.getInformation().setLoginTrading(true);
                 Hawk.put("is_pin_entered", true);
                 dialogLoginTrading.dismiss();
