@@ -151,8 +151,8 @@ public class FragmentApplicationOfRight extends BaseFragment implements View.OnC
     }
 
     private void showAccountDialog(){
-        dialogAccount = new DialogAccount(getContext());
-        if(!dialogAccount.isShowing()){
+        if(dialogAccount == null || !dialogAccount.isShowing()){
+            dialogAccount = new DialogAccount(getContext());
             dialogAccount.show();
         }
     }
