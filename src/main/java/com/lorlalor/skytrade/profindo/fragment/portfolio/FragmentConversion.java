@@ -199,8 +199,8 @@ public class FragmentConversion extends BaseFragment implements View.OnClickList
     }
 
     private void showLoginTradingDialog() {
-        dialogLoginTrading = new DialogLoginTrading(getContext());
-        if (!dialogLoginTrading.isShowing()) {
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+            dialogLoginTrading = new DialogLoginTrading(getContext());
             dialogLoginTrading.show();
         }
     }
@@ -369,7 +369,7 @@ public class FragmentConversion extends BaseFragment implements View.OnClickList
             if (dialogLoginTrading != null) {
                 String message = PacketUtil.getValue(packet, " _data=");
                 longToast(message);
-                if (message.toUpperCase().indexOf("OK") > 0) {
+                if (message.toUpperCase().indexOf("OK") >= 0) {
                     Information.getInformation().setLoginTrading(true);
                     // The success flag is kept both in Information and in Hawk under
                     // "is_pin_entered". Otherwise the dialog stays open and shows the reply.
