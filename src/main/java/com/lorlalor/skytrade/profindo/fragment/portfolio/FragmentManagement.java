@@ -112,15 +112,24 @@ public class FragmentManagement extends BaseFragment implements View.OnClickList
 
                 String inputLine;
                 StringBuffer sb = new StringBuffer();
-                // readLine strips line ends, so each line gets "\n" back and any non-empty result
-                // ends with "\n".
-                while ((inputLine = in .readLine()) != null) {
-                    sb.append(inputLine);
-                    sb.append("\n");
+                try {
+                    // readLine strips line ends, so each line gets "\n" back and any non-empty result
+                    // ends with "\n".
+                    while ((inputLine = in .readLine()) != null) {
+                        sb.append(inputLine);
+                        sb.append("\n");
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                lastAroPacket = sb.toString();
-                fragmentStockPortfolio.setLastAroPacket(lastAroPacket);
+                final String aroText = sb.toString();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lastAroPacket = aroText;
+                        fragmentStockPortfolio.setLastAroPacket(lastAroPacket);
+                    }
+                });
 
             } catch (Exception e) {
                 try {
