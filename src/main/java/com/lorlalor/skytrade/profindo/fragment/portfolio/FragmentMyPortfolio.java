@@ -485,18 +485,27 @@ public class FragmentMyPortfolio extends BaseFragment implements View.OnClickLis
                 URL url = new URL("https://demo.trading.example/explore.txt");
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
                 StringBuffer sb = new StringBuffer();
-                String inputLine;
-                // Lines are joined with "\n", so the result ends with a newline whenever at least
-                // one line was read.
-                while ((inputLine = in.readLine()) != null) {
-                    sb.append(inputLine);
-                    sb.append("\n");
+                try {
+                    String inputLine;
+                    // Lines are joined with "\n", so the result ends with a newline whenever at least
+                    // one line was read.
+                    while ((inputLine = in.readLine()) != null) {
+                        sb.append(inputLine);
+                        sb.append("\n");
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 // On any read failure the exception is printed, and lastAroPacket keeps its
                 // previous value (null at first).
-                lastAroPacket = sb.toString();
-                fragmentStockPortfolio.setLastAroPacket(lastAroPacket);
+                final String aroText = sb.toString();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lastAroPacket = aroText;
+                        fragmentStockPortfolio.setLastAroPacket(aroText);
+                    }
+                });
             } catch (Exception ex) {
                 try {
                     ex.printStackTrace();
