@@ -183,10 +183,10 @@ public class FragmentTransfer extends BaseFragment implements View.OnClickListen
     }
 
     private void showLoginTradingDialog() {
-        // A new dialog is made on each call; processLoginTradingPacket acts on the most recent
-        // one.
-        dialogLoginTrading = new DialogLoginTrading(getContext());
-        if (!dialogLoginTrading.isShowing()) {
+        // A new dialog is made only when none is showing; processLoginTradingPacket acts on the
+        // most recent one.
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+            dialogLoginTrading = new DialogLoginTrading(getContext());
             dialogLoginTrading.show();
         }
     }
@@ -335,10 +335,9 @@ public class FragmentTransfer extends BaseFragment implements View.OnClickListen
             if (dialogLoginTrading != null) {
                 String val = PacketUtil.getValue(packet, " _data=");
                 longToast(val);
-                // Case is ignored, and an "OK" at index 0 does not count as success; only a later
-                // match does.
+                // Case is ignored; "OK" anywhere in the reply counts as success.
                 int idx = val.toUpperCase().indexOf("OK");
-                if (idx > 0) {
+                if (idx >= 0) {
                     Information.getInformation().setLoginTrading(true);
                     // Kept in Hawk storage as well as in Information.
                     Hawk.put("is_pin_entered", true);
