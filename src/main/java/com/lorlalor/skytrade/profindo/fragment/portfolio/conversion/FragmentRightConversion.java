@@ -120,14 +120,16 @@ public class FragmentRightConversion extends BaseFragment implements View.OnClic
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_send: {
-                doSubmitWithdrawal();
+                if (checkIfPinEntered()) {
+                    doSubmitWithdrawal();
+                }
             }
         }
     }
 
     private void showAccountDialog() {
-        dialogLoginTrading = new DialogLoginTrading(getContext());
-        if (!dialogLoginTrading.isShowing()) {
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+            dialogLoginTrading = new DialogLoginTrading(getContext());
             dialogLoginTrading.show();
         }
     }
