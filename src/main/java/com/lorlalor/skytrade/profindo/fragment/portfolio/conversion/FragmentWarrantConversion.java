@@ -121,14 +121,16 @@ public class FragmentWarrantConversion extends BaseFragment implements View.OnCl
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_send: {
-                doSubmitWithdrawal();
+                if (checkIfPinEntered()) {
+                    doSubmitWithdrawal();
+                }
             }
         }
     }
 
     private void showAccountDialog() {
-        dialogLoginTrading = new DialogLoginTrading(getContext());
-        if (!dialogLoginTrading.isShowing()) {
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()) {
+            dialogLoginTrading = new DialogLoginTrading(getContext());
             dialogLoginTrading.show();
         }
     }
