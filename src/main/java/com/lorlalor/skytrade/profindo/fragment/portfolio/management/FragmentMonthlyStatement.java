@@ -284,7 +284,7 @@ public class FragmentMonthlyStatement extends BaseFragment implements View.OnCli
             cal.set(Calendar.YEAR, currentStartYear);
             cal.set(Calendar.MONTH, currentStartMonth);
             cal.set(Calendar.DAY_OF_MONTH, currentStartDay);
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             String filename = "Monthly-"
                     + Information.getInformation().getActiveAccount()
                     + "-"
@@ -386,6 +386,8 @@ public class FragmentMonthlyStatement extends BaseFragment implements View.OnCli
             historicalLeftRecyclerAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
+            historicalRightRecyclerAdapter.notifyDataSetChanged();
+            historicalLeftRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
