@@ -358,10 +358,11 @@ public class FragmentTradeActivity extends BaseFragment implements View.OnClickL
                     historicalRightRecyclerAdapter.addObject(send);
                 }
             }
-            historicalRightRecyclerAdapter.notifyDataSetChanged();
-            historicalLeftRecyclerAdapter.notifyDataSetChanged();
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            historicalRightRecyclerAdapter.notifyDataSetChanged();
+            historicalLeftRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
