@@ -321,7 +321,7 @@ public class FragmentTradeConfirmation extends BaseFragment implements View.OnCl
             calendar.set(Calendar.MONTH, currentStartMonth);
             calendar.set(Calendar.DAY_OF_MONTH, currentStartDay);
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
             String finalUrl = "TC-" + Information.getInformation().getActiveAccount() + "-" + sdf.format(calendar.getTime()) + ".pdf";
 
@@ -420,6 +420,8 @@ public class FragmentTradeConfirmation extends BaseFragment implements View.OnCl
         catch (Exception ex)
         {
             ex.printStackTrace();
+            historicalRightRecyclerAdapter.notifyDataSetChanged();
+            historicalLeftRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
