@@ -189,9 +189,10 @@ public class FragmentCash extends BaseFragment {
       double startingBalanceVal2 = withDrawalValueSum - cashRDNValue - matchedBuy + matchedSell;
 
       double currentRatioVal = 0;
-      // The ratio is computed only when the net figure is negative, otherwise it shows 0.00%.
+      // The ratio is computed only when the net figure is negative and NOB is non-zero, otherwise
+      // it shows 0.00%.
       // Example: a net figure of -50,000 and NOB 1,000,000 give 5.00.
-      if (startingBalanceVal2 < 0) {
+      if (startingBalanceVal2 < 0 && nobValue != 0) {
         currentRatioVal = (startingBalanceVal2 * -1 * 100) / nobValue;
       }
 
