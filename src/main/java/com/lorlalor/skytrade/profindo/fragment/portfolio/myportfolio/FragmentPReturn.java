@@ -133,6 +133,10 @@ public class FragmentPReturn extends BaseFragment implements View.OnClickListene
 
         mListView.setAdapter(mAdapter);
 
+        int tab = currentTab;
+        currentTab = TAB_DAILY;
+        adjustTab(tab);
+
         return rootView;
     }
 
