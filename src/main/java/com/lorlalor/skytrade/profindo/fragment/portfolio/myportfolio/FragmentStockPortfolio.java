@@ -128,7 +128,7 @@ public class FragmentStockPortfolio extends BaseFragment implements AdapterView.
             int end = tabs.length;
 
             for (int i = start; i < end; i++) {
-                if (tabs[0].length() < 3)
+                if (tabs[i].length() < 3)
                     continue;
 
                 String stockInfo = tabs[i];                                            
@@ -188,10 +188,11 @@ public class FragmentStockPortfolio extends BaseFragment implements AdapterView.
             }
 
             // A parse error in any record jumps to the outer catch. The rows added so far stay,
-            // and this call is skipped.
+            // and the catch notifies the list of them.
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -226,7 +227,7 @@ public class FragmentStockPortfolio extends BaseFragment implements AdapterView.
                     String[] tabs = data.split("\\|");
                     String getCode = tabs[0];
                     String stockSignalUser = tabs[3];
-                    String stockSignal = tabs[4];
+                    String stockSignal = tabs.length > 4 ? tabs[4] : null;
                     if (getCode.equals(code))
                         return stockSignalUser;
                 } catch (Exception av1) {
@@ -269,11 +270,14 @@ public class FragmentStockPortfolio extends BaseFragment implements AdapterView.
     
                 // Lines are rejoined with '\n' so getSignal can split them again. If the read
                 // fails, lastAroPacket keeps its old value.
-                while ((zin = in.readLine()) != null) {
-                    sb.append(zin);
-                    sb.append("\n");
+                try {
+                    while ((zin = in.readLine()) != null) {
+                        sb.append(zin);
+                        sb.append("\n");
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 
                 lastAroPacket = sb.toString();                
             } catch (Exception e) {
