@@ -128,14 +128,16 @@ public class FragmentFTransfer extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_send:
-                doSubmitWithdrawal();
+                if (checkIfPinEntered()){
+                    doSubmitWithdrawal();
+                }
                 break;
         }
     }
 
     private void showAccountDialog(){
-        dialogLoginTrading = new DialogLoginTrading(getContext());
-        if (!dialogLoginTrading.isShowing()){
+        if (dialogLoginTrading == null || !dialogLoginTrading.isShowing()){
+            dialogLoginTrading = new DialogLoginTrading(getContext());
             dialogLoginTrading.show();
         }
     }
@@ -157,13 +159,16 @@ public class FragmentFTransfer extends BaseFragment implements View.OnClickListe
 
             try{
                 double amount = Double.parseDouble(fieldEcho);
-                // Amounts below 50000 are rejected. If the text does not parse, the check is
-                // skipped and the request still goes out.
+                // Amounts below 50000 are rejected. If the text does not parse, the request is
+                // not sent.
                 if (amount < 50000){
                     Toast.makeText(getActivity(),"Minimum Withdrawal is IDR 50.000.", Toast.LENGTH_LONG).show();
                     return;
                 }
-            }catch(Exception e){}
+            }catch(Exception e){
+                Toast.makeText(getActivity(),"Minimum Withdrawal is IDR 50.000.", Toast.LENGTH_LONG).show();
+                return;
+            }
             Calendar c = Calendar.getInstance();
             // Now plus 15 minutes, formatted as a date only. A request made in the last 15 minutes
             // of a day carries the next day's date.
