@@ -90,7 +90,7 @@ public class FragmentChangePIN extends BaseFragment implements View.OnClickListe
     /**
      * The match check runs before the length check, so "12345"/"12345" passes the first and fails
      * the second. The current PIN is not checked locally, and an exception ends the attempt
-     * without a message.
+     * with a message.
      */
     public void doUpdate() {
         try {
@@ -113,6 +113,7 @@ public class FragmentChangePIN extends BaseFragment implements View.OnClickListe
                 longToast("Confirm PIN not Same.");
             }
         } catch (Exception e) {
+            longToast("Failed to change PIN.");
         }
     }
 
