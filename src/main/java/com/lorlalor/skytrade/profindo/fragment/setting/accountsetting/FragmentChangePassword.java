@@ -69,7 +69,7 @@ public class FragmentChangePassword extends BaseFragment implements View.OnClick
 
     /**
      * A mismatch is reported before length, so "abc"/"abd" gets the confirm message. Any exception
-     * ends the attempt silently.
+     * ends the attempt with an error toast.
      */
     public void doUpdate() {
         try {
@@ -94,6 +94,7 @@ public class FragmentChangePassword extends BaseFragment implements View.OnClick
                 longToast("Confirm Password not Same.");
             }
         } catch (Exception e) {
+            longToast("Change password failed. Please try again.");
         }
 
     }
