@@ -132,10 +132,11 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
 
     private SimpleDateFormat wdf = new SimpleDateFormat("d MMM yyyy");
     /**
-     * Weekly grouping key. Year, month and week-of-year are all zero-padded, so keys sort as text
-     * in date order. Week numbering follows the default locale's Calendar rules.
+     * Weekly grouping key, formatted from the first day of the row's week. Year, month and day
+     * are all zero-padded, so keys sort as text in date order. The week start follows the default
+     * locale's Calendar rules.
      */
-    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM ww");
+    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM dd");
 
     private EntrySet entrySet;
     /**
@@ -258,8 +259,10 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
         initUI();
         initializeScreen();
 
-        // Selects the daily tab. On a new instance latestPacket is still null, so only the
+        // Selects the daily tab. On every new view latestPacket is null, so only the
         // highlight changes here.
+        currentTab = -1;
+        latestPacket = null;
         adjustTab(TAB_DAILY);
 
         return v;
@@ -708,9 +711,12 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
 
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
-                // The new list's id is its 1-based position (existing count + 1), and it starts
-                // with the current stock.
-                stockViews.add(new StockView(stockViews.size() + 1, fieldNewWatchlist.getText().toString(), stocks));
+                // The new list's id is the highest stored id + 1, and it starts with the current
+                // stock.
+                int id = 1;
+                for (StockView storedView : stockViews)
+                    id = Math.max(id, storedView.getId() + 1);
+                stockViews.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
                 Hawk.put("watchlist", stockViews);
                 dialogNewWatchlist.dismiss();
                 try {
@@ -743,6 +749,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(stock.getCode());
             currentStock = stock;
             doChangeStock(currentStock.getCode());
@@ -938,12 +945,12 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 entrySet.addEntry(new Entry(openPrice, maxPrice, minPrice, closePrice, quantity, date));
             }
 
-            // The view shows at most the last 500 rows. Example: 800 rows gives loadStartPos 300
-            // and loadEndPos 800.
-            loadEndPos = rows.length;
+            // The view shows at most the last 500 entries. Example: 800 entries gives loadStartPos
+            // 300 and loadEndPos 800.
+            loadEndPos = entrySet.getEntryList().size();
 
-            if (rows.length > 500) {
-                loadStartPos = rows.length - 500;
+            if (loadEndPos > 500) {
+                loadStartPos = loadEndPos - 500;
             } else {
                 loadStartPos = 0;
             }
@@ -1002,7 +1009,9 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 cal.set(Calendar.YEAR, yyyy);
                 cal.set(Calendar.MONTH, MM);
                 cal.set(Calendar.DAY_OF_MONTH, dd);
-                String keyDate = wdfKey.format(cal.getTime());
+                Calendar weekStart = (Calendar) cal.clone();
+                weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7));
+                String keyDate = wdfKey.format(weekStart.getTime());
                 String date = wdf.format(cal.getTime());
                 Stock stock = stocks.get(keyDate);
                 // The first row in a bucket sets its open and its date label, so rows must come in
@@ -1036,7 +1045,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
 
                 try {
                     // Volumes are summed across the bucket and stored as an int string.
-                    quantity = (int) ((float) quantity + Integer.parseInt(stock.getVolume()));
+                    quantity = (int) ((double) quantity + Integer.parseInt(stock.getVolume()));
                 } catch (Exception e) {}
                 stock.setVolume(String.valueOf(quantity));
             }
@@ -1138,7 +1147,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 stock.setLow(String.valueOf(minPrice));
 
                 try {
-                    quantity = (int) ((float) quantity + Integer.parseInt(stock.getVolume()));
+                    quantity = (int) ((double) quantity + Integer.parseInt(stock.getVolume()));
                 } catch (Exception e) {}
                 stock.setVolume(String.valueOf(quantity));
             }
