@@ -129,7 +129,7 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
      */
     private SimpleDateFormat mdfKey = new SimpleDateFormat("yyyy/MM");
     private SimpleDateFormat wdf = new SimpleDateFormat("d MMM yyyy");
-    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy MM ww");
+    private SimpleDateFormat wdfKey = new SimpleDateFormat("yyyy/MM/dd");
 
     /**
      * Falls back to the default stock only when no stock is set yet. The index list is read once
@@ -162,8 +162,10 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
         // entrySet must exist before any chart packet is handled, because every handler clears and
         // refills it.
         entrySet = new EntrySet();
+        currentTab = -1;
+        latestPacket = null;
         initUI();
-        // Registration runs before adjustTab. On the first view latestPacket is null, so adjustTab
+        // Registration runs before adjustTab. On every new view latestPacket is null, so adjustTab
         // only sets the highlight, and the bars come from the response to this registration.
         initializeScreen();
         adjustTab(TAB_DAILY);
@@ -338,8 +340,7 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
     /**
      * Copies entries [loadStartPos, loadEndPos) into a fresh EntrySet for the view. An index past
      * the end of the list throws, and copying stops there, returning what was already copied.
-     * Example: 1200 daily records give a quotes array of 1201, so positions 701 to 1200 are tried;
-     * 701 to 1199 are copied, and 1200 ends the loop.
+     * Example: 1200 daily records give positions 700 to 1199, all of which are copied.
      */
     private EntrySet loadFirst() {
         EntrySet entrySet = new EntrySet();
@@ -575,7 +576,10 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
                     }
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
-                    StockView stockView = new StockView(listWatchlist.size() + 1, fieldNewWatchlist.getText().toString(), stocks);
+                    int id = 1;
+                    for (StockView storedView : listWatchlist)
+                        id = Math.max(id, storedView.getId() + 1);
+                    StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     listWatchlist.add(stockView);
                     Hawk.put("watchlist", listWatchlist);
 
@@ -766,9 +770,8 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
                     entrySet.addEntry(new Entry(open, high, low, close, vol, time));
                 }
             }
-            // quotes.length counts record 0, so loadEndPos is one past the last entry when every
-            // record parsed. loadFirst stops at the end of the list.
-            loadEndPos = quotes.length;
+            // Counts the parsed entries, so the window ends at the list end.
+            loadEndPos = entrySet.getEntryList().size();
             if (loadEndPos > 500) loadStartPos = loadEndPos - 500;
             else loadStartPos = 0;
 
@@ -834,7 +837,9 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
                     cal.set(Calendar.YEAR, year);
                     cal.set(Calendar.MONTH, month);
                     cal.set(Calendar.DAY_OF_MONTH, day);
-                    String key = wdfKey.format(cal.getTime());
+                    Calendar weekStart = (Calendar) cal.clone();
+                    weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7));
+                    String key = wdfKey.format(weekStart.getTime());
                     time = wdf.format(cal.getTime());
 
                     // aggregate daily quotes into one bar per week
@@ -872,9 +877,9 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
 
                     try {
                         int volOld = Integer.parseInt(stock.getVolume());
-                        // The sum is done in float and then narrowed to int. Totals above 2^24 may
-                        // lose units, and totals past Integer.MAX_VALUE clamp to it.
-                        vol = (int) ((float) vol + volOld);
+                        // The sum is done in double and then narrowed to int, so totals past
+                        // Integer.MAX_VALUE clamp to it.
+                        vol = (int) ((double) vol + volOld);
                     }
                     catch (Exception exc) {
                         //nothing
@@ -994,7 +999,7 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
 
                     try {
                         int volOld = Integer.parseInt(stock.getVolume());
-                        vol = (int) ((float) vol + volOld);
+                        vol = (int) ((double) vol + volOld);
                     }
                     catch (Exception exc) {
                         //nothing
