@@ -136,12 +136,15 @@ public class FragmentWatchList extends BaseFragment implements View.OnClickListe
                 // Picking the entry already shown does nothing. This also skips the spinner's
                 // first selection event at position 0.
                 if (selectedIndex != position) {
+                    int previousIndex = selectedIndex;
                     selectedIndex = position;
                     // The last position is the add-new placeholder. Choosing it asks for a name
                     // instead of showing its empty list.
                     int size = stockViews.size() - 1;
 
                     if (position == size) {
+                        selectedIndex = previousIndex;
+                        spinnerType.setSelection(previousIndex);
                         showWatchlistDialog();
                     } else {
                         selectedIndex = position;
@@ -571,17 +574,19 @@ public class FragmentWatchList extends BaseFragment implements View.OnClickListe
         } catch (Exception ex) { }
 
         // Uses _p as the previous close when present. If it is missing or zero, it falls back to
-        // the row's stored close with the grouping commas removed, so "1,250" becomes 1250.
+        // the row's stored close, read back with the format that wrote it, so "1,250" becomes 1250.
         double prevClose = 0;
         try {
             prevClose = Double.parseDouble(PacketUtil.getValue(packet, " _p="));
-            curStock.setClose(priceFormat.format(prevClose));
-            stockBar.setClose(priceFormat.format(prevClose));
+            if (prevClose != 0) {
+                curStock.setClose(priceFormat.format(prevClose));
+                stockBar.setClose(priceFormat.format(prevClose));
+            }
         } catch (Exception ex) { }
 
         if (prevClose == 0) {
             try {
-                prevClose = Double.parseDouble(curStock.getClose().replaceAll(",", ""));
+                prevClose = priceFormat.parse(curStock.getClose()).doubleValue();
             } catch (Exception ex) { }
         }
 
@@ -617,6 +622,8 @@ public class FragmentWatchList extends BaseFragment implements View.OnClickListe
                 stockBar.setValue(priceFormat.format(index));
             }
         } catch (Exception ex) { }
+        watchlistBarListAdapter.notifyDataSetChanged();
+        watchlistChartListAdapter.notifyDataSetChanged();
     }
 
     @Override
