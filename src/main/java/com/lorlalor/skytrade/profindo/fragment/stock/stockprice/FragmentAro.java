@@ -140,6 +140,7 @@ public class FragmentAro extends BaseFragment {
                                 // Skips rows shorter than 3 characters, such as the empty tail
                                 // after the final newline.
                                 if (row.length() >= 3) {
+                                    try {
                                     String[] arrData = row.split("\\|");
 
                                     // If several rows match, the last one wins.
@@ -199,6 +200,9 @@ public class FragmentAro extends BaseFragment {
                                         }
 
                                         doPrintPivot();
+                                    }
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
                                     }
                                 }
                             }
@@ -317,9 +321,10 @@ public class FragmentAro extends BaseFragment {
 
         @Override
         public void run() {
+            BufferedReader in = null;
             try {
                 URL oracle = new URL("http://demo.example/explore.txt");
-                BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+                in = new BufferedReader(new InputStreamReader(oracle.openStream()));
 
                 StringBuffer sb = new StringBuffer();
                 String inputLine;
@@ -337,6 +342,14 @@ public class FragmentAro extends BaseFragment {
                     ex.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
