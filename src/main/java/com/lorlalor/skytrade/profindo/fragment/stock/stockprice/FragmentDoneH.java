@@ -126,7 +126,8 @@ public class FragmentDoneH extends BaseFragment {
     /**
      * The value after " _data=" is split on '|'. Field 0 is the previous price and every later
      * field is one trade "code#time#price#volume#HH..#RR..". Both lists are cleared first, so each
-     * packet replaces all rows. A failure partway leaves the adapters cleared but not notified.
+     * packet replaces all rows. A failure partway keeps the rows added so far and still notifies
+     * the adapters.
      */
     public void processStockTradeDetailPacket(String packet) {
         try {
@@ -191,6 +192,8 @@ public class FragmentDoneH extends BaseFragment {
             doneHRecyclerAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
+            timeRecyclerAdapter.notifyDataSetChanged();
+            doneHRecyclerAdapter.notifyDataSetChanged();
         }
     }
 }
