@@ -232,8 +232,8 @@ public class FragmentFinancial extends BaseFragment {
                     double per = lastPrice / eps;
                     double pbv = lastPrice / bookValue;
 
-                    txtLastPer.setText(persenFormat.format(eps));
-                    txtLastPbv.setText(persenFormat.format(bookValue));
+                    txtLastPer.setText(persenFormat.format(per));
+                    txtLastPbv.setText(persenFormat.format(pbv));
                     txtTotalSales.setText(persenFormat.format(totalSales));
                     txtCostSold.setText(persenFormat.format(costGoodSold));
                     txtGrossProfit.setText(persenFormat.format(grossProfit));
