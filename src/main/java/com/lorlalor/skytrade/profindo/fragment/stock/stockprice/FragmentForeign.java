@@ -94,6 +94,7 @@ public class FragmentForeign extends BaseFragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_foreign, container, false);
         ButterKnife.bind(this, view);
 
+        currentTab = -1;
         adjustTab(TAB_VOLUME);
 
         tabVolume.setOnClickListener(this);
@@ -246,6 +247,8 @@ public class FragmentForeign extends BaseFragment implements View.OnClickListene
             foreignRecyclerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            dateRecyclerAdapter.notifyDataSetChanged();
+            foreignRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
