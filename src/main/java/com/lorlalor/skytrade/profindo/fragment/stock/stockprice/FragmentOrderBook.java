@@ -134,8 +134,8 @@ public class FragmentOrderBook extends BaseFragment {
 
                             int color = Information.getInformation().getPriceColor(getResources(), askPrice, price);
 
-                            stock.setPrice(priceFormat.format(askFreq));
-                            stock.setFreq(priceFormat.format(askPrice));
+                            stock.setPrice(priceFormat.format(askPrice));
+                            stock.setFreq(priceFormat.format(askFreq));
                             stock.setColor(color);
                         }
                     } catch (Exception e) {
