@@ -491,10 +491,10 @@ public class FragmentPrice extends BaseFragment
                     offerBarItem.setChange(0);
                 }
 
-                // The loop stops at the first level where neither side has data. Rows after that
-                // keep what the previous update left in them.
+                // A level where neither side has data moves on to the next level, so every row
+                // is rewritten by each update.
                 if(!hasBid && !hasOffer)
-                    break;
+                    continue;
             }
 
             // Scale bar values to a percentage of the highest volume
@@ -508,8 +508,8 @@ public class FragmentPrice extends BaseFragment
                 bottomItem.setChange((int) ((bottomItem.getChange() * 100.0) / highestVolume));
             }
 
-            txtSumBid.setText(priceFormat.format(sumOffer));
-            txtSumOffer.setText(priceFormat.format(sumBid));
+            txtSumBid.setText(priceFormat.format(sumBid));
+            txtSumOffer.setText(priceFormat.format(sumOffer));
 
             // Notification comes only after all rows and totals are written. An exception earlier
             // leaves the edited rows un-redrawn until the next notify.
