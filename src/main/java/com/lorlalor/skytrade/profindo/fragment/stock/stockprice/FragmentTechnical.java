@@ -68,6 +68,7 @@ public class FragmentTechnical extends BaseFragment implements View.OnClickListe
 
         ButterKnife.bind(this, v);
         // Must follow ButterKnife.bind, since it styles the bound tab views.
+        currentTab = TAB_DAILY - 1;
         adjustTab(TAB_DAILY);
         tabDaily.setOnClickListener(this);
         tabMonthly.setOnClickListener(this);
