@@ -125,11 +125,12 @@ public class FragmentTradeBook extends BaseFragment {
                         mAdapter.addItem(stock);
                     }
                 }
-                // A malformed entry throws out of the loop before this call. Rows parsed before it
-                // stay in the adapter.
+                // A malformed entry throws out of the loop before this call, so the catch below
+                // notifies instead. Rows parsed before it stay in the adapter.
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                mAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
