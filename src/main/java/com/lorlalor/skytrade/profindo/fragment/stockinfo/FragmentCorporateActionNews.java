@@ -408,6 +408,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -449,6 +451,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -490,6 +494,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -531,6 +537,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -572,6 +580,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -615,6 +625,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -656,6 +668,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -697,6 +711,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -738,6 +754,8 @@ public class FragmentCorporateActionNews extends BaseFragment implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            newsDateRecyclerAdapter.notifyDataSetChanged();
+            corporateNewsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
