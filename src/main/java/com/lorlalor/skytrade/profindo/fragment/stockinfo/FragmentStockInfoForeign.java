@@ -498,9 +498,12 @@ public class FragmentStockInfoForeign extends BaseFragment implements View.OnCli
 
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
-                // The id is the list size before adding. With two saved lists the new one gets id
-                // 2. It starts with the current stock as its only entry.
-                stringArray.add(new StockView(stringArray.size(), fieldNewWatchlist.getText().toString(), stocks));
+                // The id is one more than the highest saved id. With saved ids 1 and 3 the new one
+                // gets id 4. It starts with the current stock as its only entry.
+                int id = 1;
+                for (StockView storedView : stringArray)
+                    id = Math.max(id, storedView.getId() + 1);
+                stringArray.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
 
                 Hawk.put("watchlist", stringArray);
                 dialogNewWatchlist.dismiss();
@@ -534,6 +537,7 @@ public class FragmentStockInfoForeign extends BaseFragment implements View.OnCli
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldSearch.setFocusable(false);
             fieldSearch.setText(stock.getCode());
             currentStock = stock;
 
@@ -587,7 +591,10 @@ public class FragmentStockInfoForeign extends BaseFragment implements View.OnCli
     }
 
     private void destroyScreen() {
+        mTimer.cancel();
         try {
+            MarketInfoThread.getMarketInfoThread().unregisterForeignActivitySummary(this);
+            MarketInfoThread.getMarketInfoThread().unregisterDailyStockSummarySummary(this);
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception e) {
