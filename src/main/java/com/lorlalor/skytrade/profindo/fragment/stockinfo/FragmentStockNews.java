@@ -237,6 +237,7 @@ public class FragmentStockNews extends BaseFragment implements View.OnClickListe
 
         // adjustPage runs before select(). The listener's call with the same position is then a
         // no-op because currentTab already equals STOCK.
+        currentTab = -1;
         if (stock) {
             adjustPage(STOCK);
             tabLayout.getTabAt(STOCK).select();
@@ -480,9 +481,12 @@ public class FragmentStockNews extends BaseFragment implements View.OnClickListe
                 }
                 List<Stock> listStock = new ArrayList<>();
                 listStock.add(currentStock);
-                // The new watchlist's id is the current list size. Example: with 3 stored lists,
-                // the new one gets id 3.
-                StockView stockView = new StockView(stockViews.size(), fieldNewWatchlist.getText().toString(), listStock);
+                // The new watchlist's id is one more than the highest stored id. Example: with
+                // stored ids 1 and 3, the new one gets id 4.
+                int id = 1;
+                for (StockView storedView : stockViews)
+                    id = Math.max(id, storedView.getId() + 1);
+                StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), listStock);
                 stockViews.add(stockView);
                 Hawk.put("watchlist", stockViews);
                 dialogNewWatchlist.dismiss();
@@ -514,11 +518,12 @@ public class FragmentStockNews extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * A null stock is ignored. If the field is focusable, setText here also opens the suggestion
-     * list.
+     * A null stock is ignored. Focus is switched off before setText, so the suggestion list
+     * stays closed.
      */
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldSearch.setFocusable(false);
             fieldSearch.setText(stock.getCode());
             currentStock = stock;
         }
