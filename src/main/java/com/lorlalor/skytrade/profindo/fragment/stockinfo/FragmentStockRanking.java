@@ -45,12 +45,14 @@ import com.lorlalor.skytrade.profindo.widget.MyHorizontalScrollView;
 import com.orhanobut.hawk.Hawk;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a stock ranking as two lists side by side: codes in rvCode and the scrolling detail
@@ -82,8 +84,8 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
 
 
     private DecimalFormat indexFormat = new DecimalFormat("###,###,##0.000");
-    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0");
-    private DecimalFormat persenFormat = new DecimalFormat("###,###,##0.00");
+    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0", DecimalFormatSymbols.getInstance(Locale.US));
+    private DecimalFormat persenFormat = new DecimalFormat("###,###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private CustomSpinnerAdapter leftAdapter;
     private CustomSpinnerAdapter rightAdapter;
@@ -400,9 +402,12 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                 if (stockViews == null) stockViews = new ArrayList<>();
                 List<Stock> stocks = new ArrayList<Stock>();
                 stocks.add(currentStock);
-                // The new list's id is the current count. With three existing lists the id is 3.
-                // The new list starts with only currentStock.
-                stockViews.add(new StockView(stockViews.size(), fieldNewWatchlist.getText().toString(), stocks));
+                // The new list's id is the highest stored id + 1. With stored ids 1 and 3 the id
+                // is 4. The new list starts with only currentStock.
+                int id = 1;
+                for (StockView storedView : stockViews)
+                    id = Math.max(id, storedView.getId() + 1);
+                stockViews.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
                 Hawk.put("watchlist", stockViews);
                 dialogNewWatchlist.dismiss();
                 FragmentRightMenu rightMenu;
@@ -513,8 +518,7 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                     // shown as "2,500.00".
                     valueStr = Double.parseDouble(ticker_values[8]) / 1000000;
                     // Change is measured from the close. With close 1000 and last 1050, the change
-                    // is 50 and the percent is 5.00. A close of 0 gives an infinite or NaN
-                    // percent.
+                    // is 50 and the percent is 5.00. A close of 0 gives a percent of 0.00.
                     chg = lastPrice - closePrice;
                     Stock stock = new Stock();
                     stock.setCode(ticker_values[0]);
@@ -527,7 +531,7 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                     stock.setHigh(priceFormat.format(high_price));
                     stock.setLow(priceFormat.format(low_price));
                     stock.setLast(priceFormat.format(lastPrice));
-                    stock.setChange_percent(persenFormat.format(100.0 * chg / closePrice));
+                    stock.setChange_percent(persenFormat.format(closePrice == 0 ? 0 : 100.0 * chg / closePrice));
                     stock.setChange(priceFormat.format(chg));
                     stock.setFreq(priceFormat.format(freqStr));
                     stock.setVolume(priceFormat.format(volume));
@@ -702,7 +706,7 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Value is in millions with two decimals. Rows differing by less than 1.00 compare as equal.
+     * Value is in millions with two decimals. Rows are compared by their exact value.
      */
     public void sortValue(final boolean asc) {
         try {
@@ -712,8 +716,8 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                     double value1 = Double.parseDouble(s1.getValue().replaceAll(",", ""));
                     double value2 = Double.parseDouble(s2.getValue().replaceAll(",", ""));
 
-                    if (asc) return (int) (value1 - value2);
-                    return (int) (value2 - value1);
+                    if (asc) return Double.compare(value1, value2);
+                    return Double.compare(value2, value1);
                 }
             });
 
@@ -722,8 +726,8 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                 public int compare(Stock s1, Stock s2) {
                     double value1 = Double.parseDouble(s1.getValue().replaceAll(",", ""));
                     double value2 = Double.parseDouble(s2.getValue().replaceAll(",", ""));
-                    if (asc) return (int) (value1 - value2);
-                    return (int) (value2 - value1);
+                    if (asc) return Double.compare(value1, value2);
+                    return Double.compare(value2, value1);
                 }
             });
 
