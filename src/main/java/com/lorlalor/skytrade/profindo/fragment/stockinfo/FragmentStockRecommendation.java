@@ -311,6 +311,7 @@ public class FragmentStockRecommendation extends BaseFragment implements
 
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldSearch.setFocusable(false);
             fieldSearch.setText(stock.getCode());
             currentStock = stock;
         }
@@ -443,9 +444,12 @@ public class FragmentStockRecommendation extends BaseFragment implements
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
 
-                // The new list's id is the count before adding; for example, three existing lists
-                // give id 3. It starts with the current stock as its only member.
-                items.add(new StockView(items.size(), fieldNewWatchlist.getText().toString(), stocks));
+                // The new list's id is one more than the highest stored id; for example, stored
+                // ids 1 and 3 give id 4. It starts with the current stock as its only member.
+                int id = 1;
+                for (StockView storedView : items)
+                    id = Math.max(id, storedView.getId() + 1);
+                items.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
 
                 Hawk.put("watchlist", items);
                 dialogNewWatchlist.dismiss();
