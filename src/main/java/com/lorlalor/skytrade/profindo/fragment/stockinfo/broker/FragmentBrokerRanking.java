@@ -16,10 +16,12 @@ import com.lorlalor.skytrade.profindo.model.Stock;
 import com.lorlalor.skytrade.profindo.socket.PacketUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists brokers by buy plus sell totals. The selected tab picks the sort key, and sorting is
@@ -43,7 +45,7 @@ public class FragmentBrokerRanking extends BaseFragment implements View.OnClickL
     private String latestBrokerRankingPacket = null;
 
     private DecimalFormat indexFormat = new DecimalFormat("###,###,##0.000");
-    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0");
+    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0", DecimalFormatSymbols.getInstance(Locale.US));
     private DecimalFormat persenFormat = new DecimalFormat("###,###,##0.00");
 
     private int currentTab;
@@ -67,6 +69,7 @@ public class FragmentBrokerRanking extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_broker_ranking, container, false);
         ButterKnife.bind(this, view);
 
+        currentTab = -1;
         adjustTab(TAB_FREQ);
         tabFreq.setOnClickListener(this);
         tabVolume.setOnClickListener(this);
