@@ -17,10 +17,12 @@ import com.lorlalor.skytrade.profindo.socket.Information;
 import com.lorlalor.skytrade.profindo.socket.PacketUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Broker summary for one stock. Each row is a broker with buy, sell and net volume, and four tabs
@@ -44,7 +46,7 @@ public class FragmentStockBrokerSum extends BaseFragment implements View.OnClick
     private String latestBrokerRankingPacket = null;
 
     private DecimalFormat indexFormat = new DecimalFormat("###,###,##0.000");
-    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0");
+    private DecimalFormat priceFormat = new DecimalFormat("###,###,##0", new DecimalFormatSymbols(Locale.US));
     private DecimalFormat persenFormat = new DecimalFormat("###,###,##0.00");
 
     public static FragmentStockBrokerSum newInstance() {
@@ -73,6 +75,7 @@ public class FragmentStockBrokerSum extends BaseFragment implements View.OnClick
         ButterKnife.bind(this, view);
 
         // Must run after ButterKnife.bind, because adjustTab styles the bound tab views.
+        currentTab = -1;
         adjustTab(TAB_BUY);
         tabBuy.setOnClickListener(this);
         tabSell.setOnClickListener(this);
