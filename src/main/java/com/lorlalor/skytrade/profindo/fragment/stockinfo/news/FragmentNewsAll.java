@@ -169,8 +169,8 @@ public class FragmentNewsAll extends BaseFragment  implements View.OnClickListen
 
     /**
      * Records are split by '|' and fields by '#'. Field 1 is the title and field 3 is the link.
-     * Records of 3 characters or fewer are skipped. An exception stops parsing and skips the
-     * notify, but rows already added stay in the adapter.
+     * Records of 3 characters or fewer are skipped. An exception stops parsing, but rows already
+     * added stay in the adapter and are still notified.
      */
     public void processNewsPacket(String packet) {
         try {
@@ -193,6 +193,7 @@ public class FragmentNewsAll extends BaseFragment  implements View.OnClickListen
             mAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
+            mAdapter.notifyDataSetChanged();
         }
     }
 }
