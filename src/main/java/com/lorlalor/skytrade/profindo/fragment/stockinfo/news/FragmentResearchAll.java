@@ -213,8 +213,9 @@ public class FragmentResearchAll extends BaseFragment implements View.OnClickLis
             mAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
-            // After a failure, entries added before it stay in the adapter, but the list is not
+            // After a failure, entries added before it stay in the adapter, and the list is
             // told to redraw.
+            mAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
