@@ -28,6 +28,7 @@ import com.lorlalor.skytrade.profindo.util.RecyclerViewHelper;
 import com.lorlalor.skytrade.profindo.widget.MyHorizontalScrollView;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -157,6 +158,9 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 adapter2.setSelectedPos(position);
                 fieldType2.setText(type2[position]);
+                if(latestPacket != null){
+                    processForeignActivityPacket(latestPacket);
+                }
             }
 
             @Override
@@ -176,6 +180,9 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 adapter3.setSelectedPos(position);
                 fieldType3.setText(type3[position]);
+                if(latestPacket != null){
+                    processForeignActivityPacket(latestPacket);
+                }
             }
 
             @Override
@@ -322,8 +329,8 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
     }
 
     /**
-     * Sorts both lists with the same comparator on net volume, keeping rows aligned. Grouping
-     * commas are stripped before parsing, e.g. "-1,250" becomes -1250. Any exception is swallowed
+     * Sorts both lists with the same comparator on net volume, keeping rows aligned. The net
+     * volume is parsed with the format that produced it, e.g. "-1,250" becomes -1250. Any exception is swallowed
      * and the lists are not refreshed.
      */
     public void sortVolume(final boolean ascending){
@@ -331,8 +338,8 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             Collections.sort(codeRecyclerAdapter.objects, new Comparator<Stock>() {
                 @Override
                 public int compare(Stock obj1, Stock obj2) {
-                    double num1 = Double.parseDouble(obj1.getVolume().replaceAll(",", ""));
-                    double num2 = Double.parseDouble(obj2.getVolume().replaceAll(",", ""));
+                    double num1 = priceFormat.parse(obj1.getVolume(), new ParsePosition(0)).doubleValue();
+                    double num2 = priceFormat.parse(obj2.getVolume(), new ParsePosition(0)).doubleValue();
                     if(ascending) return Double.compare(num1, num2);
                     else return Double.compare(num2, num1);
                 }
@@ -340,8 +347,8 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             Collections.sort(foreignTransactionRecyclerAdapter.objects, new Comparator<Stock>() {
                 @Override
                 public int compare(Stock obj1, Stock obj2) {
-                    double num1 = Double.parseDouble(obj1.getVolume().replaceAll(",", ""));
-                    double num2 = Double.parseDouble(obj2.getVolume().replaceAll(",", ""));
+                    double num1 = priceFormat.parse(obj1.getVolume(), new ParsePosition(0)).doubleValue();
+                    double num2 = priceFormat.parse(obj2.getVolume(), new ParsePosition(0)).doubleValue();
                     if(ascending) return Double.compare(num1, num2);
                     else return Double.compare(num2, num1);
                 }
@@ -362,8 +369,8 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             Collections.sort(codeRecyclerAdapter.objects, new Comparator<Stock>() {
                 @Override
                 public int compare(Stock obj1, Stock obj2) {
-                    double num1 = Double.parseDouble(obj1.getValue().replaceAll(",", ""));
-                    double num2 = Double.parseDouble(obj2.getValue().replaceAll(",", ""));
+                    double num1 = persenFormat.parse(obj1.getValue(), new ParsePosition(0)).doubleValue();
+                    double num2 = persenFormat.parse(obj2.getValue(), new ParsePosition(0)).doubleValue();
                     if(ascending) return Double.compare(num1, num2);
                     else return Double.compare(num2, num1);
                 }
@@ -371,8 +378,8 @@ public class FragmentForeignTransaction extends BaseFragment implements ItemClic
             Collections.sort(foreignTransactionRecyclerAdapter.objects, new Comparator<Stock>() {
                 @Override
                 public int compare(Stock obj1, Stock obj2) {
-                    double num1 = Double.parseDouble(obj1.getValue().replaceAll(",", ""));
-                    double num2 = Double.parseDouble(obj2.getValue().replaceAll(",", ""));
+                    double num1 = persenFormat.parse(obj1.getValue(), new ParsePosition(0)).doubleValue();
+                    double num2 = persenFormat.parse(obj2.getValue(), new ParsePosition(0)).doubleValue();
                     if(ascending) return Double.compare(num1, num2);
                     else return Double.compare(num2, num1);
                 }
