@@ -93,10 +93,10 @@ public class Constants {
     public static final char KOMPAS100_INDICES = 'K';
     public static final String KOMPAS100_INDICES_STRING = "KOMPAS100";
     /**
-     * Holds the same character, 'K', as KOMPAS100_INDICES, so a comparison against either one also
-     * matches the other.
+     * Holds 'B', the character the BISNIS27_INDICES_LIST codes use, distinct from
+     * KOMPAS100_INDICES ('K').
      */
-    public static final char BISNIS27_INDICES = 'K';
+    public static final char BISNIS27_INDICES = 'B';
     public static final String BISNIS27_INDICES_STRING = "BISNIS-27";
     public static final String PEFINDO25_INDICES_STRING = "PEFINDO25";
     public static final String SRIKEHATI_INDICES_STRING = "SRI-KEHATI";
