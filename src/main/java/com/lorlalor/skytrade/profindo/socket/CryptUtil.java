@@ -2,6 +2,7 @@ package com.lorlalor.skytrade.profindo.socket;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -11,6 +12,7 @@ import javax.crypto.spec.DESKeySpec;
 public class CryptUtil {
     private static String encryptionKey;
     private static Cipher encryptCipher, decryptCipher;
+    private static Exception initError;
 
     public native static String stringFromJNI();
 
@@ -28,15 +30,25 @@ public class CryptUtil {
             decryptCipher.init(Cipher.DECRYPT_MODE, key);
 
         } catch (Exception e) {
+            initError = e;
         }
     }
 
     public static String encrypt(String str) throws Exception {
+        if (encryptCipher == null) throw initError;
         return new BigInteger(encryptCipher.doFinal(str.getBytes())).toString(16);
     }
 
     public static String decrypt(String str) throws Exception {
-        return new String(decryptCipher.doFinal(new BigInteger(str, 16).toByteArray()));
+        if (decryptCipher == null) throw initError;
+        BigInteger bi = new BigInteger(str, 16);
+        byte[] raw = bi.toByteArray();
+        int block = decryptCipher.getBlockSize();
+        int len = (raw.length + block - 1) / block * block;
+        byte[] data = new byte[len];
+        Arrays.fill(data, 0, len - raw.length, (byte) (bi.signum() < 0 ? 0xFF : 0));
+        System.arraycopy(raw, 0, data, len - raw.length, raw.length);
+        return new String(decryptCipher.doFinal(data));
     }
 
     public static String parseHexBinary(String s) {
