@@ -902,7 +902,7 @@ public class Information {
 
     public double getHaircut(String stockCode) {
         try {
-            return stocksMap.get(stockCode).liquidity;
+            return stocksMap.get(stockCode).haircut;
         } catch(Exception e) {}
         return 0;
     }
