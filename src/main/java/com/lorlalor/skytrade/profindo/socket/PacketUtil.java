@@ -15,7 +15,7 @@ public class PacketUtil {
 		int pos2 = 0;
 		try {
 			pos = ret.indexOf(key);
-			if (pos > 0) {
+			if (pos >= 0) {
 				pos2 = ret.indexOf('\'', pos + key.length() + 1);
 				ret = ret.substring(pos + key.length() + 1, pos2);
 			} else {
