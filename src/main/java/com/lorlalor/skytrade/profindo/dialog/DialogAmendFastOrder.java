@@ -135,8 +135,8 @@ public class DialogAmendFastOrder extends BaseDialog implements View.OnClickList
 
                 String[] order = entry.split("#");
 
-                // An entry with too few fields throws here. The catch below then ends the loop,
-                // and rows added so far get no notifyDataSetChanged.
+                // An entry with too few fields throws here. The catch below then ends the loop and
+                // notifies the list with the rows added so far.
                 char status = order[9].charAt(0);
 
                 // Only statuses 'S', '0' and '1' are listed.
@@ -187,6 +187,9 @@ public class DialogAmendFastOrder extends BaseDialog implements View.OnClickList
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
