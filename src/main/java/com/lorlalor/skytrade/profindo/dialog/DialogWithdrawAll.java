@@ -197,6 +197,9 @@ public class DialogWithdrawAll extends BaseDialog implements View.OnClickListene
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
+            if(mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
