@@ -77,9 +77,11 @@ public class StockRankingRecyclerAdapter extends RecyclerView.Adapter<StockRanki
                 holder.imgArrow.setImageResource(R.mipmap.ic_triangle_down);
             } else {
                 // The unchanged icon is set only when price is non-null and non-empty. Otherwise
-                // imgArrow keeps the image it already has.
+                // the arrow is cleared so a recycled row shows none.
                 if (stock.getPrice() != null && stock.getPrice().length() > 0)
                     holder.imgArrow.setImageResource(R.mipmap.ic_unchange);
+                else
+                    holder.imgArrow.setImageDrawable(null);
             }
 
         }
