@@ -120,6 +120,8 @@ public class RunningTradeListAdapter extends BaseAdapter {
                 vh.imgArrow.setImageResource(R.mipmap.ic_triangle_down);
             } else if (item.getPrice() != null && item.getPrice().length() > 0) {
                 vh.imgArrow.setImageResource(R.mipmap.ic_unchange);
+            } else {
+                vh.imgArrow.setImageDrawable(null);
             }
         }
         return convertView;
