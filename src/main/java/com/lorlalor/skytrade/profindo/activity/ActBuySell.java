@@ -73,7 +73,7 @@ public class ActBuySell extends BaseCompatActivity implements View.OnClickListen
     public void onResume() {
         try{
             super.onResume();
-            Locale locale = new Locale("us");
+            Locale locale = Locale.US;
             Locale.setDefault(locale);
             Configuration configuration = getBaseContext().getResources().getConfiguration();
             configuration.locale = locale;
