@@ -470,9 +470,12 @@ public class FragmentStockBroker extends BaseFragment implements View.OnClickLis
                 List<Stock> stockList = new ArrayList<>();
                 stockList.add(currentStock);
 
-                // The new watchlist's id is the current list size, e.g. 3 existing lists give id
-                // 3. It starts with currentStock as its only entry.
-                StockView newSv = new StockView(stockViewList.size(), fieldNewWatchlist.getText().toString(), stockList);
+                // The new watchlist's id is one more than the highest stored id, e.g. stored ids 1
+                // and 3 give id 4. It starts with currentStock as its only entry.
+                int id = 1;
+                for (StockView storedView : stockViewList)
+                    id = Math.max(id, storedView.getId() + 1);
+                StockView newSv = new StockView(id, fieldNewWatchlist.getText().toString(), stockList);
                 stockViewList.add(newSv);
 
                 Hawk.put("watchlist", stockViewList);
@@ -515,6 +518,7 @@ public class FragmentStockBroker extends BaseFragment implements View.OnClickLis
         if (stock != null) {
             // The field text is set before doRefresh because BROKER_SUM reads the code from the
             // field.
+            fieldSearch.setFocusable(false);
             fieldSearch.setText(stock.getCode());
             currentStock = stock;
             doRefresh();
