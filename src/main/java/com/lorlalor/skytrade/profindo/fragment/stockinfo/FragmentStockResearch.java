@@ -462,9 +462,12 @@ public class FragmentStockResearch extends BaseFragment implements View.OnClickL
                 }
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
-                // The new id is the current list size. With three saved watchlists, the new one
-                // gets id 3 and starts with currentStock alone.
-                stockViewList.add(new StockView(stockViewList.size(),fieldNewWatchlist.getText().toString(),stocks));
+                // The new id is one more than the highest stored id. With stored ids 1 and 3, the
+                // new one gets id 4 and starts with currentStock alone.
+                int id = 1;
+                for (StockView storedView : stockViewList)
+                    id = Math.max(id, storedView.getId() + 1);
+                stockViewList.add(new StockView(id,fieldNewWatchlist.getText().toString(),stocks));
                 Hawk.put("watchlist", stockViewList);
                 dialogNewWatchlist.dismiss();
                 try {
@@ -499,6 +502,7 @@ public class FragmentStockResearch extends BaseFragment implements View.OnClickL
      */
     public void adjustData(Stock stock) {
         if (stock != null) {
+            fieldSearch.setFocusable(false);
             fieldSearch.setText(stock.getCode());
             currentStock = stock;
         }
