@@ -604,8 +604,11 @@ public class FragmentStockPrice extends BaseFragment implements View.OnClickList
                     }
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
-                    // The new id is the list size plus one, e.g. two saved lists give id 3.
-                    StockView stockView = new StockView(watchlist.size() + 1, fieldNewWatchlist.getText().toString(), stocks);
+                    // The new id is the highest stored id plus one, e.g. stored ids 1 and 3 give id 4.
+                    int id = 1;
+                    for (StockView storedView : watchlist)
+                        id = Math.max(id, storedView.getId() + 1);
+                    StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     watchlist.add(stockView);
                     Hawk.put("watchlist", watchlist);
                     dialogNewWatchlist.dismiss();
@@ -646,6 +649,7 @@ public class FragmentStockPrice extends BaseFragment implements View.OnClickList
     public void adjustData(Stock stock) {
         if (stock != null) {
             try {
+                fieldCode.setFocusable(false);
                 fieldCode.setText(stock.getCode());
                 currentStock = stock;
 
