@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lorlalor.skytrade.profindo.model.Stock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.DecimalFormat;
 
@@ -61,7 +63,10 @@ public class ActLandingTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         landing.findViewById(R.id.btn_call).performClick();
-        assertTrue(shadowOf(landing).getLastRequestedPermission().requestedPermissions[0].endsWith("CALL_PHONE"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(landing).getLastRequestedPermission();
+        assertTrue(asked.requestedPermissions[0].endsWith("CALL_PHONE"));
+        shadowOf(landing.getApplication()).grantPermissions(asked.requestedPermissions);
+        landing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(landing).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+620000000000", call.getDataString());
