@@ -17,14 +17,11 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class FragmentOpeningSubmitRegistration extends BaseFragment {
     // Accepts only the registration server's address
@@ -208,22 +205,10 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                 StringBuilder response = new StringBuilder();
                 try {
                     URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.53") + "/servlets/KycServlet");
-                    // Create a trust manager that does not validate certificate chains
-                    TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-                        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                            return new X509Certificate[0];
-                        }
-                        public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                        }
-                        public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                        }
-                    }
-                    };
-
-                    // Install the all-trusting trust manager
+                    // Install a TLS context that uses the platform trust store
                     try {
                         SSLContext sc = SSLContext.getInstance("TLS");
-                        sc.init(null, trustAllCerts, new SecureRandom());
+                        sc.init(null, null, new SecureRandom());
                         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -239,6 +224,7 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                     OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
                     wr.write(packet, 0, packet.length());
                     wr.flush();
+                    wr.close();
 
                     int responseCode = -1;
 
@@ -249,6 +235,7 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                             case HttpURLConnection.HTTP_FORBIDDEN:
                                 break;
                             case HttpURLConnection.HTTP_NOT_FOUND:
+                                con.disconnect();
                                 closeProgressDialog();
                                 longToast("Failed on Submit Data.");
                                 return;
@@ -262,10 +249,14 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                     while (( inputLine = in.readLine()) != null) {
                         response.append(inputLine);
                     }
+                    in.close();
+                    con.disconnect();
                 }
                 catch(Exception e) {
                     e.printStackTrace();
                     closeProgressDialog();
+                    longToast("Failed on Submit Data.");
+                    return;
                 }
                 closeProgressDialog();
                 doNext();
