@@ -64,6 +64,9 @@ public class FragmentOpeningDataTambahan2 extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
