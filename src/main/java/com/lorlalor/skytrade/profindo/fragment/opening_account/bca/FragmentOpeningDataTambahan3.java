@@ -57,6 +57,9 @@ public class FragmentOpeningDataTambahan3 extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
