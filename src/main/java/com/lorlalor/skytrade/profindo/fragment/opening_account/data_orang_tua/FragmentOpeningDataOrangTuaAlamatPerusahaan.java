@@ -63,6 +63,9 @@ public class FragmentOpeningDataOrangTuaAlamatPerusahaan extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
