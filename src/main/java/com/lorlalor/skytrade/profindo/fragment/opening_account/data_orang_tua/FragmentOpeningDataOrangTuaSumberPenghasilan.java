@@ -65,6 +65,9 @@ public class FragmentOpeningDataOrangTuaSumberPenghasilan extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
