@@ -84,6 +84,9 @@ public class FragmentOpeningDataPekerjaanAlamatUniversitas extends BaseFragment 
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
