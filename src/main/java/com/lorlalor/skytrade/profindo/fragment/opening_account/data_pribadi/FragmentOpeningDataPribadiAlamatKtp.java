@@ -120,6 +120,9 @@ public class FragmentOpeningDataPribadiAlamatKtp extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         // Nulls the bound views. Handlers that run after this would hit null fields.
         ButterKnife.unbind(this);
