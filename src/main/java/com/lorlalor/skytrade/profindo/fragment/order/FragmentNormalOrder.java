@@ -539,6 +539,7 @@ public class FragmentNormalOrder extends BaseFragment implements MarketInfoScree
 
     public void adjustData(Stock data) {
         if (data != null) {
+            fieldCode.setFocusable(false);
             fieldCode.setText(data.getCode());
             currentStock = data;
             doChangeStock(data.getCode());
@@ -608,6 +609,7 @@ public class FragmentNormalOrder extends BaseFragment implements MarketInfoScree
     private void destroyScreen() {
         try {
             MarketInfoThread.getMarketInfoThread().unregisterIndices("COMPOSITE", this);
+            doUnregisterCurrentStock();
 
             MarketInfoThread.getMarketInfoThread().unregisterMarketInfoScreen();
         } catch (Exception ex) {
