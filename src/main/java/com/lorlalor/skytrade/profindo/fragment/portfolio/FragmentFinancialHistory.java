@@ -219,8 +219,8 @@ public class FragmentFinancialHistory extends BaseFragment implements View.OnCli
     }
 
     private void showAccountDialog() {
-        dialogAccount = new DialogAccount(getContext());
-        if(!dialogAccount.isShowing()) {
+        if(dialogAccount == null || !dialogAccount.isShowing()) {
+            dialogAccount = new DialogAccount(getContext());
             dialogAccount.show();
         }
     }
