@@ -179,8 +179,8 @@ public class FragmentAutomaticOrder extends BaseFragment implements View.OnClick
     }
 
     private void showAccountDialog() {
-        dialogAccount = new DialogAccount(getContext());
-        if (!dialogAccount.isShowing()) {
+        if (dialogAccount == null || !dialogAccount.isShowing()) {
+            dialogAccount = new DialogAccount(getContext());
             dialogAccount.show();
         }
     }
