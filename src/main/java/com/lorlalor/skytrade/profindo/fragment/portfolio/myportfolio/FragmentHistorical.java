@@ -358,7 +358,7 @@ public class FragmentHistorical extends BaseFragment implements View.OnClickList
     /**
      * The payload after " _data=" holds records separated by '|' and fields separated by '#'.
      * Fields used: 1 date, 4 board, 5 side, 6 code, 7 price, 8 volume. A record too short or
-     * non-numeric throws, which ends the loop; rows added before it stay, but neither adapter is
+     * non-numeric throws, which ends the loop; rows added before it stay, and both adapters are
      * notified.
      */
     public void processHistoryTradeListPacket(String data){
@@ -410,6 +410,11 @@ public class FragmentHistorical extends BaseFragment implements View.OnClickList
             historicalLeftRecyclerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            // The adapters are null when this runs before onCreate.
+            if (historicalRightRecyclerAdapter != null) {
+                historicalRightRecyclerAdapter.notifyDataSetChanged();
+                historicalLeftRecyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
