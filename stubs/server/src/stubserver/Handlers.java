@@ -97,7 +97,7 @@ final class Handlers {
         s.send(Packet.out("saveandroidtoken").a("_data", "true").end());
     }
 
-    /** Success text must hold "OK" after its first character (the client tests indexOf("OK") > 0). */
+    /** Success text holds "OK" (the client tests indexOf("OK") >= 0); the failure text holds none. */
     private static void loginTrading(Session s, Packet p) {
         boolean ok;
         synchronized (s.market) { ok = s.user.pin.equals(p.get("_data", "")); }
