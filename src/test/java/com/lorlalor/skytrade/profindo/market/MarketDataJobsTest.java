@@ -39,6 +39,7 @@ import com.orhanobut.hawk.Hawk;
 import com.wordplat.ikvstockchart.InteractiveKLineLayout;
 import com.wordplat.ikvstockchart.entry.Entry;
 import com.lorlalor.skytrade.profindo.fragment.stock.FragmentStockPrice;
+import com.lorlalor.skytrade.profindo.model.Stock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +61,13 @@ public class MarketDataJobsTest {
         View v = stockPrice();
         idleUntil(() -> text(v, R.id.txt_prev).equals("Prev: 3,850"));
         assertTrue(text(v, R.id.txt_last).matches("3,[0-9]{3}")); // the last trade (order tests may have moved it)
+        idleUntil(() -> !text(v, R.id.txt_sum_bid).isEmpty());
+        assertEquals("500", text(v, R.id.txt_sum_bid)); // TLKM's bids and offers in book.txt, in lots
+        assertEquals("675", text(v, R.id.txt_sum_offer));
         // the order book page lists the resting bids and offers the server seeded (book.txt)
         tab(v, 2);
         idleUntil(() -> count(v, R.id.lv_trade_book) >= 5);
+        assertEquals("3,870", ((Stock) ((ListView) v.findViewById(R.id.lv_trade_book)).getItemAtPosition(0)).getPrice());
     }
 
     /** Job 24: tab Daily lists the price history (hps), newest day first. */

@@ -90,8 +90,10 @@ public class OrderJobsTest {
      */
     @Test
     public void regularBuy() throws Exception {
-        View buy = stockOrder(AppFlow.loginDemoAnew(), 0);
+        ActMain main = AppFlow.loginDemoAnew();
+        View buy = stockOrder(main, 0);
         enterPin();
+        assertEquals("Margin 30%", text(content(main).getView(), R.id.txt_stock_margin)); // TLKM's haircut
         assertEquals("Volume", text(buy, R.id.txt_title));
         assertEquals("", text(buy, R.id.txt_message));
         // a price no other test uses: the app drops a second order of the same stock and price within 3 s
@@ -193,6 +195,8 @@ public class OrderJobsTest {
         View v = content(main).getView();
         CodeOrderListRecyclerAdapter rows = (CodeOrderListRecyclerAdapter) ((RecyclerView) v.findViewById(R.id.rv_code)).getAdapter();
         idleUntil(() -> rows.getItemCount() > 0 && has(rows, "3,600", "0"));
+        for (int i = 0; i < rows.getItemCount(); i++) // the balance column holds the lot still open
+            if (rows.getItem(i).getPrice().equals("3,600")) assertEquals("1", rows.getItem(i).getVolume2());
         ((Spinner) v.findViewById(R.id.spinner_3)).setSelection(3); // All, Open, Matched, Withdrawn, Partial
         advance(100);
         v.findViewById(R.id.btn_refresh).performClick();
@@ -211,6 +215,8 @@ public class OrderJobsTest {
         ((TextView) buy.findViewById(R.id.field_price)).setText("3,650");
         ((TextView) buy.findViewById(R.id.field_volume)).setText("2");
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(40));
+        assertEquals("Good Till Date Max is 30 days.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
+        ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(31));
         assertEquals("Good Till Date Max is 30 days.", AppFlow.toastAfter(buy.findViewById(R.id.btn_buy)));
         ((TextView) buy.findViewById(R.id.txt_calendar)).setText(daysOn(10));
         sendFromPage(buy, R.id.btn_buy);

@@ -147,6 +147,27 @@ public class WatchlistJobsTest {
         assertEquals(2, saved.get(1).getStocks().size());
     }
 
+    /** Edit Stock's add screen counts the list's stocks, and Done on the LQ45 tab keeps a pick made on All. */
+    @Test
+    public void editKeepsPicksOfOtherTabs() throws Exception {
+        Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI")));
+        ActMain main = AppFlow.loginDemoAnew();
+        editChoice(watchList(main), R.id.btn_edit_stock);
+        ActEditStock edit = Robolectric.buildActivity(ActEditStock.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        edit.findViewById(R.id.btn_add).performClick();
+        ActAddStock1 add = Robolectric.buildActivity(ActAddStock1.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("2", ((TextView) add.findViewById(R.id.txt_count)).getText().toString());
+        ListView all = ((StickyListHeadersListView) add.findViewById(R.id.lv_code)).getWrappedList();
+        for (int i = 0; i < all.getAdapter().getCount(); i++)
+            if ("ANTM".equals(((Stock) all.getAdapter().getItem(i)).getCode())) all.performItemClick(null, i, i);
+        add.findViewById(R.id.tab_lq45).performClick(); // ANTM is not in LQ45
+        add.findViewById(R.id.btn_edit).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("BBCA", "BBRI", "ANTM")),
+                new HashSet<>(codes(((List<StockView>) Hawk.get("watchlist")).get(0))));
+    }
+
     /** Rule of job 36: moving a stock to its own list is refused; to another list it moves. */
     @Test
     public void moveStockToOtherWatchlist() throws Exception {

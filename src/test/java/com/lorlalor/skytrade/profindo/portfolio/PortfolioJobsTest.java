@@ -194,6 +194,7 @@ public class PortfolioJobsTest {
         pin.dismiss();
         View root = openWithdrawal(main);
         assertEquals("Minimum Withdrawal is IDR 50.000.", send(root, "10,000"));
+        assertEquals("Minimum Withdrawal is IDR 50.000.", send(root, ""));
         long cash = Long.parseLong(AppFlow.get(STUB + "account?id=A001").split(" ")[0]);
         assertEquals("Fund Withdrawal Failed.", send(root, String.valueOf(cash + 1)));
         assertEquals("Fund Withdrawal Failed.", String.valueOf(((EditText) root.findViewById(R.id.field_amount)).getError()));
