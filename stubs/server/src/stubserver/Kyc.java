@@ -72,7 +72,7 @@ final class Kyc {
         return out;
     }
 
-    /** Serves the servlet on the stand-in's HTTPS server (the app trusts any certificate). */
+    /** Serves the servlet on the stand-in's HTTPS server (the app checks its certificate against stubs/tls/truststore.p12). */
     void attach(HttpsServer https) {
         https.createContext("/servlets/KycServlet", this::servlet);
         https.createContext("/_stub/kyc", this::stub);
