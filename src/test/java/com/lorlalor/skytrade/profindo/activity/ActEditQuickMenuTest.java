@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: favourites picked from the catalog fill the quick grid, and each tile opens the screen it names. */
+/** Favourites picked from the catalog fill the quick grid, and each tile opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class ActEditQuickMenuTest {
 

@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.text.DecimalFormat;
 
-/** Jobs 1 and 2: the landing screen before login. */
+/** The landing screen before login. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLandingTest {
 
-    /** Job 1: the IHSG panel shows the COMPOSITE the stand-in computed, today's signals are listed, the Currency tab shows rates. */
+    /** The IHSG panel shows the COMPOSITE the stand-in computed, today's signals are listed, the Currency tab shows rates. */
     @Test
     public void overviewShowsStandInIndexAndCurrencies() throws Exception {
         StandIn.start();
@@ -48,7 +48,7 @@ public class ActLandingTest {
         assertNotEquals("0", usd.getPrice());
     }
 
-    /** Job 2: site, share and call buttons hand on to the browser, chooser and dialer. */
+    /** Site, share and call buttons hand on to the browser, chooser and dialer. */
     @Test
     public void siteShareAndCallStartTheirIntents() {
         ActLanding landing = AppFlow.launch();

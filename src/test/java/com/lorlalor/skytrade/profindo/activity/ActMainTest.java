@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 13, 14, 15 and the two sliding menus of the main screen. */
+/** The home screen, Back and Exit, forced logout and the two sliding menus of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMainTest {
 
@@ -48,7 +48,7 @@ public class ActMainTest {
         AppFlow.hangUp();
     }
 
-    /** Jobs 8 and 13: home shows running trades, the IHSG header and today's signals; btn_change shows the strip. */
+    /** Home shows running trades, the IHSG header and today's signals; btn_change shows the strip. */
     @Test
     public void homeDashboardAndIndexStrip() throws Exception {
         ActMain main = AppFlow.loginToMain("demo", "demo123");
@@ -71,14 +71,14 @@ public class ActMainTest {
         assertEquals("https://www.broker.example", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    /** Job 8, "Delay" group: the home screen tells the user the data are delayed. */
+    /** "Delay" group: the home screen tells the user the data are delayed. */
     @Test
     public void delayGroupIsToldOfDelayedData() throws Exception {
         ActMain main = AppFlow.loginToMain("andi", "andi2024");
         StandIn.idleUntil(() -> AppFlow.dialogWithText(main, "Delay User") != null, 5000);
     }
 
-    /** Job 14: Back once asks to press again; the menu's Exit asks before exiting; Cancel keeps the app. */
+    /** Back once asks to press again; the menu's Exit asks before exiting; Cancel keeps the app. */
     @Test
     public void exitAsksTwice() throws Exception {
         ActMain main = AppFlow.loginToMain("demo", "demo123");
@@ -96,7 +96,7 @@ public class ActMainTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 15: a second login of the same user elsewhere logs this one out with a notice. */
+    /** A second login of the same user elsewhere logs this one out with a notice. */
     @Test
     public void secondLoginElsewhereForcesLogout() throws Exception {
         ActMain main = AppFlow.loginToMain("demo", "demo123");
@@ -110,7 +110,7 @@ public class ActMainTest {
     }
 
     /**
-     * Issue 3 and job 12: btn_menu toggles the left menu; btn_right_menu opens the right one, which
+     * btn_menu toggles the left menu; btn_right_menu opens the right one, which
      * quotes its stocks while open; a row tapped there goes to the quote screen.
      */
     @Test
@@ -136,7 +136,7 @@ public class ActMainTest {
         main.getSlidingMenu().showContent();
         assertFalse(MarketInfoThread.getMarketInfoThread().quoteMap.get("BBRI").contains(price));
 
-        // Job 12: a row tapped while the quote screen shows hands its stock to that screen.
+        // A row tapped while the quote screen shows hands its stock to that screen.
         price.getView().findViewById(R.id.btn_right_menu).performClick();
         FragmentRightMenu right = (FragmentRightMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_right);
         ListView rows = right.getView().findViewById(R.id.lv_stock_view);

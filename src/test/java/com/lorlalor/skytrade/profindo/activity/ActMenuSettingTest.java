@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19 and 20: choosing the Stock-Quote and the Portfolio tabs. */
+/** Choosing the Stock-Quote and the Portfolio tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMenuSettingTest {
 

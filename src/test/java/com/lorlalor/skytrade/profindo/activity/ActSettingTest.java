@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the app setting (ARO notification) from the menu's gear. */
+/** The app setting (ARO notification) from the menu's gear. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSettingTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9, 10 and 21: the left menu's full list, its search, and the tutorials it would show. */
+/** The left menu's full list, its search, and the tutorials it would show. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLeftMenuTest {
 
@@ -42,7 +42,7 @@ public class FragmentLeftMenuTest {
         return (FragmentLeftMenu) main.getSupportFragmentManager().findFragmentById(R.id.frame_left);
     }
 
-    /** Jobs 9 and 21: the menu greets the user; a section row does nothing, a screen row opens it; no tutorial shows. */
+    /** The menu greets the user; a section row does nothing, a screen row opens it; no tutorial shows. */
     @Test
     public void fullListOpensTheRowsScreen() throws Exception {
         ActMain main = AppFlow.loginToMain("demo", "demo123");
@@ -64,7 +64,7 @@ public class FragmentLeftMenuTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof FragmentRunningTrade);
     }
 
-    /** Job 10: typed text filters the titles; each picked title opens the screen it names. */
+    /** Typed text filters the titles; each picked title opens the screen it names. */
     @Test
     public void searchOpensTheScreenATitleNames() throws Exception {
         ActMain main = AppFlow.loginToMain("demo", "demo123");

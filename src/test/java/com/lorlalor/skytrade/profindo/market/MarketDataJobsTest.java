@@ -50,12 +50,12 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Market-data jobs (shared/jobs.md 22-45) from the main screen against the stand-in server. */
+/** Market-data jobs from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MarketDataJobsTest {
 
-    /** Job 22: Stock Price shows the default stock's quote and its order book from the server. */
+    /** Stock Price shows the default stock's quote and its order book from the server. */
     @Test
     public void stockQuoteAndOrderBook() throws Exception {
         View v = stockPrice();
@@ -70,7 +70,7 @@ public class MarketDataJobsTest {
         assertEquals("3,870", ((Stock) ((ListView) v.findViewById(R.id.lv_trade_book)).getItemAtPosition(0)).getPrice());
     }
 
-    /** Job 24: tab Daily lists the price history (hps), newest day first. */
+    /** Tab Daily lists the price history (hps), newest day first. */
     @Test
     public void dailyPriceHistory() throws Exception {
         View v = stockPrice();
@@ -78,7 +78,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.rv_content) > 100);
     }
 
-    /** Job 25: tab Financial shows the statement of the year and quarter typed (default last year, Q1), amounts in trillions. */
+    /** Tab Financial shows the statement of the year and quarter typed (default last year, Q1), amounts in trillions. */
     @Test
     public void financialStatement() throws Exception {
         View v = stockPrice();
@@ -87,7 +87,7 @@ public class MarketDataJobsTest {
         assertTrue(Double.parseDouble(text(v, R.id.txt_total_sales).replace(",", "")) > 1);
     }
 
-    /** Job 26: tabs Done H., Broker Sum and Trade Book show today's trades, brokers and traded prices. */
+    /** Tabs Done H., Broker Sum and Trade Book show today's trades, brokers and traded prices. */
     @Test
     public void tradeDetailBrokerSumTradeBook() throws Exception {
         View v = stockPrice();
@@ -99,7 +99,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.lv_trade_book) >= 7);
     }
 
-    /** Job 27: tab Foreign lists three months of daily foreign buy and sell. */
+    /** Tab Foreign lists three months of daily foreign buy and sell. */
     @Test
     public void foreignFlow() throws Exception {
         View v = stockPrice();
@@ -107,7 +107,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.rv_content) > 50);
     }
 
-    /** Job 23: Search finds stocks by code; the one tapped comes back to Stock Price, which then shows its quote. */
+    /** Search finds stocks by code; the one tapped comes back to Stock Price, which then shows its quote. */
     @Test
     public void findStock() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -116,7 +116,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> text(v, R.id.txt_prev).equals("Prev: 9,800"));
     }
 
-    /** Job 30: the best bid tapped on the price page opens ActBuySell; one tick up and Buy open the order screen with that price. */
+    /** The best bid tapped on the price page opens ActBuySell; one tick up and Buy open the order screen with that price. */
     @Test
     public void orderBookPriceToOrder() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -137,7 +137,7 @@ public class MarketDataJobsTest {
         assertEquals(String.format("%,d", up), text(fragment(main, R.id.frame_order).getView(), R.id.field_price));
     }
 
-    /** Job 31: the ten-level screen shows the quote of the stock. */
+    /** The ten-level screen shows the quote of the stock. */
     @Test
     public void tenLevels() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -147,7 +147,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> text(ten.getWindow().getDecorView(), R.id.txt_prev).equals("Prev: 3,850"));
     }
 
-    /** Job 38: Running Trade lists the day's last trades, stops and starts again. */
+    /** Running Trade lists the day's last trades, stops and starts again. */
     @Test
     public void runningTrade() throws Exception {
         View v = runningTrade(AppFlow.loginDemoAnew());
@@ -157,7 +157,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> count(v, R.id.lv_running_trade) >= 20);
     }
 
-    /** Job 40: Market Indices shows COMPOSITE with its breadth, its daily prices, its chart and the world table under its name. */
+    /** Market Indices shows COMPOSITE with its breadth, its daily prices, its chart and the world table under its name. */
     @Test
     public void marketIndices() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -176,7 +176,7 @@ public class MarketDataJobsTest {
         assertEquals("Market Indices", text(v, R.id.txt_title));
     }
 
-    /** Job 42: the stock chart draws the server's daily candles, then weekly ones, each with its high above and low below the body. */
+    /** The stock chart draws the server's daily candles, then weekly ones, each with its high above and low below the body. */
     @Test
     public void stockCandleChart() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -197,7 +197,7 @@ public class MarketDataJobsTest {
         }
     }
 
-    /** Job 43: the index chart draws COMPOSITE's daily candles. */
+    /** The index chart draws COMPOSITE's daily candles. */
     @Test
     public void indexCandleChart() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -205,7 +205,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> entries(v).size() > 100);
     }
 
-    /** Job 28: with tab Signal open, the stock picked next gets its pivot supports and resistances from its quote. */
+    /** With tab Signal open, the stock picked next gets its pivot supports and resistances from its quote. */
     @Test
     public void signalPivots() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -215,7 +215,7 @@ public class MarketDataJobsTest {
         idleUntil(() -> text(v, R.id.txt_label1).matches("[0-9,.]+") && text(v, R.id.txt_value1).matches("[0-9,.]+"));
     }
 
-    /** Job 39: the running-trade filter screen opens from Running Trade and shows the sector list for "sectorial". */
+    /** The running-trade filter screen opens from Running Trade and shows the sector list for "sectorial". */
     @Test
     public void runningTradeFilter() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -226,7 +226,7 @@ public class MarketDataJobsTest {
         assertEquals(View.GONE, filter.findViewById(R.id.ll_favorite).getVisibility());
     }
 
-    /** Job 44: Chart on the bottom bar opens the web chart page. */
+    /** Chart on the bottom bar opens the web chart page. */
     @Test
     public void webChart() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -236,7 +236,7 @@ public class MarketDataJobsTest {
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 45: ActChart (no line starts it: an explicit Intent) draws the candles; its settings are saved. */
+    /** ActChart (no line starts it: an explicit Intent) draws the candles; its settings are saved. */
     @Test
     public void interactiveChartAndSettings() throws Exception {
         AppFlow.loginDemoAnew();

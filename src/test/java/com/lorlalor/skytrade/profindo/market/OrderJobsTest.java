@@ -57,12 +57,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Order jobs (shared/jobs.md 56-74) from the main screen against the stand-in server (user demo, account A001). */
+/** Order jobs from the main screen against the stand-in server (user demo, account A001). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderJobsTest {
 
-    /** Job 56 and its gate: a wrong PIN is refused on the PIN field, a buy before the PIN sends nothing, the right PIN logs in. */
+    /** The PIN gate: a wrong PIN is refused on the PIN field, a buy before the PIN sends nothing, the right PIN logs in. */
     @Test
     public void tradingPinLogin() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -85,7 +85,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 58: the buy page opens on the Volume heading with no message; a buy at a price through the best offer is
+     * The buy page opens on the Volume heading with no message; a buy at a price through the best offer is
      * confirmed, sent and answered "Order Sent.".
      */
     @Test
@@ -101,7 +101,7 @@ public class OrderJobsTest {
         assertEquals("BUY\nOrder Confirmation", latestTitle());
     }
 
-    /** Job 59: a sell at the best bid is confirmed, sent and answered "Order Sent.". */
+    /** A sell at the best bid is confirmed, sent and answered "Order Sent.". */
     @Test
     public void regularSell() throws Exception {
         View sell = stockOrder(AppFlow.loginDemoAnew(), 1);
@@ -118,7 +118,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 60, 61 and 62: a resting buy is amended (new price) and withdrawn on the Amend/Withdraw tab; the order
+     * A resting buy is amended (new price) and withdrawn on the Amend/Withdraw tab; the order
      * list of the order screen then shows it with its new price, withdrawn.
      */
     @Test
@@ -147,7 +147,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 64 and 65 and the matching rule: a buy crossing BBRI's best offer becomes a trade; Trade List shows it and
+     * The matching rule: a buy crossing BBRI's best offer becomes a trade; Trade List shows it and
      * the order screen's portfolio peek then holds BBRI (A001 held none).
      */
     @Test
@@ -182,7 +182,7 @@ public class OrderJobsTest {
         });
     }
 
-    /** Job 63: Order Status lists the account's orders; the status filter Withdrawn keeps only withdrawn ones. */
+    /** Order Status lists the account's orders; the status filter Withdrawn keeps only withdrawn ones. */
     @Test
     public void orderStatusWithFilter() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -205,7 +205,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 69 and 70 with the 30-day rule: a GTC buy good till 40 days on is refused on the phone, 10 days on it is
+     * The 30-day rule: a GTC buy good till 40 days on is refused on the phone, 10 days on it is
      * sent and working; withdrawn on the withdraw tab, the GTC list shows it withdrawn.
      */
     @Test
@@ -226,7 +226,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 71 and 72: an advanced buy needs its IF price; "IF last < 3,000" is kept working, then withdrawn on the
+     * An advanced buy needs its IF price; "IF last < 3,000" is kept working, then withdrawn on the
      * withdraw tab, and the advanced list shows it withdrawn.
      */
     @Test
@@ -246,7 +246,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 66: on the fast-order ladder a buy cell tapped with no volume asks for one; with 5 lots from the calculator
+     * On the fast-order ladder a buy cell tapped with no volume asks for one; with 5 lots from the calculator
      * two taps on a price open the confirmation and the order is sent.
      */
     @Test
@@ -269,7 +269,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 67: an own buy resting on a ladder price is amended to a lower price and withdrawn there through the option
+     * An own buy resting on a ladder price is amended to a lower price and withdrawn there through the option
      * dialog; another is withdrawn with "withdraw all" of the buy side.
      */
     @Test
@@ -319,7 +319,7 @@ public class OrderJobsTest {
         idleUntil(() -> !rows.getItem(12).isBuy());
     }
 
-    /** Job 73 (nothing starts it, so the host shows it): automatic orders list their sample rows. */
+    /** Automatic orders (nothing starts the screen, so the host shows it) list their sample rows. */
     @Test
     public void automaticOrders() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -332,7 +332,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * Jobs 74 and 63 from a fresh login: the Order Booking tile, opened before any other order screen, makes the first
+     * From a fresh login: the Order Booking tile, opened before any other order screen, makes the first
      * account active; a stock picked there, with the PIN given there, is confirmed under "BOOK BUY" and sent as a
      * regular buy of that stock for that account, which Order Status then lists.
      */
@@ -370,7 +370,7 @@ public class OrderJobsTest {
         });
     }
 
-    /** Job 68: the calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
+    /** The calculator opened from the buy page's volume caps typed lots at 50,000 and returns them. */
     @Test
     public void calculatorCapsLots() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -388,7 +388,7 @@ public class OrderJobsTest {
         assertEquals("50,000", text(buy, R.id.field_volume));
     }
 
-    /** Job 57: the account dialog makes A002 the active account; a text without the "id - name" space changes nothing. */
+    /** The account dialog makes A002 the active account; a text without the "id - name" space changes nothing. */
     @Test
     public void chooseAccount() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();
@@ -408,7 +408,7 @@ public class OrderJobsTest {
         idleUntil(() -> text(order, R.id.txt_account).startsWith("A002 - "));
     }
 
-    /** Job 65 (open orders): the order screen's open-order peek lists a resting order. */
+    /** Open orders: the order screen's open-order peek lists a resting order. */
     @Test
     public void openOrderPeek() throws Exception {
         ActMain main = AppFlow.loginDemoAnew();

@@ -47,12 +47,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Watchlist jobs (shared/jobs.md 32-37): lists kept on the phone (Hawk "watchlist"), prices from the stand-in. */
+/** Watchlist jobs: lists kept on the phone (Hawk "watchlist"), prices from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WatchlistJobsTest {
 
-    /** Job 32: the favourite button of Stock Price puts the stock into a new list; an empty name is refused. */
+    /** The favourite button of Stock Price puts the stock into a new list; an empty name is refused. */
     @Test
     public void addStockToNewWatchlist() throws Exception {
         Hawk.delete("watchlist");
@@ -70,7 +70,7 @@ public class WatchlistJobsTest {
         assertEquals("TLKM", saved.get(0).getStocks().get(0).getCode());
     }
 
-    /** Job 33: My Watchlist shows a saved list with the server's last prices, in list style only. */
+    /** My Watchlist shows a saved list with the server's last prices, in list style only. */
     @Test
     public void watchWatchlist() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI")));
@@ -82,7 +82,7 @@ public class WatchlistJobsTest {
         assertEquals(View.GONE, v.findViewById(R.id.lv_chart_watchlist).getVisibility());
     }
 
-    /** Job 34: "+ Add New Watchlist" asks a name (empty refused), ActAddStock picks stocks, Done saves the list. */
+    /** "+ Add New Watchlist" asks a name (empty refused), ActAddStock picks stocks, Done saves the list. */
     @Test
     public void createWatchlist() throws Exception {
         Hawk.delete("watchlist");
@@ -105,7 +105,7 @@ public class WatchlistJobsTest {
         assertEquals(3, spinner.getAdapter().getCount());
     }
 
-    /** Job 36: Edit Stock adds a stock (ActAddStock1), deletes one (ActDeleteStockView2) and copies one to another list. */
+    /** Edit Stock adds a stock (ActAddStock1), deletes one (ActDeleteStockView2) and copies one to another list. */
     @Test
     public void editWatchlistStocks() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA", "BBRI"), list(2, "Telco", "TLKM")));
@@ -168,7 +168,7 @@ public class WatchlistJobsTest {
                 new HashSet<>(codes(((List<StockView>) Hawk.get("watchlist")).get(0))));
     }
 
-    /** Rule of job 36: moving a stock to its own list is refused; to another list it moves. */
+    /** Rule of the edit screen: moving a stock to its own list is refused; to another list it moves. */
     @Test
     public void moveStockToOtherWatchlist() throws Exception {
         StockView banks = list(1, "Banks", "BBCA", "BBRI", "TLKM");
@@ -192,7 +192,7 @@ public class WatchlistJobsTest {
         assertTrue(move.isFinishing());
     }
 
-    /** Job 35: a saved list's settings lead to ActEditWatchlist; rename (empty refused) and delete rewrite the lists. */
+    /** A saved list's settings lead to ActEditWatchlist; rename (empty refused) and delete rewrite the lists. */
     @Test
     public void renameAndDeleteWatchlists() throws Exception {
         Hawk.put("watchlist", lists(list(1, "Banks", "BBCA"), list(2, "Telco", "TLKM")));
@@ -218,7 +218,7 @@ public class WatchlistJobsTest {
         assertEquals("Telco", saved.get(0).getName());
     }
 
-    /** Job 37: on "Recent Stock View" the edit button opens the delete screen; a ticked stock leaves the recent list. */
+    /** On "Recent Stock View" the edit button opens the delete screen; a ticked stock leaves the recent list. */
     @Test
     public void clearRecentStocks() throws Exception {
         Hawk.put("recent_stock_view", new ArrayList<>(list(0, "Recent", "TLKM", "BBCA").getStocks()));

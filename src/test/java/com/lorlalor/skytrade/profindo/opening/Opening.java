@@ -170,7 +170,7 @@ final class Opening {
     }
 
     /**
-     * Job 92's form on FragmentOpeningRegistration: e-mail, phone, name, birth place and date (spinner date picker),
+     * The form on FragmentOpeningRegistration: e-mail, phone, name, birth place and date (spinner date picker),
      * source, nationality Indonesia; Next, then the retyped e-mail and OK.
      */
     static void register(ActOpeningAccount act, String phone, String email, String name) {

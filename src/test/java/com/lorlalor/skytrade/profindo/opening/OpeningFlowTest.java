@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issues 6 and 12: the whole account opening as a user goes through it, from the launcher to a registration the
+ * The whole account opening as a user goes through it, from the launcher to a registration the
  * stand-in KYC servlet has stored (CIMB Niaga as RDN bank, an employee, KTP address = home address).
  */
 @RunWith(RobolectricTestRunner.class)

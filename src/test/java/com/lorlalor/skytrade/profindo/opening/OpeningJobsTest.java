@@ -26,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account-opening jobs 92-104 (jobs.md) and the rules they rest on, against the stand-in KYC servlet. The whole
- * path to a stored registration (jobs 92-105 on one route) is OpeningFlowTest; these take the other branches and
+ * Account-opening jobs and the rules they rest on, against the stand-in KYC servlet. The whole
+ * path to a stored registration (every step on one route) is OpeningFlowTest; these take the other branches and
  * the refusals, each starting on the step its job starts on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpeningJobsTest {
 
-    /** Job 92: only Indonesians may register, and an e-mail already registered is refused by the servlet. */
+    /** Only Indonesians may register, and an e-mail already registered is refused by the servlet. */
     @Test
     public void registrationRefusesForeignerAndRegisteredEmail() throws Exception {
         StandIn.start();
@@ -52,7 +52,7 @@ public class OpeningJobsTest {
         assertEquals("no SMS for a registered e-mail", "", sms(c[0]));
     }
 
-    /** Job 93: a wrong or short SMS code is refused; a resent code lets the user on. */
+    /** A wrong or short SMS code is refused; a resent code lets the user on. */
     @Test
     public void otpRefusesWrongCodeAndTakesResentOne() throws Exception {
         StandIn.start();
@@ -79,7 +79,7 @@ public class OpeningJobsTest {
         await(act, FragmentOpeningPilihProduk.class);
     }
 
-    /** Job 94: BCA only for the regular product; an existing BCA account is kept; without one the user agrees to open one. */
+    /** BCA only for the regular product; an existing BCA account is kept; without one the user agrees to open one. */
     @Test
     public void productAndBcaBranches() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningPilihProduk());
@@ -114,7 +114,7 @@ public class OpeningJobsTest {
         expect(act, FragmentOpeningDataTambahan1.class);
     }
 
-    /** Job 95: BCA extra data, then each BCA agreement needs "Setuju" before the KTP step. */
+    /** BCA extra data, then each BCA agreement needs "Setuju" before the KTP step. */
     @Test
     public void bcaDataAndAgreements() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataTambahan1());
@@ -136,7 +136,7 @@ public class OpeningJobsTest {
     }
 
     /**
-     * Job 96: the KTP number must have 16 digits and be known to the civil registry; a home address that differs
+     * The KTP number must have 16 digits and be known to the civil registry; a home address that differs
      * from the KTP's is asked for under the personal-data title (its city list follows the province, which shows
      * unmasked).
      */
@@ -178,7 +178,7 @@ public class OpeningJobsTest {
         assertEquals("Nusa Tenggara Barat", act.propinsi);
     }
 
-    /** Job 97 (and issue 6's harmless mistake): an empty mother's name is refused; gender is kept. */
+    /** An empty mother's name is refused; gender is kept. */
     @Test
     public void personalDataNeedsMothersName() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataPribadiNamaIbu());
@@ -196,7 +196,7 @@ public class OpeningJobsTest {
         assertEquals("Katolik", act.agama);
     }
 
-    /** Jobs 98 and 100: an employee needs a company name; a student gives the university, then a parent's data. */
+    /** An employee needs a company name; a student gives the university, then a parent's data. */
     @Test
     public void occupationBranchesEmployeeAndStudent() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataPekerjaanProfesi());
@@ -235,7 +235,7 @@ public class OpeningJobsTest {
         assertEquals("Hadi Wijaya", act.namaPasangan);
     }
 
-    /** Job 99: a housewife gives her source of income, then her spouse's data, his income source from that list. */
+    /** A housewife gives her source of income, then her spouse's data, his income source from that list. */
     @Test
     public void housewifeGivesSpouseData() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataPekerjaanProfesi());
@@ -256,7 +256,7 @@ public class OpeningJobsTest {
         assertEquals("Gaji", act.sumberPenghasilanPasangan);
     }
 
-    /** Job 102: the electronic agreements need "Setuju"; the power of attorney leads to the online account. */
+    /** The electronic agreements need "Setuju"; the power of attorney leads to the online account. */
     @Test
     public void agreementsNeedConsent() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningPerjanjianElektronik1());
@@ -276,7 +276,7 @@ public class OpeningJobsTest {
         expect(act, FragmentOpeningCreateUsernamePassword.class);
     }
 
-    /** Jobs 103 and 104: a four-letter username is refused; the KTP photo step wants a photo before Next. */
+    /** A four-letter username is refused; the KTP photo step wants a photo before Next. */
     @Test
     public void usernameLengthAndKtpPhotoRequired() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningCreateUsernamePassword());
@@ -297,7 +297,7 @@ public class OpeningJobsTest {
         assertNull(act.ktpBase64);
     }
 
-    /** Job 105's refusal: the servlet takes no registration for a phone that never passed the SMS check. */
+    /** The last step's refusal: the servlet takes no registration for a phone that never passed the SMS check. */
     @Test
     public void submitRefusedForUnverifiedPhone() throws Exception {
         StandIn.start();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6: ActPreview as the KTP photo step opens it (request 29): it shows the card just taken; Retake stays. */
+/** ActPreview as the KTP photo step opens it (request 29): it shows the card just taken; Retake stays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhoneCamera.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** ARO signal jobs (jobs.md 85-86) from the launcher against the stand-in's explore.txt, and the filter rule. */
+/** ARO signal jobs from the launcher against the stand-in's explore.txt, and the filter rule. */
 @RunWith(RobolectricTestRunner.class)
 public class AroJobsTest {
 
@@ -62,7 +62,7 @@ public class AroJobsTest {
         return root;
     }
 
-    /** Job 85: Bar > Stock Recommend lists today's signals of the LQ45 stocks; a row opens its ARO Library. */
+    /** Bar > Stock Recommend lists today's signals of the LQ45 stocks; a row opens its ARO Library. */
     @Test
     public void todaysSignals() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -75,7 +75,7 @@ public class AroJobsTest {
         assertEquals(feed(null).get(1).split("\\|")[0], Information.getInformation().getDefaultStock());
     }
 
-    /** The rule job 85 rests on: Buy, Sell and Hold keep only the rows of that signal. */
+    /** The rule the recommendation list rests on: Buy, Sell and Hold keep only the rows of that signal. */
     @Test
     public void signalFilter() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -99,7 +99,7 @@ public class AroJobsTest {
         return root;
     }
 
-    /** Job 86: Bar > ARO Library shows the stock's signal, trend and levels; Chart, Library, Buy and Disclaimer lead on. */
+    /** Bar > ARO Library shows the stock's signal, trend and levels; Chart, Library, Buy and Disclaimer lead on. */
     @Test
     public void oneStocksSignal() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");

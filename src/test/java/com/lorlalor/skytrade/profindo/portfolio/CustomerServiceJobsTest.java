@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Customer-service and web-view jobs (jobs.md 88-91) from the launcher; a run sees the URL each WebView loads. */
+/** Customer-service and web-view jobs from the launcher; a run sees the URL each WebView loads. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobsTest {
 
@@ -37,7 +37,7 @@ public class CustomerServiceJobsTest {
         return shadowOf((WebView) AppFlow.content(main).getView().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    /** Job 88: the Contact Us favourite shows the broker's page on each of its tabs. */
+    /** The Contact Us favourite shows the broker's page on each of its tabs. */
     @Test
     public void contactUs() throws Exception {
         ActMain main = AppFlow.loginWithTiles("Contact Us");
@@ -49,7 +49,7 @@ public class CustomerServiceJobsTest {
         }
     }
 
-    /** Job 89: Menu rows 30 and 31 open the broker's website and its eIPO website. */
+    /** Menu rows 30 and 31 open the broker's website and its eIPO website. */
     @Test
     public void websiteAndEipo() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -61,7 +61,7 @@ public class CustomerServiceJobsTest {
         assertEquals("https://eipo.broker.example", loaded(main));
     }
 
-    /** Job 90: the Event/Education favourite shows the events page, then the education page on its second tab. */
+    /** The Event/Education favourite shows the events page, then the education page on its second tab. */
     @Test
     public void eventsAndEducation() throws Exception {
         ActMain main = AppFlow.loginWithTiles("Event/Education");
@@ -72,7 +72,7 @@ public class CustomerServiceJobsTest {
         assertEquals("https://www.google.co.id", loaded(main));
     }
 
-    /** Job 91: the Message Box favourite lists the messages; a message opens ActMessageBoxDetail. */
+    /** The Message Box favourite lists the messages; a message opens ActMessageBoxDetail. */
     @Test
     public void messageBox() throws Exception {
         ActMain main = AppFlow.loginWithTiles("Message Box");

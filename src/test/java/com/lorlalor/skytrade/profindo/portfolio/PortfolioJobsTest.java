@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** Portfolio jobs (jobs.md 75-84) from the launcher against the stand-in, and the rules they rest on. */
+/** Portfolio jobs from the launcher against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioJobsTest {
     private static final String STUB = "http://127.0.0.1/_stub/";
@@ -51,7 +51,7 @@ public class PortfolioJobsTest {
         return new DecimalFormat("#,##0").format(v);
     }
 
-    /** Job 75: Menu > Portfolio shows the account's limit and its cash page. */
+    /** Menu > Portfolio shows the account's limit and its cash page. */
     @Test
     public void cashPosition() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -67,7 +67,7 @@ public class PortfolioJobsTest {
     }
 
     /**
-     * Job 76 and the rule it rests on: a trade of the account (made here as the order issue's matching makes it)
+     * The rule it rests on: a trade of the account (made here by the order matching)
      * shows in Portfolio > Stock with its new average price, and the row leads to the ARO Library.
      */
     @Test
@@ -117,7 +117,7 @@ public class PortfolioJobsTest {
         return Long.parseLong(AppFlow.stateLine(code).split(" ")[5]);
     }
 
-    /** Job 77: Portfolio > Historical lists the account's trades between the picked dates. */
+    /** Portfolio > Historical lists the account's trades between the picked dates. */
     @Test
     public void historicalTrades() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -161,7 +161,7 @@ public class PortfolioJobsTest {
         return AppFlow.toastAfter(root.findViewById(R.id.btn_send));
     }
 
-    /** Job 80: a withdrawal within the cash is taken and held from the cash balance. */
+    /** A withdrawal within the cash is taken and held from the cash balance. */
     @Test
     public void cashWithdrawal() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -177,7 +177,7 @@ public class PortfolioJobsTest {
     }
 
     /**
-     * The rules job 80 rests on: under IDR 50.000 the app refuses; more than the cash the server refuses; a wrong
+     * The rules the withdrawal rests on: under IDR 50.000 the app refuses; more than the cash the server refuses; a wrong
      * PIN keeps the gate open with the server's message.
      */
     @Test
@@ -201,7 +201,7 @@ public class PortfolioJobsTest {
         assertEquals("0", AppFlow.get(STUB + "account?id=A001").split("\n")[0].split(" ")[1]);
     }
 
-    /** Job 81: the Transfer list tab shows the account's requests of the last month with their status. */
+    /** The Transfer list tab shows the account's requests of the last month with their status. */
     @Test
     public void withdrawalList() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -229,7 +229,7 @@ public class PortfolioJobsTest {
     }
 
     /**
-     * Job 79: Menu > Acc. Management lists the account's trades of the picked dates and opens the trade
+     * Menu > Acc. Management lists the account's trades of the picked dates and opens the trade
      * confirmation, trade activity and monthly statement; a day without trades has no confirmation (404).
      */
     @Test
@@ -267,7 +267,7 @@ public class PortfolioJobsTest {
         assertTrue(monthly[1], monthly[1].contains("MONTHLY STATEMENT") && monthly[1].contains("Holdings"));
     }
 
-    /** Job 82: the transfer and fund history tabs are pages without data (blank rows); picking a date asks nothing. */
+    /** The transfer and fund history tabs are pages without data (blank rows); picking a date asks nothing. */
     @Test
     public void transferAndFundHistory() throws Exception {
         ActMain main = AppFlow.login("demo", "demo123");
@@ -281,7 +281,7 @@ public class PortfolioJobsTest {
     }
 
     /**
-     * Job 83: the quick tile titled search_menu[33] ("Conversion") opens warrant/rights conversion, which sends the same
+     * The quick tile titled search_menu[33] ("Conversion") opens warrant/rights conversion, which sends the same
      * fund withdrawal request; a blank amount is not checked by the app and the server refuses it.
      */
     @Test
@@ -303,7 +303,7 @@ public class PortfolioJobsTest {
         }
     }
 
-    /** Job 84: the Application Of Right and Financial History favourites open their (data-less) pages. */
+    /** The Application Of Right and Financial History favourites open their (data-less) pages. */
     @Test
     public void applicationOfRightAndFinancialHistory() throws Exception {
         try {

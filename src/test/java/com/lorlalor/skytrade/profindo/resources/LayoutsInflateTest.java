@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 5: every layout of the app inflates with the app's theme. R is generated together with the libraries'
+ * Every layout of the app inflates with the app's theme. R is generated together with the libraries'
  * resources, so the loop takes the R.layout fields that src/main/res/layout holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * Issue 6: each new screen opened from its caller as the app opens it, and what it shows. ActPreview, opened by the
+ * Each new screen opened from its caller as the app opens it, and what it shows. ActPreview, opened by the
  * foto steps, is in opening/PreviewTest; the new account-opening steps are walked in opening/OpeningFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Stock-info jobs (shared/jobs.md 46-53, 55), each from the left menu or quick menu of a fresh login. */
+/** Stock-info jobs, each from the left menu or quick menu of a fresh login. */
 @RunWith(RobolectricTestRunner.class)
 public class StockInfoJobsTest {
     /** The main screen of this test's login, to pause and resume it as returning from another screen does. */
@@ -92,7 +92,7 @@ public class StockInfoJobsTest {
         shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("stock", new Stock(code, code)));
     }
 
-    /** Job 46: the ranking arrives; a row opens ActTask, whose S.Price opens the quote of that stock. */
+    /** The ranking arrives; a row opens ActTask, whose S.Price opens the quote of that stock. */
     @Test
     public void topStockRankingThenActOnAStock() throws Exception {
         AppFlow.openRow(main, 8, FragmentStockRanking.class);
@@ -108,7 +108,7 @@ public class StockInfoJobsTest {
         StandIn.idleUntil(() -> AppFlow.content(main) instanceof FragmentStockPrice, 5000);
     }
 
-    /** Job 47: research reports listed from RESEARCH_NEWS; a tap opens the report's link. */
+    /** Research reports listed from RESEARCH_NEWS; a tap opens the report's link. */
     @Test
     public void readResearchReports() throws Exception {
         AppFlow.openRow(main, 9, FragmentStockResearch.class);
@@ -121,14 +121,14 @@ public class StockInfoJobsTest {
         assertEquals("http://demo.example/research/518-banking-outlook-2027.pdf", view.getDataString());
     }
 
-    /** Job 48: today's foreign buy/sell per stock. */
+    /** Today's foreign buy/sell per stock. */
     @Test
     public void marketForeignTransactions() throws Exception {
         AppFlow.openRow(main, 10, FragmentStockInfoForeign.class);
         StandIn.idleUntil(() -> count(main, R.id.rv_code) > 0, 10000);
     }
 
-    /** Job 49: the Foreign tab first asks for a stock, then shows its daily foreign flow. */
+    /** The Foreign tab first asks for a stock, then shows its daily foreign flow. */
     @Test
     public void oneStockForeignFlow() throws Exception {
         AppFlow.openRow(main, 10, FragmentStockInfoForeign.class);
@@ -141,7 +141,7 @@ public class StockInfoJobsTest {
         assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()), today.getDate());
     }
 
-    /** Job 50: brokers ranked over today's trades. */
+    /** Brokers ranked over today's trades. */
     @Test
     public void brokerRanking() throws Exception {
         AppFlow.openRow(main, 11, FragmentStockBroker.class);
@@ -149,7 +149,7 @@ public class StockInfoJobsTest {
         StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000);
     }
 
-    /** Job 51: the Broker Sum tab first asks for a stock, then lists the brokers that traded it. */
+    /** The Broker Sum tab first asks for a stock, then lists the brokers that traded it. */
     @Test
     public void brokersInOneStock() throws Exception {
         AppFlow.openRow(main, 11, FragmentStockBroker.class);
@@ -160,7 +160,7 @@ public class StockInfoJobsTest {
         StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000);
     }
 
-    /** Job 52: corporate actions of the chosen type; a row opens ActCorporateNewsDetail with it. */
+    /** Corporate actions of the chosen type; a row opens ActCorporateNewsDetail with it. */
     @Test
     public void corporateActionNewsAndDetail() throws Exception {
         AppFlow.openRow(main, 12, FragmentCorporateActionNews.class);
@@ -174,7 +174,7 @@ public class StockInfoJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 53: market news from OUTSOURCE_NEWS; a tap opens ActNewsDetail on the article. */
+    /** Market news from OUTSOURCE_NEWS; a tap opens ActNewsDetail on the article. */
     @Test
     public void readMarketNews() throws Exception {
         AppFlow.openRow(main, 13, FragmentStockNews.class);
@@ -189,7 +189,7 @@ public class StockInfoJobsTest {
         assertEquals(news.getLink(), shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 55: the "Stock Search" quick tile opens the screener; EZ Finder opens a scan's detail. */
+    /** The "Stock Search" quick tile opens the screener; EZ Finder opens a scan's detail. */
     @Test
     public void stockScreenerFromQuickMenu() throws Exception {
         leftMenu(main).getView().findViewById(R.id.btn_edit_quick_menu).performClick();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3–7: login with and without OTP, the disclaimer, password reset and the login page links. */
+/** Login with and without OTP, the disclaimer, password reset and the login page links. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLoginTest {
 
@@ -37,7 +37,7 @@ public class FragmentLoginTest {
     }
 
     /**
-     * Jobs 3 and 5: a plain login fills Information, hands the device token to the server and
+     * A plain login fills Information, hands the device token to the server and
      * subscribes the push topics; the disclaimer wants Agree, then ActMain opens.
      */
     @Test
@@ -69,7 +69,7 @@ public class FragmentLoginTest {
         assertNotNull(main.findViewById(R.id.frame_content));
     }
 
-    /** Job 4: an "mfa" reply shows its message and asks for the code; the code completes the login. */
+    /** An "mfa" reply shows its message and asks for the code; the code completes the login. */
     @Test
     public void otpReplyAsksForTheCode() throws Exception {
         StandIn.start();
@@ -81,7 +81,7 @@ public class FragmentLoginTest {
         AppFlow.awaitDisclaimer(login);
     }
 
-    /** Error path of job 3: a wrong password shows the server's message on the field and as a toast. */
+    /** Error path of the login: a wrong password shows the server's message on the field and as a toast. */
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         StandIn.start();
@@ -93,7 +93,7 @@ public class FragmentLoginTest {
         assertEquals("Invalid user ID or password.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 6 and 7: reset password, the guide, the manual and the broker's pages from the login form. */
+    /** Reset password, the guide, the manual and the broker's pages from the login form. */
     @Test
     public void resetGuideAndContactLinks() {
         ActLogin login = AppFlow.openLogin(AppFlow.launch());

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: change the login password and the trading PIN (Menu › Change Pass &amp; PIN). */
+/** Change the login password and the trading PIN (Menu › Change Pass &amp; PIN). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAccountSettingTest {
 
@@ -45,7 +45,7 @@ public class FragmentAccountSettingTest {
         return AppFlow.toastAfter(page.findViewById(R.id.btn_update));
     }
 
-    /** Job 17: a differing confirmation is refused; the stand-in checks the old password and takes the new one. */
+    /** A differing confirmation is refused; the stand-in checks the old password and takes the new one. */
     @Test
     public void changePassword() throws Exception {
         ActMain main = AppFlow.loginToMain("andi", "andi2024");
@@ -59,7 +59,7 @@ public class FragmentAccountSettingTest {
         assertEquals("Change password success.", update(page, cur, conf, "andi2025", "andi2024", "andi2024"));
     }
 
-    /** Job 18: tab 1 changes the PIN; a new PIN of five characters is refused before anything is sent. */
+    /** Tab 1 changes the PIN; a new PIN of five characters is refused before anything is sent. */
     @Test
     public void changePin() throws Exception {
         ActMain main = AppFlow.loginToMain("andi", "andi2024");
