@@ -167,10 +167,7 @@ public class ActAddStock extends BaseCompatActivity implements View.OnClickListe
         }
 
         // The id is one more than the highest stored id. For example, stored ids 1 and 3 give id 4.
-        int id = 1;
-        for (StockView stockView : watchlist) {
-            id = Math.max(id, stockView.getId() + 1);
-        }
+        int id = StockView.nextId(watchlist);
         watchlist.add(new StockView(id, watchlistName, stocks));
         Hawk.put("watchlist", watchlist);
     }

@@ -662,9 +662,7 @@ public class ActChart extends BaseCompatActivity implements View.OnClickListener
                     stocks.add(currentStock);
                     // The new watchlist's number is one more than the highest stored number; for
                     // example, stored numbers 1 and 3 give 4. The list starts with the current stock.
-                    int id = 1;
-                    for (StockView stockView : stockViews)
-                        id = Math.max(id, stockView.getId() + 1);
+                    int id = StockView.nextId(stockViews);
                     StockView newStockView = new StockView(id,
                             fieldNewWatchlist.getText().toString(), stocks);
                     stockViews.add(newStockView);

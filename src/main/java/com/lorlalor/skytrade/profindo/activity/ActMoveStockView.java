@@ -377,13 +377,7 @@ public class ActMoveStockView extends BaseCompatActivity implements ListView.OnI
 
                 // The new id is the highest stored id plus one. For example, stored ids 1 and 3
                 // give id 4.
-                long maxId = 0;
-                for (StockView storedView : stockViews) {
-                    if (storedView.getId() > maxId) {
-                        maxId = storedView.getId();
-                    }
-                }
-                StockView stockView = new StockView((int) (maxId + 1), fieldNewPortfolio.getText().toString(), stocks);
+                StockView stockView = new StockView(StockView.nextId(stockViews), fieldNewPortfolio.getText().toString(), stocks);
 
                 stockViews.add(stockView);
 

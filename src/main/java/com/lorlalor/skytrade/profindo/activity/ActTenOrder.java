@@ -290,9 +290,7 @@ public class ActTenOrder extends BaseCompatActivity implements View.OnClickListe
 
                     // The new id is one more than the highest stored id. For example, stored ids 1
                     // and 3 give id 4.
-                    int id = 1;
-                    for (StockView stockView : stockViews)
-                        id = Math.max(id, stockView.getId() + 1);
+                    int id = StockView.nextId(stockViews);
                     StockView sv = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     stockViews.add(sv);
 

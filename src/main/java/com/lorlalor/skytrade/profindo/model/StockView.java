@@ -27,6 +27,15 @@ public class StockView extends BaseModel {
         return id;
     }
 
+    /** The id for a new list: one more than the highest id in watchlists, 1 when there is none. */
+    public static int nextId(List<StockView> watchlists) {
+        int id = 1;
+        for (StockView stockView : watchlists) {
+            id = Math.max(id, stockView.getId() + 1);
+        }
+        return id;
+    }
+
     public String getName() {
         return name;
     }

@@ -437,9 +437,7 @@ public class FragmentAroLibrary extends BaseFragment implements View.OnClickList
                 }
                 List<Stock> stocks = new ArrayList<>();
                 stocks.add(currentStock);
-                int id = 1;
-                for (StockView storedView : watchlist)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(watchlist);
                 StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
 
                 watchlist.add(stockView);

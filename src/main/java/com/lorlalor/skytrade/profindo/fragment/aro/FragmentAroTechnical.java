@@ -501,9 +501,7 @@ public class FragmentAroTechnical extends BaseFragment implements MarketInfoScre
                     }
                     List<Stock> stocks = new ArrayList<Stock>();
                     stocks.add(currentStock);
-                    int id = 1;
-                    for (StockView storedView : stockViewList)
-                        id = Math.max(id, storedView.getId() + 1);
+                    int id = StockView.nextId(stockViewList);
                     StockView mStockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     stockViewList.add(mStockView);
                     Hawk.put("watchlist", stockViewList);

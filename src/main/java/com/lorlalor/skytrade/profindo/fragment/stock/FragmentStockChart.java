@@ -713,9 +713,7 @@ public class FragmentStockChart extends BaseFragment implements MarketInfoScreen
                 stocks.add(currentStock);
                 // The new list's id is the highest stored id + 1, and it starts with the current
                 // stock.
-                int id = 1;
-                for (StockView storedView : stockViews)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stockViews);
                 stockViews.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
                 Hawk.put("watchlist", stockViews);
                 dialogNewWatchlist.dismiss();

@@ -576,9 +576,7 @@ public class FragmentStockIndexChart extends BaseFragment implements View.OnClic
                     }
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
-                    int id = 1;
-                    for (StockView storedView : listWatchlist)
-                        id = Math.max(id, storedView.getId() + 1);
+                    int id = StockView.nextId(listWatchlist);
                     StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     listWatchlist.add(stockView);
                     Hawk.put("watchlist", listWatchlist);

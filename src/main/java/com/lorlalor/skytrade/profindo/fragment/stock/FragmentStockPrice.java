@@ -605,9 +605,7 @@ public class FragmentStockPrice extends BaseFragment implements View.OnClickList
                     List<Stock> stocks = new ArrayList<>();
                     stocks.add(currentStock);
                     // The new id is the highest stored id plus one, e.g. stored ids 1 and 3 give id 4.
-                    int id = 1;
-                    for (StockView storedView : watchlist)
-                        id = Math.max(id, storedView.getId() + 1);
+                    int id = StockView.nextId(watchlist);
                     StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), stocks);
                     watchlist.add(stockView);
                     Hawk.put("watchlist", watchlist);

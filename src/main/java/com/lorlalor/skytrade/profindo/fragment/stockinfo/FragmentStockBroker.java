@@ -472,9 +472,7 @@ public class FragmentStockBroker extends BaseFragment implements View.OnClickLis
 
                 // The new watchlist's id is one more than the highest stored id, e.g. stored ids 1
                 // and 3 give id 4. It starts with currentStock as its only entry.
-                int id = 1;
-                for (StockView storedView : stockViewList)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stockViewList);
                 StockView newSv = new StockView(id, fieldNewWatchlist.getText().toString(), stockList);
                 stockViewList.add(newSv);
 

@@ -500,9 +500,7 @@ public class FragmentStockInfoForeign extends BaseFragment implements View.OnCli
                 stocks.add(currentStock);
                 // The id is one more than the highest saved id. With saved ids 1 and 3 the new one
                 // gets id 4. It starts with the current stock as its only entry.
-                int id = 1;
-                for (StockView storedView : stringArray)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stringArray);
                 stringArray.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
 
                 Hawk.put("watchlist", stringArray);

@@ -483,9 +483,7 @@ public class FragmentStockNews extends BaseFragment implements View.OnClickListe
                 listStock.add(currentStock);
                 // The new watchlist's id is one more than the highest stored id. Example: with
                 // stored ids 1 and 3, the new one gets id 4.
-                int id = 1;
-                for (StockView storedView : stockViews)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stockViews);
                 StockView stockView = new StockView(id, fieldNewWatchlist.getText().toString(), listStock);
                 stockViews.add(stockView);
                 Hawk.put("watchlist", stockViews);

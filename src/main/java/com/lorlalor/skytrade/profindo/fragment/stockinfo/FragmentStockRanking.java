@@ -404,9 +404,7 @@ public class FragmentStockRanking extends BaseFragment implements View.OnClickLi
                 stocks.add(currentStock);
                 // The new list's id is the highest stored id + 1. With stored ids 1 and 3 the id
                 // is 4. The new list starts with only currentStock.
-                int id = 1;
-                for (StockView storedView : stockViews)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stockViews);
                 stockViews.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
                 Hawk.put("watchlist", stockViews);
                 dialogNewWatchlist.dismiss();

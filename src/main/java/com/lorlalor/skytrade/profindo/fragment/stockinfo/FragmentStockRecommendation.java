@@ -446,9 +446,7 @@ public class FragmentStockRecommendation extends BaseFragment implements
 
                 // The new list's id is one more than the highest stored id; for example, stored
                 // ids 1 and 3 give id 4. It starts with the current stock as its only member.
-                int id = 1;
-                for (StockView storedView : items)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(items);
                 items.add(new StockView(id, fieldNewWatchlist.getText().toString(), stocks));
 
                 Hawk.put("watchlist", items);

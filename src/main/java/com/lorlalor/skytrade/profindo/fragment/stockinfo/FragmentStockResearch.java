@@ -464,9 +464,7 @@ public class FragmentStockResearch extends BaseFragment implements View.OnClickL
                 stocks.add(currentStock);
                 // The new id is one more than the highest stored id. With stored ids 1 and 3, the
                 // new one gets id 4 and starts with currentStock alone.
-                int id = 1;
-                for (StockView storedView : stockViewList)
-                    id = Math.max(id, storedView.getId() + 1);
+                int id = StockView.nextId(stockViewList);
                 stockViewList.add(new StockView(id,fieldNewWatchlist.getText().toString(),stocks));
                 Hawk.put("watchlist", stockViewList);
                 dialogNewWatchlist.dismiss();
