@@ -622,8 +622,6 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
                     sb.append("\n");
                 }
 
-                in.close();
-
                 processForeignPacket(sb.toString());
 
             } catch (Exception ex) {
@@ -671,8 +669,6 @@ public class FragmentAroHome extends BaseFragment implements View.OnClickListene
                     sb.append(str);
                     sb.append("\n");
                 }
-
-                in.close();
 
                 // The whole body is handed over at once, after the stream has been read to its
                 // end.

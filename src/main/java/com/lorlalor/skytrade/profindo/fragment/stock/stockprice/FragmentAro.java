@@ -334,7 +334,6 @@ public class FragmentAro extends BaseFragment {
                     // again.
                     sb.append("\n");
                 }
-                in.close();
 
                 processAroPacket(sb.toString());
             } catch (Exception ex) {
