@@ -20,11 +20,9 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.SecureRandom;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -136,15 +134,6 @@ public class FragmentOpeningOTP extends BaseFragment {
                 }
 
                 URL url = new URL(Constants.SERVLET_URL);
-
-                // Check certificates against the platform trust store, as Registration does
-                try {
-                    SSLContext sc = SSLContext.getInstance("TLS");
-                    sc.init(null, null, new SecureRandom());
-                    HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
 
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setHostnameVerifier(DO_NOT_VERIFY);

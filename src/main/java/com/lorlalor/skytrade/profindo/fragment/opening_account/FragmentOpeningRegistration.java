@@ -22,11 +22,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.SecureRandom;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 
 public class FragmentOpeningRegistration extends BaseFragment implements DatePickerDialog.OnDateSetListener {
@@ -294,15 +292,6 @@ public class FragmentOpeningRegistration extends BaseFragment implements DatePic
                 try {
 
                     URL url = new URL(ip);
-
-                    // Install a TLS context that uses the platform trust store
-                    try {
-                        SSLContext sc = SSLContext.getInstance("TLS");
-                        sc.init(null, null, new SecureRandom());
-                        HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
                     // Open a connection
                     connection = (HttpsURLConnection) url.openConnection();

@@ -16,11 +16,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.SecureRandom;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 
 public class FragmentOpeningSubmitRegistration extends BaseFragment {
@@ -205,14 +203,6 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                 StringBuilder response = new StringBuilder();
                 try {
                     URL url = new URL("https://" + System.getProperty("kyc.host", "203.0.113.53") + "/servlets/KycServlet");
-                    // Install a TLS context that uses the platform trust store
-                    try {
-                        SSLContext sc = SSLContext.getInstance("TLS");
-                        sc.init(null, null, new SecureRandom());
-                        HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
                     HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
                     con.setHostnameVerifier(DO_NOT_VERIFY);
