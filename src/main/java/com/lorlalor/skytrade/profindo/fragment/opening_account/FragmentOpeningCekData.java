@@ -140,14 +140,14 @@ public class FragmentOpeningCekData extends BaseFragment {
             tvAlamatAhliWaris.setText(((ActOpeningAccount) getActivity()).alamatAhliWaris);
 
             tvProfesi.setText(((ActOpeningAccount) getActivity()).selectedPekerjaan);
-            tvJabatan.setText(((ActOpeningAccount) getActivity()).jabatanPasangan);
+            tvJabatan.setText(((ActOpeningAccount) getActivity()).jabatan);
 
-            tvNamaPerusahaan.setText(((ActOpeningAccount) getActivity()).perusahaanPasangan);
-            tvBidangUsaha.setText(((ActOpeningAccount) getActivity()).bidangUsahaPasangan);
-            tvNoTeleponKantor.setText(((ActOpeningAccount) getActivity()).noTeleponKantorPasangan);
-            tvNoFaxKantor.setText(((ActOpeningAccount) getActivity()).noFaxPasangan);
-            tvAlamatPerusahaan.setText(((ActOpeningAccount) getActivity()).alamatPerusahaanPasangan);
-            tvPenghasilanPerTahun.setText(((ActOpeningAccount) getActivity()).penghasilanPerTahunPasangan);
+            tvNamaPerusahaan.setText(((ActOpeningAccount) getActivity()).namaPerusahaan);
+            tvBidangUsaha.setText(((ActOpeningAccount) getActivity()).bidangUsahaPerusahaan);
+            tvNoTeleponKantor.setText(((ActOpeningAccount) getActivity()).noTelpPerusahaan);
+            tvNoFaxKantor.setText(((ActOpeningAccount) getActivity()).noFaxPerusahaan);
+            tvAlamatPerusahaan.setText(((ActOpeningAccount) getActivity()).alamatPerusahaan);
+            tvPenghasilanPerTahun.setText(((ActOpeningAccount) getActivity()).penghasilanPertahunPelajar);
             tvSumberPenghasilan.setText(((ActOpeningAccount) getActivity()).sumberPenghasilan);
             tvTujuanInvestasi.setText(((ActOpeningAccount) getActivity()).investmentObjective);
 

@@ -134,7 +134,7 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
                 urlString = urlString + "&company_kecamatan="+((ActOpeningAccount)getActivity()).kecamatanPerusahaan;
                 urlString = urlString + "&company_city="+((ActOpeningAccount)getActivity()).kotaPerusahaan;
                 urlString = urlString + "&company_postal="+((ActOpeningAccount)getActivity()).kodePosPerusahaan;
-                urlString = urlString + "&income_per_annum="+((ActOpeningAccount)getActivity()).penghasilanPerTahunPasangan;
+                urlString = urlString + "&income_per_annum="+((ActOpeningAccount)getActivity()).penghasilanPertahunPelajar;
                 urlString = urlString + "&source_of_fund="+((ActOpeningAccount)getActivity()).sumberPenghasilan;
                 //Financial Background
                 urlString = urlString + "&investment_objective="+((ActOpeningAccount)getActivity()).investmentObjective;
