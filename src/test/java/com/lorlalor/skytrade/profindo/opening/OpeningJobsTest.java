@@ -228,8 +228,11 @@ public class OpeningJobsTest {
 
         expect(act, FragmentOpeningDataOrangTuaNama.class);
         type(act, R.id.et_nama_lengkap, "Hadi Wijaya");
-        for (int i = 0; i < 5; i++) click(act, R.id.tv_next);
+        for (int i = 0; i < 3; i++) click(act, R.id.tv_next);
+        choose(act, R.id.et_kota, "Bandung");
+        for (int i = 0; i < 2; i++) click(act, R.id.tv_next);
         expect(act, FragmentOpeningInformasiLainnya1.class);
+        assertEquals("Bandung", act.kotaPerusahaanPasangan);
         assertEquals("Pelajar", act.selectedPekerjaan);
         assertEquals("Universitas Padjadjaran", act.namaUniversitas);
         assertEquals("Hadi Wijaya", act.namaPasangan);

@@ -115,6 +115,7 @@ public class FragmentOpeningDataOrangTuaAlamatPerusahaan extends BaseFragment {
                     ((ActOpeningAccount) getActivity()).kelurahanPerusahaanPasangan = etKelurahan.getText().toString();
                     ((ActOpeningAccount) getActivity()).kecamatanPerusahaanPasangan = etKecamatan.getText().toString();
                     ((ActOpeningAccount) getActivity()).kodePosPerusahaanPasangan = etKodePos.getText().toString();
+                    ((ActOpeningAccount) getActivity()).kotaPerusahaanPasangan = etKota.getText().toString();
                 }
                 // Added to the back stack, so back returns to this screen.
                 mFragmentManager.beginTransaction().replace(R.id.fl_content, new FragmentOpeningDataOrangTuaSumberPenghasilan()).addToBackStack(null).commit();
