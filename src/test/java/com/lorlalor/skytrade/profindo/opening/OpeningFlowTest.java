@@ -2,11 +2,15 @@ package com.lorlalor.skytrade.profindo.opening;
 
 import static com.lorlalor.skytrade.profindo.opening.Opening.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import com.lorlalor.skytrade.profindo.R;
 import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
@@ -98,6 +102,8 @@ public class OpeningFlowTest {
         assertEquals("BUDI SANTOSO", ((TextView) view(act, R.id.tv_nama_lengkap)).getText().toString());
         assertEquals("3171012345670001", ((TextView) view(act, R.id.tv_no_ktp)).getText().toString());
         assertEquals("Milik Keluarga", ((TextView) view(act, R.id.tv_status_rumah_tinggal)).getText().toString());
+        assertEquals("PT Maju Jaya", ((TextView) view(act, R.id.tv_nama_perusahaan)).getText().toString());
+        assertEquals("Income", ((TextView) view(act, R.id.tv_tujuan_investasi)).getText().toString());
         click(act, R.id.tv_next);
 
         for (Class<?> page : new Class<?>[]{FragmentOpeningPerjanjianElektronik1.class,
@@ -133,8 +139,16 @@ public class OpeningFlowTest {
         shoot(act);
 
         expect(act, FragmentOpeningSubmitRegistration.class);
-        click(act, R.id.b_home);
-        await(act, FragmentOpeningFinishRegistration.class);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            click(act, R.id.b_home);
+            await(act, FragmentOpeningFinishRegistration.class);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString(), log.toString().contains("3171012345670001"));
         assertEquals("Data Submit.", toast());
         String stored = registrations();
         assertTrue(stored, stored.contains(c[1] + " " + c[0] + " 3171012345670001 BUDI_SANTOSO 17-8-1990 CIMB budisan png:"));

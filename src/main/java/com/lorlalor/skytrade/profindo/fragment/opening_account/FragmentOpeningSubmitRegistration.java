@@ -192,8 +192,8 @@ public class FragmentOpeningSubmitRegistration extends BaseFragment {
                 packet =  packet + "&bca_account=" + ((ActOpeningAccount)getActivity()).bcaAccount;
                 packet =  packet + "&username=" + ((ActOpeningAccount)getActivity()).username;
                 packet =  packet + "&password=" + ((ActOpeningAccount)getActivity()).password;
-                // The password is masked in the log
-                System.out.println("POST Packet " + packet.substring(0, packet.lastIndexOf("&password=")) + "&password=***");
+                // The packet holds the applicant's personal data, so only its length is logged
+                System.out.println("POST Packet " + packet.length() + " chars");
                 packet =  packet + "&foto_selfie=" + ((ActOpeningAccount)getActivity()).selfieBase64;
                 packet =  packet + "&foto_ktp=" + ((ActOpeningAccount)getActivity()).ktpBase64;
                 packet =  packet + "&foto_tanda_tangan=" + ((ActOpeningAccount)getActivity()).tandaTanganBase64;
