@@ -117,7 +117,7 @@ final class MarketDataHandlers {
         for (int i = bars.size() - 1; i >= 0; i--) {
             History.Bar d = bars.get(i);
             row(b).append(d.ymd()).append('#').append(Wire.num(d.open)).append('#').append(Wire.num(d.high)).append('#')
-                    .append(Wire.num(d.low)).append('#').append(Wire.num(d.prev)).append('#').append(Wire.num(d.close))
+                    .append(Wire.num(d.low)).append('#').append(Wire.num(d.close)).append('#').append(Wire.num(d.prev))
                     .append('#').append(d.freq).append('#').append(d.volume).append('#').append(d.value);
         }
         return Packet.out("hps").a("_data", b).end();

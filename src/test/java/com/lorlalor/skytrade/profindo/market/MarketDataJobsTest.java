@@ -70,12 +70,20 @@ public class MarketDataJobsTest {
         assertEquals("3,870", ((Stock) ((ListView) v.findViewById(R.id.lv_trade_book)).getItemAtPosition(0)).getPrice());
     }
 
-    /** Tab Daily lists the price history (hps), newest day first. */
+    /** Tab Daily lists the price history (hps), newest day first; a day's change is against the day before's close. */
     @Test
     public void dailyPriceHistory() throws Exception {
         View v = stockPrice();
         tab(v, 3);
         idleUntil(() -> count(v, R.id.rv_content) > 100);
+        RecyclerView rows = v.findViewById(R.id.rv_content);
+        idleUntil(() -> rows.getChildCount() > 1);
+        double close = number(rows.getChildAt(0), R.id.txt_close), dayBefore = number(rows.getChildAt(1), R.id.txt_close);
+        assertEquals(close - dayBefore, number(rows.getChildAt(0), R.id.txt_change), 0.001);
+    }
+
+    private static double number(View row, int id) {
+        return Double.parseDouble(text(row, id).replace(",", ""));
     }
 
     /** Tab Financial shows the statement of the year and quarter typed (default last year, Q1), amounts in trillions. */

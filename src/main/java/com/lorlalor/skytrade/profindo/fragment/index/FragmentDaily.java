@@ -269,9 +269,9 @@ public class FragmentDaily extends BaseFragment implements View.OnClickListener 
                     double open = Double.parseDouble(data[1]);
                     double high = Double.parseDouble(data[2]);
                     double low = Double.parseDouble(data[3]);
-                    // In this layout, field 4 is the previous close and field 5 is the close.
-                    double previousClose = Double.parseDouble(data[4]);
-                    double close = Double.parseDouble(data[5]);
+                    // In this layout, field 4 is the close and field 5 is the previous close.
+                    double close = Double.parseDouble(data[4]);
+                    double previousClose = Double.parseDouble(data[5]);
                     double freq = Double.parseDouble(data[6]);
                     double volume = Double.parseDouble(data[7]);
                     // Turnover is shown in millions. For example, 2500000000 becomes 2,500.00.
