@@ -84,7 +84,7 @@ public class ActWeb extends BaseCompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_close:
+            case R.id.btn_refresh:
                 closeActivity();
 
                 break;

@@ -24,6 +24,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,9 @@ public class FragmentLoginTest {
         assertEquals("https://demo.broker.example/register/reset.jsp", shadowOf(login).getNextStartedActivity().getDataString());
         login.findViewById(R.id.btn_mts_guide).performClick();
         assertEquals(ActWeb.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        ActWeb web = Robolectric.buildActivity(ActWeb.class).setup().get();
+        web.findViewById(R.id.btn_refresh).performClick();
+        assertTrue(web.isFinishing());
         login.findViewById(R.id.btn_manual_guide).performClick();
         assertEquals("http://demo.broker.example/manual_book_mobile.pdf", shadowOf(login).getNextStartedActivity().getDataString());
         login.findViewById(R.id.img_login_web).performClick();
