@@ -249,7 +249,7 @@ public class PortfolioJobsTest {
         StandIn.idleFor(500);
         assertEquals(expected, AppFlow.rows(root.findViewById(R.id.rv_date_code)));
         String[] tc = statement(main, root);
-        assertEquals("http://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
+        assertEquals("https://demo.brokerage.example/data/TC-A001-" + dmmmy + ".pdf", tc[0]);
         assertTrue(tc[1], tc[1].startsWith("application/pdf %PDF") && tc[1].contains("TRADE CONFIRMATION")
                 && tc[1].contains("SELL ADRO"));
         AppFlow.pickDate(root.findViewById(R.id.txt_calendar_start), day.minusDays(400));

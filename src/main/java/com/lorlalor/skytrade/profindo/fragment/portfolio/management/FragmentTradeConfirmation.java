@@ -325,7 +325,7 @@ public class FragmentTradeConfirmation extends BaseFragment implements View.OnCl
 
             String finalUrl = "TC-" + Information.getInformation().getActiveAccount() + "-" + sdf.format(calendar.getTime()) + ".pdf";
 
-            String url = "http://demo.brokerage.example/data/" + finalUrl;
+            String url = "https://demo.brokerage.example/data/" + finalUrl;
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
