@@ -52,7 +52,16 @@ public class StockRecommendationRecyclerAdapter extends RecyclerView.Adapter<Sto
     public void onBindViewHolder(MyRecyclerViewHolder holder, int position) {
         Stock stock = objects.get(position);
 
-        // Rows whose stock or source is null are not touched.
+        if (stock != null) {
+            holder.txtRec.setText(stock.getRec());
+            holder.txtTargetPrice.setText(stock.getTarget_price());
+            holder.txtDate.setText(stock.getDate());
+            holder.txtLast.setText(stock.getLast());
+            holder.txtChange.setText(stock.getChange());
+            holder.txtPercent.setText(stock.getChange_percent());
+        }
+
+        // Rows whose stock or source is null keep their source view as it was.
         if(stock != null && stock.getSource() != null){
             holder.txtSource.setText(stock.getSource());
 
