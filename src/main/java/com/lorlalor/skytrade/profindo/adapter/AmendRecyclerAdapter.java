@@ -69,7 +69,7 @@ public class AmendRecyclerAdapter extends RecyclerView.Adapter<AmendRecyclerAdap
 
             holder.txtPrice.setText(stock.getPrice());
             holder.txtQty.setText(stock.getVolume());
-            holder.txtRestQty.setText(stock.getDate());
+            holder.txtRestQty.setText(stock.getVolume2());
             holder.txtTime.setText(stock.getTime());
             holder.txtOrder.setText(stock.getIdxOrder());
 

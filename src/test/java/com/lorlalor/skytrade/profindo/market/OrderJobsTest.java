@@ -130,6 +130,8 @@ public class OrderJobsTest {
         View order = content(main).getView();
         View amend = selectWorking(main, "3,700");
         CodeAmendRecyclerAdapter rows = (CodeAmendRecyclerAdapter) ((RecyclerView) amend.findViewById(R.id.rv_code)).getAdapter();
+        View newest = ladderRow(amend.findViewById(R.id.rv_content), rows.getItemCount() - 1);
+        assertEquals("3", text(newest, R.id.txt_rest_qty)); // nothing of it matched yet
         ((TextView) amend.findViewById(R.id.field_price)).setText("3,710");
         sendFromPage(amend, R.id.btn_amend);
         assertEquals("AMEND\nOrder Confirmation", latestTitle());

@@ -561,17 +561,34 @@ public class FragmentAdvancedSell extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Sends the order with the current field values, the active account and the default stock.
+     * Sends the advanced order with the current field values, the active account and the default
+     * stock.
      */
     private void doSendSell() {
         try {
             double price = getPrice();
             double volume = getVolume();
+            double ifPrice = getIfPrice();
             String account = Information.getInformation().getActiveAccount();
             String stockId = Information.getInformation().getDefaultStock();
+            // The calendar text "dd MMM yyyy" is sent as day/month number/year.
+            String[] ss = txtCalendar.getText().toString().split(" ");
+            String date = ss[0] + "/" + Information.getInformation().getMonthInteger(ss[1]) + "/" + ss[2];
+            char mode = 'L';
+            if (spinnerPrice.getSelectedItemPosition() == 1) {
+                mode = 'B';
+            } else if (spinnerPrice.getSelectedItemPosition() == 2) {
+                mode = 'A';
+            }
+            char equal = '=';
+            if (spinnerEqual.getSelectedItemPosition() == 1) {
+                equal = '>';
+            } else if (spinnerEqual.getSelectedItemPosition() == 2) {
+                equal = '<';
+            }
             MarketInfoScreen currentScreen = MarketInfoThread.getMarketInfoThread().getCurrentMarketInfoScreen();
-            // Price and volume are cast to int, which drops any fraction.
-            MarketInfoThread.getMarketInfoThread().sendRegularSellOrder(currentScreen, account, stockId, (int) price, (int) volume);
+            // Price, volume and IF price are cast to int, which drops any fraction.
+            MarketInfoThread.getMarketInfoThread().sendAdvancedSellOrder(currentScreen, account, stockId, (int) price, (int) volume, date, mode, equal, (int) ifPrice);
         } catch (Exception e) {
             e.printStackTrace();
         }
