@@ -380,6 +380,13 @@ public final class AppFlow {
         if (s != null) s.close();
     }
 
+    /** Closes the app's socket under it, as a lost network does; the app then reconnects by itself. */
+    public static void dropLink() throws Exception {
+        Field socket = MarketInfoThread.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        ((Socket) socket.get(connection())).close();
+    }
+
     /** A showing dialog of the given activity that holds a text view with exactly this text. */
     public static Dialog dialogWithText(Activity owner, String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -305,8 +305,8 @@ public class MarketInfoThread  extends Thread
 
         /**
          * Replays session state after a reconnect. It drops the trading login flag, resends the
-         * live trade request, repeats the trading login with the stored pin and empties cached
-         * market data.
+         * live trade request, repeats the trading login with the stored pin and requests again the
+         * feeds that screens are registered for.
          */
         private void initializeReconnectionPacket()
         {
@@ -377,16 +377,22 @@ public class MarketInfoThread  extends Thread
                             }, currentPin);
                 }
 
-                // Only these maps are emptied. The quote, running, regional, global, summary and
-                // scanner maps keep their entries across a reconnect.
-                orderBookMap.clear();
-                orderBookCompleteMap.clear();
-                tradeBookMap.clear();
-                indicesMap.clear();
-                indicesCompleteMap.clear();
-                sectorMap.clear();
-                brokerMap.clear();
-                brokerStockMap.clear();
+                // The new connection has no subscriptions, so every feed that a screen still holds
+                // is requested again, with the suffix rules of its register method.
+                for (String stock : orderBookMap.keySet()) if (orderBookMap.get(stock).size() > 0) sendOrderBookPacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String stock : orderBookCompleteMap.keySet()) if (orderBookCompleteMap.get(stock).size() > 0) sendOrderBookCompletePacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String stock : tradeBookMap.keySet()) if (tradeBookMap.get(stock).size() > 0) sendTradeBookPacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String stock : quoteMap.keySet()) if (quoteMap.get(stock).size() > 0) sendQuotePacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String stock : stockRunningMap.keySet()) if (stockRunningMap.get(stock).size() > 0) sendStockRunningPacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String stock : orderRunningMap.keySet()) if (orderRunningMap.get(stock).size() > 0) sendOrderRunningPacket(stock, (stock.indexOf('.') > 0) ? "" : ".RG");
+                for (String code : indicesMap.keySet()) if (indicesMap.get(code).size() > 0) sendIndicesPacket(code);
+                for (String code : indicesCompleteMap.keySet()) if (indicesCompleteMap.get(code).size() > 0) sendCompleteIndicesPacket(code);
+                for (String code : sectorMap.keySet()) if (sectorMap.get(code).size() > 0) sendSectorPacket(code);
+                for (String code : brokerMap.keySet()) if (brokerMap.get(code).size() > 0) sendBrokerPacket(code);
+                for (String code : brokerStockMap.keySet()) if (brokerStockMap.get(code).size() > 0) sendBrokerStockPacket(code);
+                for (String code : brokerCounterMap.keySet()) if (brokerCounterMap.get(code).size() > 0) sendBrokerCounterPacket(code);
+                for (String code : brokerRunningMap.keySet()) if (brokerRunningMap.get(code).size() > 0) sendBrokerRunningPacket(code);
+                for (String code : regionalIndicesMap.keySet()) if (regionalIndicesMap.get(code).size() > 0) sendRegionalIndicesPacket(code);
             }
             catch (Exception e)
             {
@@ -402,8 +408,9 @@ public class MarketInfoThread  extends Thread
             try
             {
                 // Saved here and put back as mainFrame in the callback, after
-                // initializeReconnectionPacket has run.
-                tempMainFrame = mainFrame;
+                // initializeReconnectionPacket has run. While an earlier attempt is still waiting
+                // for its reply, mainFrame is that attempt's callback, and the saved screen stays.
+                if (tempMainFrame == null) tempMainFrame = mainFrame;
 
                 // If no host connects, nothing is sent. The next read fails on the closed old
                 // stream and counts as another retry.
@@ -420,6 +427,7 @@ public class MarketInfoThread  extends Thread
                         {
                             initializeReconnectionPacket();
                             mainFrame = tempMainFrame;
+                            tempMainFrame = null;
                         }
 
                         public void setConnected(boolean b)
@@ -633,8 +641,9 @@ public class MarketInfoThread  extends Thread
                 mainFrame.gotDisconnected();
 
                 username = null;
-                // Lets the next getMarketInfoThread call create a new instance.
-                thisObject = null;
+                // Lets the next getMarketInfoThread call create a new instance, unless
+                // getFirstMarketInfoThread has already put a new one in place.
+                if (thisObject == this) thisObject = null;
             }
             catch (Exception e)
             {

@@ -70,6 +70,17 @@ public class MarketDataJobsTest {
         assertEquals("3,870", ((Stock) ((ListView) v.findViewById(R.id.lv_trade_book)).getItemAtPosition(0)).getPrice());
     }
 
+    /** After the link drops, the app logs in again and the open Stock Price page follows the stock's trades again. */
+    @Test
+    public void quoteAfterReconnect() throws Exception {
+        View v = stockPrice();
+        idleUntil(() -> text(v, R.id.txt_prev).equals("Prev: 3,850"));
+        String price = text(v, R.id.txt_last).equals("3,900") ? "3,890" : "3,900";
+        AppFlow.dropLink();
+        AppFlow.get("http://127.0.0.1/_stub/fill?acc=C001&side=B&code=TLKM&lots=1&price=" + price.replace(",", ""));
+        StandIn.idleUntil(() -> text(v, R.id.txt_last).equals(price), 20000);
+    }
+
     /** Tab Daily lists the price history (hps), newest day first; a day's change is against the day before's close. */
     @Test
     public void dailyPriceHistory() throws Exception {

@@ -2,6 +2,7 @@ package com.lorlalor.skytrade.profindo.fragment.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.lorlalor.skytrade.profindo.activity.ActMain;
 import com.lorlalor.skytrade.profindo.activity.ActWeb;
 import com.lorlalor.skytrade.profindo.socket.Constants;
 import com.lorlalor.skytrade.profindo.socket.Information;
+import com.lorlalor.skytrade.profindo.socket.MarketInfoThread;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
 
@@ -68,6 +70,17 @@ public class FragmentLoginTest {
         ActMain main = AppFlow.enterMain(landing, login);
         assertTrue(landing.isFinishing());
         assertNotNull(main.findViewById(R.id.frame_content));
+    }
+
+    /** A new login replaces the connection; the old one, closing behind it, leaves the new one in place. */
+    @Test
+    public void newLoginKeepsItsConnection() throws Exception {
+        AppFlow.loginDemoAnew();
+        MarketInfoThread replacing = MarketInfoThread.getFirstMarketInfoThread(); // as the login button does
+        String last = AppFlow.stateLine("TLKM").split(" ")[5];
+        AppFlow.get("http://127.0.0.1/_stub/fill?acc=C001&side=B&code=TLKM&lots=1&price=" + last); // a trade the old link still hears of
+        StandIn.idleFor(1000);
+        assertSame(replacing, MarketInfoThread.getMarketInfoThread());
     }
 
     /** An "mfa" reply shows its message and asks for the code; the code completes the login. */
