@@ -193,8 +193,8 @@ final class Kyc {
     }
 
     /**
-     * The form as posted. Registration and OTP encode their fields; register_online sends them raw, so the photos
-     * (Base64, whose '+' would decode to ' ') are kept as they came and the rest are decoded leniently.
+     * The form as posted, every field URL-encoded. The photos (hex, or Base64 whose '+' would decode to ' ') are kept
+     * as they came and the rest are decoded leniently.
      */
     private static Map<String, String> form(String body) {
         Map<String, String> f = new LinkedHashMap<>();

@@ -39,6 +39,7 @@ public class OpeningFlowTest {
     @Test
     public void wholeFlowToStoredRegistration() throws Exception {
         String[] c = newContact();
+        c[1] = c[1].replace("@", "+saham@"); // a '+' reaches the servlet only URL-encoded
         ActOpeningAccount act = toProductChoice(c[0], c[1], "Budi Santoso");
 
         check(act, R.id.rb_tidak);

@@ -118,6 +118,7 @@ public class OpeningJobsTest {
     @Test
     public void bcaDataAndAgreements() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningDataTambahan1());
+        choose(act, R.id.et_status_perkawinan, "Menikah");
         choose(act, R.id.et_status_rumah, "Tidak");
         choose(act, R.id.et_pendidikan, "SMA");
         click(act, R.id.tv_next);
@@ -230,9 +231,12 @@ public class OpeningJobsTest {
         type(act, R.id.et_nama_lengkap, "Hadi Wijaya");
         for (int i = 0; i < 3; i++) click(act, R.id.tv_next);
         choose(act, R.id.et_kota, "Bandung");
-        for (int i = 0; i < 2; i++) click(act, R.id.tv_next);
+        click(act, R.id.tv_next);
+        choose(act, R.id.et_jumlah_penghasilan, "Rp 50 - 100 juta");
+        click(act, R.id.tv_next);
         expect(act, FragmentOpeningInformasiLainnya1.class);
         assertEquals("Bandung", act.kotaPerusahaanPasangan);
+        assertEquals("Rp 50 - 100 juta", act.penghasilanPerTahunPasangan);
         assertEquals("Pelajar", act.selectedPekerjaan);
         assertEquals("Universitas Padjadjaran", act.namaUniversitas);
         assertEquals("Hadi Wijaya", act.namaPasangan);

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class FragmentOpeningFinishRegistration extends BaseFragment {
 
@@ -76,86 +77,86 @@ public class FragmentOpeningFinishRegistration extends BaseFragment {
         public void  run(){
             try{
                 String urlString = "token=YOUR_KYC_TOKEN&action=register_online";
-                urlString = urlString + "&email="+((ActOpeningAccount)getActivity()).email;
-                urlString = urlString + "&id_name="+((ActOpeningAccount)getActivity()).namaSesuaiKtp;
-                urlString = urlString + "&birth_place="+((ActOpeningAccount)getActivity()).dobCity;
-                urlString = urlString + "&birth_date="+((ActOpeningAccount)getActivity()).dobDate;
-                urlString = urlString + "&wni="+((ActOpeningAccount)getActivity()).dobCountry;
-                urlString = urlString + "&id_number="+((ActOpeningAccount)getActivity()).noKtp;
-                urlString = urlString + "&id_number_expired="+((ActOpeningAccount)getActivity()).ktpExpiredDate;
-                urlString = urlString + "&npwp="+((ActOpeningAccount)getActivity()).nomorNpwp;
-                urlString = urlString + "&address="+((ActOpeningAccount)getActivity()).alamatKtp;
-                urlString = urlString + "&rtrw="+((ActOpeningAccount)getActivity()).rtKtp+"/"+((ActOpeningAccount)getActivity()).rwKtp;
-                urlString = urlString + "&kelurahan="+((ActOpeningAccount)getActivity()).kelurahanKtp;
-                urlString = urlString + "&kecamatan="+((ActOpeningAccount)getActivity()).kecamatanKtp;
-                urlString = urlString + "&city="+((ActOpeningAccount)getActivity()).kotaKtp;
-                urlString = urlString + "&postal_code="+((ActOpeningAccount)getActivity()).kodePosKtp;
-                urlString = urlString + "&province="+((ActOpeningAccount)getActivity()).propinsiKtp;
+                urlString = urlString + "&email="+URLEncoder.encode(((ActOpeningAccount)getActivity()).email, "UTF-8");
+                urlString = urlString + "&id_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).namaSesuaiKtp, "UTF-8");
+                urlString = urlString + "&birth_place="+URLEncoder.encode(String.valueOf(((ActOpeningAccount)getActivity()).dobCity), "UTF-8");
+                urlString = urlString + "&birth_date="+URLEncoder.encode(((ActOpeningAccount)getActivity()).dobDate, "UTF-8");
+                urlString = urlString + "&wni="+URLEncoder.encode(String.valueOf(((ActOpeningAccount)getActivity()).dobCountry), "UTF-8");
+                urlString = urlString + "&id_number="+URLEncoder.encode(((ActOpeningAccount)getActivity()).noKtp, "UTF-8");
+                urlString = urlString + "&id_number_expired="+URLEncoder.encode(((ActOpeningAccount)getActivity()).ktpExpiredDate, "UTF-8");
+                urlString = urlString + "&npwp="+URLEncoder.encode(((ActOpeningAccount)getActivity()).nomorNpwp, "UTF-8");
+                urlString = urlString + "&address="+URLEncoder.encode(((ActOpeningAccount)getActivity()).alamatKtp, "UTF-8");
+                urlString = urlString + "&rtrw="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rtKtp+"/"+((ActOpeningAccount)getActivity()).rwKtp, "UTF-8");
+                urlString = urlString + "&kelurahan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kelurahanKtp, "UTF-8");
+                urlString = urlString + "&kecamatan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kecamatanKtp, "UTF-8");
+                urlString = urlString + "&city="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kotaKtp, "UTF-8");
+                urlString = urlString + "&postal_code="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kodePosKtp, "UTF-8");
+                urlString = urlString + "&province="+URLEncoder.encode(((ActOpeningAccount)getActivity()).propinsiKtp, "UTF-8");
                 if(!((ActOpeningAccount)getActivity()).alamatRumahBerbeda) {
-                    urlString = urlString + "&current_address="+((ActOpeningAccount)getActivity()).alamatKtp;
-                    urlString = urlString + "&current_rtrw="+((ActOpeningAccount)getActivity()).rtKtp+"/"+((ActOpeningAccount)getActivity()).rwKtp;
-                    urlString = urlString + "&current_kelurahan="+((ActOpeningAccount)getActivity()).kelurahanKtp;
-                    urlString = urlString + "&current_kecamatan="+((ActOpeningAccount)getActivity()).kecamatanKtp;
-                    urlString = urlString + "&current_city="+((ActOpeningAccount)getActivity()).kotaKtp;
-                    urlString = urlString + "&current_postal_code="+((ActOpeningAccount)getActivity()).kodePosKtp;
-                    urlString = urlString + "&current_province="+((ActOpeningAccount)getActivity()).propinsiKtp;
+                    urlString = urlString + "&current_address="+URLEncoder.encode(((ActOpeningAccount)getActivity()).alamatKtp, "UTF-8");
+                    urlString = urlString + "&current_rtrw="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rtKtp+"/"+((ActOpeningAccount)getActivity()).rwKtp, "UTF-8");
+                    urlString = urlString + "&current_kelurahan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kelurahanKtp, "UTF-8");
+                    urlString = urlString + "&current_kecamatan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kecamatanKtp, "UTF-8");
+                    urlString = urlString + "&current_city="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kotaKtp, "UTF-8");
+                    urlString = urlString + "&current_postal_code="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kodePosKtp, "UTF-8");
+                    urlString = urlString + "&current_province="+URLEncoder.encode(((ActOpeningAccount)getActivity()).propinsiKtp, "UTF-8");
                 } else {
-                    urlString = urlString + "&current_address="+((ActOpeningAccount)getActivity()).alamat;
-                    urlString = urlString + "&current_rtrw="+((ActOpeningAccount)getActivity()).rt+"/"+((ActOpeningAccount)getActivity()).rw;
-                    urlString = urlString + "&current_kelurahan="+((ActOpeningAccount)getActivity()).kelurahan;
-                    urlString = urlString + "&current_kecamatan="+((ActOpeningAccount)getActivity()).kecamatan;
-                    urlString = urlString + "&current_city="+((ActOpeningAccount)getActivity()).kota;
-                    urlString = urlString + "&current_postal_code="+((ActOpeningAccount)getActivity()).kodePos;
-                    urlString = urlString + "&current_province="+((ActOpeningAccount)getActivity()).propinsi;
+                    urlString = urlString + "&current_address="+URLEncoder.encode(((ActOpeningAccount)getActivity()).alamat, "UTF-8");
+                    urlString = urlString + "&current_rtrw="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rt+"/"+((ActOpeningAccount)getActivity()).rw, "UTF-8");
+                    urlString = urlString + "&current_kelurahan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kelurahan, "UTF-8");
+                    urlString = urlString + "&current_kecamatan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kecamatan, "UTF-8");
+                    urlString = urlString + "&current_city="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kota, "UTF-8");
+                    urlString = urlString + "&current_postal_code="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kodePos, "UTF-8");
+                    urlString = urlString + "&current_province="+URLEncoder.encode(((ActOpeningAccount)getActivity()).propinsi, "UTF-8");
                 }
                 urlString = urlString + "&phone_code=62";
-                urlString = urlString + "&phone_number="+((ActOpeningAccount)getActivity()).handphone;
-                urlString = urlString + "&kenal_profindo="+((ActOpeningAccount)getActivity()).kenalProfindo;
-                urlString = urlString + "&referensi_profindo="+((ActOpeningAccount)getActivity()).referensiProfindo;
-                urlString = urlString + "&mother_name="+((ActOpeningAccount)getActivity()).namaIbuKandung;
-                urlString = urlString + "&religion="+((ActOpeningAccount)getActivity()).agama;
-                urlString = urlString + "&gender="+((ActOpeningAccount)getActivity()).jenisKelamin;
-                urlString = urlString + "&residential="+((ActOpeningAccount)getActivity()).statusRumahTinggal;
-                urlString = urlString + "&education="+((ActOpeningAccount)getActivity()).latarBelakangPendidikan;
-                urlString = urlString + "&waris_name="+((ActOpeningAccount)getActivity()).ahliWaris;
-                urlString = urlString + "&waris_telp="+((ActOpeningAccount)getActivity()).noTeleponAhliWaris;
-                urlString = urlString + "&waris_hubungan="+((ActOpeningAccount)getActivity()).hubunganAhliWaris;
-                urlString = urlString + "&waris_address="+((ActOpeningAccount)getActivity()).alamatAhliWaris;
-                urlString = urlString + "&waris_rtrw="+((ActOpeningAccount)getActivity()).rtAhliWaris+"/"+((ActOpeningAccount)getActivity()).rwAhliWaris;
-                urlString = urlString + "&waris_kelurahan="+((ActOpeningAccount)getActivity()).kelurahanAhliWaris;
-                urlString = urlString + "&waris_kecamatan="+((ActOpeningAccount)getActivity()).kecamatanAhliWaris;
-                urlString = urlString + "&waris_city="+((ActOpeningAccount)getActivity()).kotaAhliWaris;
+                urlString = urlString + "&phone_number="+URLEncoder.encode(((ActOpeningAccount)getActivity()).handphone, "UTF-8");
+                urlString = urlString + "&kenal_profindo="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kenalProfindo, "UTF-8");
+                urlString = urlString + "&referensi_profindo="+URLEncoder.encode(((ActOpeningAccount)getActivity()).referensiProfindo, "UTF-8");
+                urlString = urlString + "&mother_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).namaIbuKandung, "UTF-8");
+                urlString = urlString + "&religion="+URLEncoder.encode(((ActOpeningAccount)getActivity()).agama, "UTF-8");
+                urlString = urlString + "&gender="+URLEncoder.encode(((ActOpeningAccount)getActivity()).jenisKelamin, "UTF-8");
+                urlString = urlString + "&residential="+URLEncoder.encode(((ActOpeningAccount)getActivity()).statusRumahTinggal, "UTF-8");
+                urlString = urlString + "&education="+URLEncoder.encode(((ActOpeningAccount)getActivity()).latarBelakangPendidikan, "UTF-8");
+                urlString = urlString + "&waris_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).ahliWaris, "UTF-8");
+                urlString = urlString + "&waris_telp="+URLEncoder.encode(((ActOpeningAccount)getActivity()).noTeleponAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_hubungan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).hubunganAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_address="+URLEncoder.encode(((ActOpeningAccount)getActivity()).alamatAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_rtrw="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rtAhliWaris+"/"+((ActOpeningAccount)getActivity()).rwAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_kelurahan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kelurahanAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_kecamatan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kecamatanAhliWaris, "UTF-8");
+                urlString = urlString + "&waris_city="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kotaAhliWaris, "UTF-8");
                 //Working Data
-                urlString = urlString + "&occupation="+((ActOpeningAccount)getActivity()).selectedPekerjaan;
-                urlString = urlString + "&position="+((ActOpeningAccount)getActivity()).jabatan;
-                urlString = urlString + "&company_address="+((ActOpeningAccount)getActivity()).alamatPerusahaan;
-                urlString = urlString + "&company_rtrw="+((ActOpeningAccount)getActivity()).rtPerusahaan+"/"+((ActOpeningAccount)getActivity()).rwPerusahaan;
-                urlString = urlString + "&company_kelurahan="+((ActOpeningAccount)getActivity()).kelurahanPerusahaan;
-                urlString = urlString + "&company_kecamatan="+((ActOpeningAccount)getActivity()).kecamatanPerusahaan;
-                urlString = urlString + "&company_city="+((ActOpeningAccount)getActivity()).kotaPerusahaan;
-                urlString = urlString + "&company_postal="+((ActOpeningAccount)getActivity()).kodePosPerusahaan;
-                urlString = urlString + "&income_per_annum="+((ActOpeningAccount)getActivity()).penghasilanPertahunPelajar;
-                urlString = urlString + "&source_of_fund="+((ActOpeningAccount)getActivity()).sumberPenghasilan;
+                urlString = urlString + "&occupation="+URLEncoder.encode(((ActOpeningAccount)getActivity()).selectedPekerjaan, "UTF-8");
+                urlString = urlString + "&position="+URLEncoder.encode(((ActOpeningAccount)getActivity()).jabatan, "UTF-8");
+                urlString = urlString + "&company_address="+URLEncoder.encode(((ActOpeningAccount)getActivity()).alamatPerusahaan, "UTF-8");
+                urlString = urlString + "&company_rtrw="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rtPerusahaan+"/"+((ActOpeningAccount)getActivity()).rwPerusahaan, "UTF-8");
+                urlString = urlString + "&company_kelurahan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kelurahanPerusahaan, "UTF-8");
+                urlString = urlString + "&company_kecamatan="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kecamatanPerusahaan, "UTF-8");
+                urlString = urlString + "&company_city="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kotaPerusahaan, "UTF-8");
+                urlString = urlString + "&company_postal="+URLEncoder.encode(((ActOpeningAccount)getActivity()).kodePosPerusahaan, "UTF-8");
+                urlString = urlString + "&income_per_annum="+URLEncoder.encode(((ActOpeningAccount)getActivity()).penghasilanPertahunPelajar, "UTF-8");
+                urlString = urlString + "&source_of_fund="+URLEncoder.encode(((ActOpeningAccount)getActivity()).sumberPenghasilan, "UTF-8");
                 //Financial Background
-                urlString = urlString + "&investment_objective="+((ActOpeningAccount)getActivity()).investmentObjective;
-                urlString = urlString + "&pengalaman_investasi="+((ActOpeningAccount)getActivity()).pengalamanInvestasi;
-                urlString = urlString + "&risk_profile="+((ActOpeningAccount)getActivity()).pengalamanInvestasi;
+                urlString = urlString + "&investment_objective="+URLEncoder.encode(((ActOpeningAccount)getActivity()).investmentObjective, "UTF-8");
+                urlString = urlString + "&pengalaman_investasi="+URLEncoder.encode(((ActOpeningAccount)getActivity()).pengalamanInvestasi, "UTF-8");
+                urlString = urlString + "&risk_profile="+URLEncoder.encode(((ActOpeningAccount)getActivity()).pengalamanInvestasi, "UTF-8");
                 //Other Information
-                urlString = urlString + "&bekerja_perusahaan_efek="+((ActOpeningAccount)getActivity()).saudaraBekerjaSekuritas;
-                urlString = urlString + "&bekerja_perusahaan_efek_name="+((ActOpeningAccount)getActivity()).saudaraBekerjaSekuritasNama;
+                urlString = urlString + "&bekerja_perusahaan_efek="+URLEncoder.encode(((ActOpeningAccount)getActivity()).saudaraBekerjaSekuritas, "UTF-8");
+                urlString = urlString + "&bekerja_perusahaan_efek_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).saudaraBekerjaSekuritasNama, "UTF-8");
                 //Bank Account
-                urlString = urlString + "&bank_name="+((ActOpeningAccount)getActivity()).namaPemilikRekening;
-                urlString = urlString + "&bank_account_number="+((ActOpeningAccount)getActivity()).nomorRekening;
-                urlString = urlString + "&bank_account_name="+((ActOpeningAccount)getActivity()).namaPemilikRekening;
-                urlString = urlString + "&bank_account_type="+((ActOpeningAccount)getActivity()).jenisRekening;
+                urlString = urlString + "&bank_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).namaPemilikRekening, "UTF-8");
+                urlString = urlString + "&bank_account_number="+URLEncoder.encode(((ActOpeningAccount)getActivity()).nomorRekening, "UTF-8");
+                urlString = urlString + "&bank_account_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).namaPemilikRekening, "UTF-8");
+                urlString = urlString + "&bank_account_type="+URLEncoder.encode(((ActOpeningAccount)getActivity()).jenisRekening, "UTF-8");
                 //Specify RDN
-                urlString = urlString + "&rdn_bank="+((ActOpeningAccount)getActivity()).rdnBank;
+                urlString = urlString + "&rdn_bank="+URLEncoder.encode(((ActOpeningAccount)getActivity()).rdnBank, "UTF-8");
                 urlString = urlString + "&has_bca=1";
-                urlString = urlString + "&bca_name="+((ActOpeningAccount)getActivity()).bcaName;
-                urlString = urlString + "&bca_account="+((ActOpeningAccount)getActivity()).bcaAccount;
+                urlString = urlString + "&bca_name="+URLEncoder.encode(((ActOpeningAccount)getActivity()).bcaName, "UTF-8");
+                urlString = urlString + "&bca_account="+URLEncoder.encode(((ActOpeningAccount)getActivity()).bcaAccount, "UTF-8");
                 //Build Account
-                urlString = urlString + "&username="+((ActOpeningAccount)getActivity()).username;
-                urlString = urlString + "&password="+((ActOpeningAccount)getActivity()).password;
+                urlString = urlString + "&username="+URLEncoder.encode(((ActOpeningAccount)getActivity()).username, "UTF-8");
+                urlString = urlString + "&password="+URLEncoder.encode(((ActOpeningAccount)getActivity()).password, "UTF-8");
 
                 //Upload the images
                 urlString = urlString + "&foto_selfie="+((ActOpeningAccount)getActivity()).selfieBase64;

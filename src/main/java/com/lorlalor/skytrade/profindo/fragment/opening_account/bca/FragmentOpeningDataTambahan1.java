@@ -48,7 +48,7 @@ public class FragmentOpeningDataTambahan1 extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Lists are read once, before any view exists, so every dialog on this page shows the
 		// lists loaded at creation.
-		arrayPerkawinan = getResources().getStringArray(R.array.penghasilan_bca);
+		arrayPerkawinan = getResources().getStringArray(R.array.marital_status);
 		arrayStatusRumah = getResources().getStringArray(R.array.status_kartu_kredit);
 		arrayPendidikan = getResources().getStringArray(R.array.pendidikan);
 	}

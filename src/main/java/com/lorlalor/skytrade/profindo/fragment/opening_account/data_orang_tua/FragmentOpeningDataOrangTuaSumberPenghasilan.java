@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorlalor.skytrade.profindo.R;
+import com.lorlalor.skytrade.profindo.activity.ActOpeningAccount;
 import com.lorlalor.skytrade.profindo.fragment.base.BaseFragment;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.FragmentOpeningInformasiLainnya1;
 
@@ -83,12 +84,21 @@ public class FragmentOpeningDataOrangTuaSumberPenghasilan extends BaseFragment {
                     .itemsCallbackSingleChoice(selectedIndex, (dialog, itemView, which, text) -> {
                         if (type == JUMLAH_PENGHASILAN) {
                             selectedJumlahPenghasilan = which;
+                            if (getActivity() != null) {
+                                ((ActOpeningAccount) getActivity()).penghasilanPerTahunPasangan = text.toString();
+                            }
                             etJumlahPenghasilan.setText(items[which]);
                         } else if (type == SUMBER_PENGHASILAN) {
                             selectedSumberPenghasilan = which;
+                            if (getActivity() != null) {
+                                ((ActOpeningAccount) getActivity()).sumberPenghasilanPasangan = text.toString();
+                            }
                             etSumberPenghasilan.setText(items[which]);
                         } else if (type == TOTAL_PENGELUARAN) {
                             selectedTotalPengeluaran = which;
+                            if (getActivity() != null) {
+                                ((ActOpeningAccount) getActivity()).totalPengeluaranPerBulanPasangan = text.toString();
+                            }
                             etTotalPengeluaran.setText(items[which]);
                         }
 
