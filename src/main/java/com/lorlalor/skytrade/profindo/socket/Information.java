@@ -728,16 +728,16 @@ public class Information {
         return res.getColor(R.color.yellow);
     }
 
-    public int getAdvancedOrderStatusColor(int status) {
+    public int getAdvancedOrderStatusColor(Resources res, int status) {
         try {
-            if (status == 0) return Resources.getSystem().getColor(R.color.withdrawStatus);
-            if (status == 1) return Resources.getSystem().getColor(R.color.openStatus);
-            if (status == 2) return Resources.getSystem().getColor(R.color.rejectStatus);
-            if (status == 3) return Resources.getSystem().getColor(R.color.sendingStatus);
-            if (status == 4) return Resources.getSystem().getColor(R.color.withdrawStatus);
-            if (status == 11) return Resources.getSystem().getColor(R.color.rejectStatus);
+            if (status == 0) return res.getColor(R.color.withdrawStatus);
+            if (status == 1) return res.getColor(R.color.openStatus);
+            if (status == 2) return res.getColor(R.color.rejectStatus);
+            if (status == 3) return res.getColor(R.color.sendingStatus);
+            if (status == 4) return res.getColor(R.color.withdrawStatus);
+            if (status == 11) return res.getColor(R.color.rejectStatus);
         } catch(Exception e) {}
-        return Resources.getSystem().getColor(R.color.otherStatus);
+        return res.getColor(R.color.otherStatus);
     }
 
     public String getAdvancedOrderStatusString(int status) {
