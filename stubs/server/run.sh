@@ -42,7 +42,8 @@ for ((i = 0; i < ${#args[@]}; i++)); do [ "${args[$i]}" = --port ] && port=${arg
 
 if running; then echo "stand-in server already running (pid $(cat $PID)); run.sh stop first" >&2; exit 1; fi
 
-[ -f $T/native/libnative-lib.so ] || bash build/prepare-android.sh
+# native-lib is built by the Android preparation, which needs the AARs that Maven copies first
+[ -f $T/native/libnative-lib.so ] || mvn -B -q generate-sources
 cp=$T/stubserver
 if [ -f $T/classes/$CU.class ]; then
   cp=$cp:$T/classes

@@ -648,6 +648,16 @@ public class MarketInfoThread  extends Thread
             catch (Exception e)
             {
             }
+            try
+            {
+                // Stops this link's timers and closes its socket, which also ends a pending read.
+                timer.cancel();
+                reloadTimer.cancel();
+                socket.close();
+            }
+            catch (Exception e)
+            {
+            }
         }
 
         /**
@@ -796,7 +806,8 @@ public class MarketInfoThread  extends Thread
                     return;
                 }
 
-                // The tags from here through "<passwordexpired " all go to processGlobalPacket.
+                // The tags from here through "<passwordexpired " all go to processGlobalPacket,
+                // except "<haircut ", which goes to the screens registered for it.
                 if (data.startsWith("<stock "))
                 {
                     processGlobalPacket(data);
@@ -829,7 +840,7 @@ public class MarketInfoThread  extends Thread
 
                 if (data.startsWith("<haircut "))
                 {
-                    processGlobalPacket(data);
+                    processHaircutPacket(data);
                     return;
                 }
 
@@ -3228,7 +3239,9 @@ public class MarketInfoThread  extends Thread
 		try {
 			// Nothing is sent until an order list was requested with a non-empty account. The
 			// reload asks with an empty stock, the side characters 'X' and 'A' and no order id, so
-			// account "C1" gives _data='C1||X|A|'.
+			// account "C1" gives _data='C1||X|A|'. It may run on the timer's thread, so it builds
+			// in a local buffer that shadows the shared composer.
+			StringBuffer composer = new StringBuffer();
 			if(lastOrderListAccount!=null && lastOrderListAccount.length()>=1) {
 				composer.delete(0, composer.length());
 				composer.append('<');
@@ -3431,6 +3444,8 @@ public class MarketInfoThread  extends Thread
 	 */
 	private void reloadTradeListDataPrivate() {
 		try {
+			// A local buffer, as for the order list reload, since this may run on the timer's thread.
+			StringBuffer composer = new StringBuffer();
 			composer.delete(0, composer.length());
 			composer.append('<');
 			composer.append("req");

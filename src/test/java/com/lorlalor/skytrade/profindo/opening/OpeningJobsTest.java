@@ -19,6 +19,7 @@ import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pasangan.Fra
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pekerjaan.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.data_pribadi.*;
 import com.lorlalor.skytrade.profindo.fragment.opening_account.foto.FragmentOpeningFotoKTP;
+import com.lorlalor.skytrade.profindo.fragment.opening_account.foto.FragmentOpeningVideo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -283,7 +284,7 @@ public class OpeningJobsTest {
         expect(act, FragmentOpeningCreateUsernamePassword.class);
     }
 
-    /** A four-letter username is refused; the KTP photo step wants a photo before Next. */
+    /** A four-letter username is refused; the KTP photo and the video steps want their recording before Next. */
     @Test
     public void usernameLengthAndKtpPhotoRequired() throws Exception {
         ActOpeningAccount act = openAt(new FragmentOpeningCreateUsernamePassword());
@@ -302,6 +303,12 @@ public class OpeningJobsTest {
         assertEquals("Silahkan foto KTP", toast());
         expect(act, FragmentOpeningFotoKTP.class);
         assertNull(act.ktpBase64);
+
+        act.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, new FragmentOpeningVideo()).addToBackStack(null).commit();
+        idle();
+        click(act, R.id.tv_next);
+        expect(act, FragmentOpeningVideo.class);
     }
 
     /** The last step's refusal: the servlet takes no registration for a phone that never passed the SMS check. */

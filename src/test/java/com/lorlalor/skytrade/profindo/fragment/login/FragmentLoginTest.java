@@ -72,15 +72,23 @@ public class FragmentLoginTest {
         assertNotNull(main.findViewById(R.id.frame_content));
     }
 
-    /** A new login replaces the connection; the old one, closing behind it, leaves the new one in place. */
+    /** A new login replaces the connection; the old one is closed and, closing behind it, leaves the new one in place. */
     @Test
     public void newLoginKeepsItsConnection() throws Exception {
         AppFlow.loginDemoAnew();
+        int links = sessions();
         MarketInfoThread replacing = MarketInfoThread.getFirstMarketInfoThread(); // as the login button does
         String last = AppFlow.stateLine("TLKM").split(" ")[5];
         AppFlow.get("http://127.0.0.1/_stub/fill?acc=C001&side=B&code=TLKM&lots=1&price=" + last); // a trade the old link still hears of
         StandIn.idleFor(1000);
         assertSame(replacing, MarketInfoThread.getMarketInfoThread());
+        StandIn.idleUntil(() -> sessions() == links, 5000);
+        assertEquals("the replaced link is closed at the server", links, sessions());
+    }
+
+    private static int sessions() throws Exception {
+        String state = AppFlow.standInState();
+        return state.substring(state.indexOf("# sessions")).split("\n").length - 1;
     }
 
     /** An "mfa" reply shows its message and asks for the code; the code completes the login. */

@@ -59,9 +59,9 @@ public class FragmentOpeningVideo extends BaseFragment {
                 break;
 
             case R.id.tv_next:
-                // Next checks only the signature file name, not the video fields.
-                if (this.getActivity() != null && ((ActOpeningAccount) getActivity()).tandaTanganFileName != null) {
-                    mFragmentManager.beginTransaction().replace(R.id.fl_content, new FragmentOpeningFotoSelfieKTP()).addToBackStack(null).commit();
+                // Next goes on to the submit step only once a recorded video has been loaded.
+                if (this.getActivity() != null && ((ActOpeningAccount) getActivity()).videoBase64 != null) {
+                    mFragmentManager.beginTransaction().replace(R.id.fl_content, new FragmentOpeningSubmitRegistration()).addToBackStack(null).commit();
                 }
                 break;
 
