@@ -482,11 +482,13 @@ public class OrderJobsTest {
         View page = tab(main, 2);
         content(main).getView().findViewById(R.id.btn_refresh).performClick();
         RecyclerView codes = page.findViewById(R.id.rv_code);
-        idleUntil(() -> codes.getChildCount() > 0);
-        CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
-        int row = -1;
-        for (int i = 0; i < working.getItemCount(); i++) if (price.equals(working.getItem(i).getPrice())) row = i;
-        codes.getChildAt(row).performClick();
+        int[] row = {-1};
+        idleUntil(() -> { // an earlier reply may list the orders before this one
+            CodeAmendRecyclerAdapter working = (CodeAmendRecyclerAdapter) codes.getAdapter();
+            for (int i = 0; i < working.getItemCount(); i++) if (price.equals(working.getItem(i).getPrice())) row[0] = i;
+            return row[0] >= 0 && codes.getChildCount() > row[0];
+        });
+        codes.getChildAt(row[0]).performClick();
         return page;
     }
 
